@@ -1,0 +1,13 @@
+package app.construction;
+
+public abstract class Action extends BaseAction {
+    public Object target;
+    public boolean done;
+    
+    public void execute() {
+        perform();
+        done = true;
+    }
+
+    public abstract void perform();
+}

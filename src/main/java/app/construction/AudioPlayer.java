@@ -1,0 +1,60 @@
+package app.construction;
+
+import java.applet.Applet;
+import java.applet.AudioClip;
+import java.io.File;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+public class AudioPlayer {
+
+  private static Logger logger = Logger
+      .getLogger("de.telnetec.toolkit.audio.AudioManager");
+  private static URL baseUrl = null;
+
+  /**
+   * Sets the base URL against which play2 resolves file names. Without a
+   * base URL, file names are treated as local files.
+   */
+  public static void setBaseUrl(URL baseURL) {
+    baseUrl = baseURL;
+  }
+
+  /**
+   * Resolves the name against the base URL if one is set, else as a local file. A malformed URL is
+   * logged and nothing plays.
+   */
+  public static void play2(String filename) {
+    URL url = null;
+    logger.info("trying to play " + filename);
+
+    String fileString = filename;
+    try {
+
+      if (baseUrl == null) // Prüft ob baseUrl schon gesetzt wurde
+      {
+        // A relative path resolves against the working directory.
+        url = (new File(fileString)).toURL();
+      } else {
+        // A relative name replaces the last path segment of the base, so the base should end with
+        // a slash.
+        url = new URL(baseUrl, fileString);
+      }
+      System.out.println("url = " + url);
+      logger.info("URL=" + url);
+    } catch (MalformedURLException e) {
+      logger.error("could not get clip", e);
+      return;
+    }
+    playClip(url);
+  }
+
+  public static void playClip(URL url) {
+    // newAudioClip needs no running applet. play returns without waiting, so the log line follows
+    // the start, not the end.
+    AudioClip clip = Applet.newAudioClip(url);
+    clip.play();
+    logger.info("play() done");
+  }
+
+}

@@ -1,0 +1,6 @@
+package app.construction;
+
+public abstract class BaseAction extends Task {
+    public void onStart() {
+    }
+}

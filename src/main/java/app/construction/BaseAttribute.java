@@ -1,0 +1,26 @@
+package app.construction;
+
+public abstract class BaseAttribute implements KeyedAttribute {
+	public AttributeHolder owner;
+	/**
+	 * The attribute is removed from elem before being added, so assigning the same owner again
+	 * does not add it twice.
+	 */
+	public void setOwner(AttributeHolder elem) {
+		if(elem != null)
+			elem.removeAttribute(this);
+		owner = elem;
+		owner.addAttribute(this);
+	}
+
+	public boolean equals(Object o) {
+		// Equality depends only on the key, not on the class. o must be a KeyedAttribute, or the
+		// cast fails.
+		return getKey().equals( ((KeyedAttribute)o).getKey() );
+	}
+
+	public abstract String getKey();
+	public abstract void visitNodes(StrokePt pn);
+	public abstract void writeNodes(NodeWriter pn); 
+
+}

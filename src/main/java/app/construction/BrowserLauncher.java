@@ -1,0 +1,59 @@
+package app.construction;
+
+import de.telnetec.ports.Dispatcher;
+
+import java.net.URL;
+
+public class BrowserLauncher {
+    private static final Logger log = Logger.getLogger("de.telnetec.controls.BrowserControl");
+
+    public static void openUrl(String location, Dispatcher dp) {
+        // assume http when no protocol is given
+        if (location.indexOf("//") == -1) {
+            // A location without "//" is treated as an http address.
+            location = "http://" + location;
+        }
+        try {
+            log.info(location);
+            // Inside an applet the applet context shows the page. Otherwise the native browser
+            // opens it.
+            if (dp.appletContext != null) { // Applet
+                URL n = new URL(location);
+                dp.appletContext.showDocument(n);
+            } else {
+                NativeBrowser.open(location);
+            }
+        } catch (Exception ex) {
+            log.error("trouble launching browser", ex);
+            MessageDialog.show(
+                    Messages
+                            .getString("NoBrowserTitle"),
+                    Messages
+                            .getString("NoBrowserMsg"), true, null, 0);
+        }
+    }
+
+    public static void openUrlInFrame(String location, String target, Dispatcher dp) {
+        // Same http default as openUrl.
+        if (location.indexOf("//") == -1) {
+            location = "http://" + location;
+        }
+        try {
+            log.info(location);
+            if (dp.appletContext != null) { // Applet
+                URL n = new URL(location);
+                // The target frame is only used inside an applet; the native browser ignores it.
+                dp.appletContext.showDocument(n, target);
+            } else {
+                NativeBrowser.open(location);
+            }
+        } catch (Exception ex) {
+            log.error("trouble launching browser", ex);
+            MessageDialog.show(
+                    Messages
+                            .getString("NoBrowserTitle"),
+                    Messages
+                            .getString("NoBrowserMsg"), true, null, 0);
+        }
+    }
+}

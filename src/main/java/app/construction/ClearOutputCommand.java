@@ -1,0 +1,17 @@
+package app.construction;
+
+import de.telnetec.geometry.formula.CindyScriptCompiler;
+
+public class ClearOutputCommand extends CindyFunction {
+
+    public ClearOutputCommand(CindyScriptCompiler cindyScriptCompiler) {
+        super(cindyScriptCompiler);
+    }
+
+    public FunctionResult evaluate() {
+        if (((ScriptHost) compiler).consoleEnabled) {
+            compiler.getConsole().setText("");
+        }
+        return EmptyValue.INSTANCE;
+    }
+}

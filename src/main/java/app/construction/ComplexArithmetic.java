@@ -1,0 +1,49 @@
+package app.construction;
+
+import de.telnetec.geometry.formula.CindyScriptCompiler;
+import de.telnetec.math.Complex;
+import de.telnetec.math.Vec2;
+
+public class ComplexArithmetic extends CindyFunction {
+
+	public ComplexArithmetic(CindyScriptCompiler compiler) {
+		super(compiler);
+	}
+
+	public Vec2 vec = new Vec2();
+
+	public FunctionResult evaluate() {
+		// An undefined argument yields an empty value without raising an error; only a type
+		// mismatch raises one.
+		if (args[0].isUndefined())
+			return EmptyValue.INSTANCE;
+		if (args[1].isUndefined())
+			return EmptyValue.INSTANCE;
+
+		NumericValue nv1 = toNumeric(args[0]);
+		NumericValue nv2 = toNumeric(args[1]);
+		int dim1 = nv1.getType();
+		int dim2 = nv2.getType();
+
+		// type 14 is the complex matrix type
+		if (dim1 != 14 || dim2 != 14) {
+			raiseError();
+			return EmptyValue.INSTANCE;
+		}
+
+		// Divides element by element; a non-matrix result gives an empty value.
+		NumericValue results = ComplexMatrix.divideElements((ComplexMatrix) nv1,
+				(ComplexMatrix) nv2);
+
+		Complex dml = newComplex();
+		if (results.getType() == 14) {
+
+			// The sum of absolute values, normalized, is the result.
+			dml.set(((ComplexMatrix) results).sumAbs());
+			dml.normalize();
+			return dml;
+		} else
+			return EmptyValue.INSTANCE;
+
+	}
+}

@@ -1,0 +1,94 @@
+package app.construction;
+
+import de.telnetec.geometry.formula.CindyScriptCompiler;
+import de.telnetec.math.Complex;
+import de.telnetec.math.Vec;
+
+public class ComplexIterateFunction extends NeedleField {
+
+	public ComplexIterateFunction(CindyScriptCompiler first) {
+		super(first);
+	}
+
+	/**
+	 * Plots only while the host is enabled; the result is always EmptyValue.
+	 */
+	public FunctionResult evaluate() {
+		if (((ScriptHost) host).enabled)
+			runIteration();
+		return EmptyValue.INSTANCE;
+	}
+
+	public MutablePoint point = new MutablePoint();
+
+	public Complex zComplex = new Complex();
+
+	public Complex bComplex = new Complex();
+
+	public Complex cComplex = new Complex();
+
+	private void runIteration() {
+		prepare();
+
+		FieldCallback complexIterateFunction = new FieldCallback() {
+			private final ComplexIterateFunction owner = ComplexIterateFunction.this;
+
+			public void begin() {
+
+			}
+
+			public void end() {
+
+			}
+
+			// Binds the point with y negated. A type 14 triple is returned; anything else returns
+			// null.
+			public ComplexMatrix colorAt(Vec v, MutablePoint pointBuffer) {
+				if (!owner.colorFormula.isUndefined()) {
+					ScriptValue.getRecord(owner.host.variables).assign(
+							new Complex(v.x, -v.y));
+					NumericValue result = owner.colorFormula.evaluate();
+					if (result.getType() == 14
+							&& ((ComplexMatrix) result).isTriple()) {
+						return (ComplexMatrix) result;
+					}
+				}
+				return null;
+			}
+
+			// evaluates the first argument at the given point; non-complex results give the origin
+			public MutablePoint valueAt(Vec v) {
+
+				// Normalizes the caller's vector in place. setReal leaves the earlier imaginary
+				// parts of zComplex and bComplex unchanged.
+				v.normalize();
+
+				owner.zComplex.setReal(v.x);
+				owner.bComplex.setReal(-v.y);
+				owner.cComplex.set(v.x, -v.y);
+
+				owner.firstVariable().assign(owner.zComplex);
+
+				owner.secondVariable().assign(owner.bComplex);
+
+				ScriptValue.getRecord(owner.host.variables).assign(owner.cComplex);
+
+				NumericValue r = owner.args[0].evaluate();
+				if (r.getType() == 2) {
+					Complex c = (Complex) r;
+					owner.pointBuffer.x = c.re;
+					owner.pointBuffer.y = c.im;
+				} else {
+					owner.pointBuffer.x = 0.0;
+					owner.pointBuffer.y = 0.0;
+				}
+
+				// The same buffer is returned each call and overwritten by the next one.
+				return owner.pointBuffer;
+			}
+		};
+
+		host.getPlotter().plot(complexIterateFunction,
+				needleStyle);
+	}
+}

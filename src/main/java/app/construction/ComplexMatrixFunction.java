@@ -1,0 +1,50 @@
+package app.construction;
+
+import de.telnetec.geometry.formula.CindyScriptCompiler;
+import de.telnetec.math.Complex;
+
+public class ComplexMatrixFunction extends CindyFunction {
+
+	
+
+	public ComplexMatrixFunction(CindyScriptCompiler ce) {
+		super(ce);
+	}
+
+	private Matrix4x4 transform = new Matrix4x4();
+
+	private Matrix4x4 inverseTransform = new Matrix4x4();
+
+	private Complex tmpP = new Complex();
+	private Complex tmpT = new Complex();
+
+	@Override
+	public FunctionResult evaluate() {
+		NumericValue p = resolveArg(args[0]);
+
+		if (p.getType() == 2) {
+			
+			Complex ret = (Complex)p;
+			// With the host disabled the argument is returned unchanged and the transform state is
+			// not touched.
+			if (((ScriptHost)host).enabled) {
+				
+				// Transform is built from cos and sin of the argument; the inverse differs only by
+				// the sine's sign, so for 0 both are the same.
+				tmpP.setSin(ret);
+				tmpT.setCos(ret);
+				
+				transform.set(tmpT.re, tmpT.im, tmpP.re, tmpP.im, 0, 0, -tmpP.re, -tmpP.im, tmpT.re, tmpT.im,
+						0, 0, 0, 0, 0, 0, 1, 0);
+				inverseTransform.set(tmpT.re, tmpT.im, -tmpP.re, -tmpP.im, 0, 0, tmpP.re, tmpP.im, tmpT.re, tmpT.im,
+						0, 0, 0, 0, 0, 0, 1, 0);
+				host.getTransformState().apply(transform, inverseTransform);
+			}
+			
+			return ret;
+		}
+		warnInvalidArgs();
+		return EmptyValue.INSTANCE;
+	}
+
+}

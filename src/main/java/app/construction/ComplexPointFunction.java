@@ -1,0 +1,29 @@
+package app.construction;
+
+import de.telnetec.geometry.formula.CindyScriptCompiler;
+import de.telnetec.math.Complex;
+import de.telnetec.math.Vec2;
+
+public class ComplexPointFunction extends CindyFunction {
+
+    private Vec2 point = new Vec2();
+    public ComplexPointFunction(CindyScriptCompiler compiler) {
+        super(compiler);
+    }
+    /**
+     * Only a kind 2 argument is turned into a point. The same Vec2 instance is reused on every
+     * call.
+     */
+    public FunctionResult evaluate() {
+        NumericValue v = arguments[0].evaluate();
+        
+        if(v.kind() == 2) {
+            Complex n = (Complex) v;
+            point.set(n.re, n.im);
+            return point.toResult();
+        }
+
+        reportError();
+        return EmptyValue.INSTANCE;
+    }
+}

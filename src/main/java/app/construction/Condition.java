@@ -1,0 +1,8 @@
+package app.construction;
+
+/**
+ * No-argument test. Any state comes from the implementing object.
+ */
+public interface Condition {
+  boolean test();
+}

@@ -1,0 +1,21 @@
+package app.construction;
+
+import de.telnetec.geometry.PGElement;
+
+/**
+ * Rejects e exactly when the construction does not accept the pair (element, e).
+ */
+public class ConditionFilter extends ElementFilter {
+    private PGElement element;
+    private Construction selector;
+    
+	public ConditionFilter (PGElement e, Construction c) {
+		element = e;
+		selector = c;
+	}
+
+	public boolean rejects (PGElement e) {
+		return !selector.accepts(element, e);
+	}
+
+}

@@ -1,0 +1,16 @@
+package app.construction;
+
+import de.telnetec.geometry.formula.CindyScriptCompiler;
+
+public class CurrentValueFunction extends CindyFunction {
+	public CurrentValueFunction(CindyScriptCompiler cs) {
+		super(cs);
+	}
+
+	/**
+	 * Reads the host state afresh on every call.
+	 */
+	public FunctionResult evaluate() {
+		return evaluateNumeric(host.getState().currentValue);
+	}
+}

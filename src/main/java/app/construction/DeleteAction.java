@@ -1,0 +1,86 @@
+package app.construction;
+
+import de.telnetec.geometry.PGElement;
+import de.telnetec.geometry.StringPGPair;
+import de.telnetec.ports.Dispatcher;
+
+import java.util.Vector;
+
+/**
+ * Undoing a deletion: execute puts the stored elements back under their labels.
+ */
+public class DeleteAction extends UndoableCommand {
+
+    private Vector pairs;
+    private Dispatcher dispatcher;
+
+    /**
+     * Points and labels are parallel; labels need at least as many entries as points, each a
+     * String.
+     */
+    public DeleteAction(Dispatcher disp, Vector points, Vector l) {
+        pairs = new Vector(points.size());
+        for (int i = 0; i < points.size(); i++) {
+            pairs.addElement(new StringPGPair((String) l.elementAt(i), (PGElement) points.elementAt(i)));
+        }
+        this.dispatcher = disp;
+    }
+
+    public DeleteAction(Dispatcher disp2, Vector pairs2) {
+        // The given vector is kept, not copied, so later changes to it affect this action.
+        this.pairs = pairs2;
+        this.dispatcher = disp2;
+    }
+
+
+    public boolean execute() {
+        int n = pairs.size();
+        // An empty action reports that nothing was done.
+        if (n == 0) return false;
+        for (int i = 0; i < n; i++) {
+
+            StringPGPair sp = (StringPGPair) pairs.elementAt(i);
+            // The label is restored before the element is added.
+            sp.element.label = sp.label;
+
+            System.out.println("add " + sp.element);
+            dispatcher.addElement(sp.element);
+            Hook h = sp.element.getHook();
+            if (h != null) h.attach(dispatcher);
+        }
+
+        // Updated once after all elements are back, then listeners are told.
+        dispatcher.construction.update();
+
+        Dispatcher.changeListeners.fire(dispatcher);
+
+        return true;
+    }
+
+
+    @Override
+    public UndoableCommand createUndo() {
+        // The undo removes the same elements in the same order.
+        Vector undoPoints = new Vector(pairs.size());
+        for (int i = 0; i < pairs.size(); i++) {
+            StringPGPair sp = (StringPGPair) pairs.elementAt(i);
+            undoPoints.addElement(sp.element);
+            System.out.println(sp.element);
+        }
+        System.out.println("===========");
+        return new UndoAddAction(dispatcher, undoPoints);
+    }
+
+    public String toString() {
+        return "Deleted: " + pairs;
+    }
+
+
+	/**
+	 * Deletion is queued, not run now, and shares this action's vector.
+	 */
+	public void scheduleDelete() {
+		DeleteTask deleteTask=new DeleteTask(dispatcher,pairs);
+		TaskQueue.schedule(deleteTask);
+	}
+}

@@ -1,0 +1,23 @@
+package app.construction;
+
+import java.awt.LayoutManager;
+
+/**
+ * Dialog contract: components are added with constraint strings, then laid out, packed and shown.
+ */
+public interface DialogWindow extends Paintable2
+{
+	public void addComponent(String constraints, Paintable2 component);
+
+	public void setContentLayout(LayoutManager layout);
+
+	public void setTitle(String title);
+
+	public void pack();
+
+	public void show();
+
+	public void setVisible(boolean visible);
+
+	public void validate();
+}

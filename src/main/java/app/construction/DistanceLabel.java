@@ -1,0 +1,24 @@
+package app.construction;
+
+public class DistanceLabel extends AbstractLabel {
+
+	public String format(Formatter formatter) {
+		StringBuffer buffer = new StringBuffer(30);
+
+		formatter.appendTo(buffer, labelFormat);
+
+		return buffer.toString();
+	}
+
+	public String getTypeName() {
+		return "dist";
+	}
+
+	/**
+	 * Distances use the measure view.
+	 */
+	public ElementView accept(PGVisitor visitor) {
+		return visitor.createMeasurePort(this);
+	}
+
+}

@@ -1,0 +1,6 @@
+package app.construction;
+
+/**
+ * Only joins both interfaces and adds no members of its own.
+ */
+public interface DockableListener extends Paintable2, ScriptOwner { ; }

@@ -1,0 +1,59 @@
+package app.construction;
+
+import de.telnetec.geometry.AbstractDockablePG;
+import de.telnetec.geometry.PGElement;
+
+/**
+ * View of a docked element whose state is a single shared point; the element must be an
+ * AbstractDockablePG that is also a PGElement.
+ */
+public abstract class DockablePGMode extends ElementView {
+
+	public MutablePoint state=new MutablePoint();
+	public int getDimension() {
+		return 3;
+	}
+	private int lastVersion=0;
+	public DockablePGMode(de.telnetec.geometry.PGElement element,
+			DrawContext drawContext) {
+		super(element, drawContext);
+	}
+
+	abstract public int getModeId();
+
+	/**
+	 * Both arguments are ignored; every caller gets the same point instance.
+	 */
+	public MutablePoint getStateAt(int ev, int i) {
+		return state;
+	}
+
+	public boolean needsUpdate() {
+		AbstractDockablePG adp = (AbstractDockablePG) super.element;
+		boolean u = super.needsUpdate();
+		if (adp.dock != null) {
+			// the dock is only asked when nothing else forces an update
+			u = u || adp.dock.changedSince(lastVersion);
+			// Runs even when the dock was not asked, so a dock change already covered by a pending
+			// update is not reported again.
+			lastVersion = adp.dock.changes.count();
+		}
+		return u;
+	}
+
+	public void register() {
+		AbstractDockablePG adp = (AbstractDockablePG) super.element;
+		// Throws ClassCastException unless the element is also a PGElement.
+		super.pgData = ((PGElement) adp).data;
+		PGRegistry reg = adp.getRegistry();
+		// Without a registry the view stays unregistered and no error is raised.
+		if (reg != null)
+			reg.add(this);
+	}
+
+	public AbstractDockablePG getDockable() {
+		return (AbstractDockablePG) super.element;
+	}
+
+	
+}

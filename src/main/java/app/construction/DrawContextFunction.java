@@ -1,0 +1,118 @@
+package app.construction;
+
+import de.telnetec.geometry.StringPGPair;
+import de.telnetec.geometry.formula.CindyScriptCompiler;
+
+import java.util.Vector;
+
+public class DrawContextFunction extends CindyFunction {
+
+  public DrawContextFunction(CindyScriptCompiler compiler) {
+    super(compiler);
+  }
+
+  /**
+   * Wraps the compiler's draw context or, if there is none, the session view's. Each call returns
+   * a new wrapper.
+   */
+  public FunctionResult evaluate() {
+    DrawContext drawContext = compiler.getDrawContext();
+    if (drawContext == null) {
+      return new AttributedResult(Session.instance().getView().getDrawContext());
+    } else {
+      return new AttributedResult( drawContext);
+    }
+  }
+
+  /**
+   * Delegates attribute handling to the wrapped context. It reports type 15, is never undefined,
+   * an error or constant, and accepts nothing.
+   */
+  private class AttributedResult extends ResultBase implements AttributedObject, FunctionResult {
+    private DrawContext context;
+
+    public AttributedResult(DrawContext drawContext) {
+      this.context = drawContext;
+    }
+
+    public void removeListener(AttributeListener ai) {
+      context.removeListener( ai);
+    }
+
+    public Object query(ResultType type, Formatter formatter) throws EvaluationException {
+      return context.query(type, formatter);
+    }
+
+    public Vector getAttributes() {
+      return context.getAttributes();
+    }
+
+    public AttributedObject[] getChildren() {
+      return context.getChildren();
+    }
+
+    public void addListener(AttributeListener ai) {
+      context.addListener(ai);
+    }
+
+    public void apply(ResultType type, AttributeValue value) throws AttributeException, EvaluationException {
+      context.apply(type, value);
+    }
+
+    public void setStringAttribute(String string, String string1) {
+      context.setStringAttribute(string, string1);
+    }
+
+    public void setAttribute(StringPGPair stringPGPair, StringPGPair stringPGPair1) {
+      context.setAttribute(stringPGPair, stringPGPair1);
+    }
+
+    /**
+     * Has no list form, so callers of getList receive null.
+     */
+    public ComplexMatrix getList() {
+      return null;
+    }
+
+    /**
+     * self is the empty value, not this wrapper.
+     */
+    public FunctionResult self() {
+      return EmptyValue.INSTANCE;
+    }
+
+    public FunctionResult asValue() {
+
+      // A fresh wrapper around the same context object.
+      return new AttributedResult(context);
+    }
+
+    public boolean isUndefined() {
+      return false;
+    }
+
+    public int getType() {
+      return 15;
+    }
+
+    public boolean isError() {
+      return false;
+    }
+
+    public boolean isConstant() {
+      return false;
+    }
+
+    public boolean accepts(FunctionResult sourceB) {
+      return false;
+    }
+
+    @Override
+    public String getPrefix() {
+      // The cast fixes which prefixFor overload the null argument resolves to.
+      return context.prefixFor((String) null);       
+    }
+
+  }
+
+}

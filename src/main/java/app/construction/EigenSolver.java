@@ -1,0 +1,158 @@
+package app.construction;
+
+/**
+ * Shifted QR iteration on the Hessenberg form. It deflates one row at a time from the bottom, and
+ * every rotation is also applied to orthogonal.
+ */
+public class EigenSolver {
+
+	public HessenbergMatrix hessenberg;
+	public SquareMatrix orthogonal;
+	/**
+	 * Static and shared by all instances. The limit counts iterations since the last deflation, so
+	 * each eigenvalue gets its own budget.
+	 */
+	public static int maxIterations = 30;
+
+	public EigenSolver(SquareMatrix matrix) throws EigenException {
+
+		ComplexValue trace = new ComplexValue();
+		ComplexValue determinant = new ComplexValue();
+		ComplexValue ifactor = new ComplexValue();
+		ComplexValue shift = new ComplexValue();
+		ComplexValue rfactor1 = new ComplexValue();
+		ComplexValue rfactor2 = new ComplexValue();
+		ComplexValue temp1 = new ComplexValue();
+		ComplexValue temp2 = new ComplexValue();
+		RotationApplier rotation = new RotationApplier();
+
+		if (matrix.rows != matrix.cols) {
+			throw new EigenException("Nonsquare matrix");
+		}
+
+		HessenbergReducer reducer = new HessenbergReducer(matrix);
+
+		hessenberg = new HessenbergMatrix(reducer.hessenberg);
+		orthogonal = reducer.orthogonal;
+
+		int region = hessenberg.highest;
+		int iterations = 0;
+
+		while (true) {
+			// deflate once the last subdiagonal entry is negligible
+			if (region > hessenberg.lowest) {
+				double norm = ComplexValue.abs(hessenberg.get(region, region))
+						+ ComplexValue
+								.abs(hessenberg.get(region - 1, region - 1));
+
+				// The negated >= also treats a NaN subdiagonal as negligible, so it deflates
+				// instead of looping.
+				if (!(ComplexValue.abs(hessenberg.get(region, region - 1)) >= 1e-16
+						* norm)) {
+					hessenberg.set(region, region - 1, ComplexValue.ZERO);
+					iterations = 0;
+					region--;
+					continue;
+				}
+			}
+
+			// Finished once the active region has shrunk to the lowest row.
+			if (region == hessenberg.lowest) {
+				return;
+			}
+			iterations++;
+
+			if (iterations >= maxIterations) {
+				throw new EigenException("Maximum number of iterations exceeded.");
+			}
+			int start = region - 1;
+
+			// Walks upward to the top of the unreduced block; start stops at lowest or below the
+			// first negligible subdiagonal.
+			while (true) {
+				if (start <= hessenberg.lowest) {
+					break;
+				}
+				double norm = ComplexValue.abs(hessenberg.get(start, start))
+						+ ComplexValue.abs(hessenberg.get(start - 1,
+								start - 1));
+
+				if (ComplexValue.abs(hessenberg.get(start, start - 1)) < 1e-16
+						* norm) {
+					break;
+				}
+				start--;
+			}
+
+			if (start != hessenberg.lowest) {
+				hessenberg.set(start, start - 1, ComplexValue.ZERO);
+			}
+
+			ComplexValue region1_1 = hessenberg.get(region - 1, region - 1);
+			ComplexValue region1_2 = hessenberg.get(region - 1, region);
+			ComplexValue region2_1 = hessenberg.get(region, region - 1);
+			ComplexValue region2_2 = hessenberg.get(region, region);
+			// The 2x2 block is scaled by the sum of its magnitudes before the roots are computed;
+			// the chosen shift is multiplied back by norm.
+			double norm = ComplexValue.abs(region1_1)
+					+ ComplexValue.abs(region1_2)
+					+ ComplexValue.abs(region2_1)
+					+ ComplexValue.abs(region2_2);
+
+			// eigenvalues of the trailing 2x2 block give the shift
+			region1_1.divideBy(region1_1, norm);
+			region1_2.divideBy(region1_2, norm);
+			region2_1.divideBy(region2_1, norm);
+			region2_2.divideBy(region2_2, norm);
+			determinant.subtract(temp1.multiply(region1_1, region2_2),
+					temp2.multiply(region2_1, region1_2));
+			trace.add(region1_1, region2_2);
+			ifactor.setSqrt(ifactor.subtract(temp1.multiply(trace, trace),
+					temp2.scaledBy(4.0D, determinant)));
+			// Roots (tr ± sqrt(tr² − 4det)) / 2. The smaller root is then recomputed as det /
+			// larger to avoid cancellation: with tr = 1e8 and det = 1, subtraction loses the 1e-8
+			// root, but 1 / 1e8 recovers it.
+			rfactor1.divideBy(rfactor1.add(trace, ifactor), 2.0D);
+			rfactor2.divideBy(rfactor2.subtract(trace, ifactor), 2.0D);
+			// When both roots are zero, the quotient step is skipped.
+			if (rfactor1.re != 0.0D || rfactor1.im != 0.0D || rfactor2.re != 0.0D
+					|| rfactor2.im != 0.0D) {
+				if (ComplexValue.abs(rfactor1) > ComplexValue.abs(rfactor2)) {
+					rfactor2.setQuotient(determinant, rfactor1);
+				} else {
+					rfactor1.setQuotient(determinant, rfactor2);
+				}
+			}
+
+			double distance1 = ComplexValue.abs(temp1.subtract(rfactor1, region2_2));
+			double distance2 = ComplexValue.abs(temp2.subtract(rfactor2, region2_2));
+
+			// The shift is the root closer to the bottom-right entry of the block.
+			if (distance1 < distance2) {
+				shift.scaledBy(norm, rfactor1);
+			} else {
+				shift.scaledBy(norm, rfactor2);
+			}
+			region1_1.subtract(hessenberg.get(start, start), shift);
+			region1_2.assign(hessenberg.get(start + 1, start));
+
+			RotationApplier.computeRotation(region1_1.re, region1_1.im, region1_2.re, region1_2.im, rotation);
+
+			// Chases the bulge down to region, updating rows, then columns, then the accumulated
+			// orthogonal matrix.
+			for (int k = start; k < region; k++) {
+				RotationApplier.rotateRows(rotation, hessenberg, k, k + 1, k,
+						hessenberg.columns);
+				RotationApplier.rotateColumns(hessenberg, rotation, hessenberg.lowest,
+						Math.min(k + 2, region), k, k + 1);
+				RotationApplier.rotateColumns(orthogonal, rotation, orthogonal.lowest,
+						orthogonal.highest, k, k + 1);
+
+				// The last rotation creates no bulge to chase.
+				if (k != region - 1) {
+					RotationApplier.rotateBulge(hessenberg, k + 1, k + 2, k, rotation);
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,14 @@
+package app.construction;
+
+import de.telnetec.geometry.PGElement;
+
+/**
+ * Adds no behaviour to ElementAction; only the type differs.
+ */
+public class ElementHandle extends ElementAction {
+
+	public ElementHandle(final PGElement element, final DrawContext view) {
+		super(element, view);
+	}
+
+}

@@ -1,0 +1,6 @@
+package app.construction;
+
+public interface ElementListener {
+    void elementAdded(ResultType element);
+    void elementRemoved(ResultType element);
+}

@@ -1,0 +1,17 @@
+package app.construction;
+
+import de.telnetec.geometry.PGElement;
+
+/**  
+  *	A port for a single PGElement drawn into a DrawContext.
+  **/
+public class ElementPort extends ElementView {
+
+    /**
+     * Behaves exactly as ElementView; the constructor only forwards both arguments.
+     */
+    public ElementPort(PGElement e, DrawContext dc) {
+    	super(e,dc);
+    }
+
+}

@@ -1,0 +1,154 @@
+package app.construction;
+
+import de.telnetec.geometry.Euclidean;
+import de.telnetec.math.Complex;
+import de.telnetec.math.Vec;
+
+import java.io.PrintWriter;
+
+public class EuclideanBasis extends Euclidean implements ShapeHandle {
+    public Vec pointX = new Vec();
+    public Vec pointY = new Vec();
+    public Vec tempVecO = new Vec();
+    public Vec tempVecP = new Vec();
+    public Vec tempVecQ = new Vec();
+    public Vec tempVecR = new Vec();
+    public Matrix workA = new Matrix();
+    public Matrix workB = new Matrix();
+    public Matrix workC = new Matrix();
+    public Matrix workD = new Matrix();
+
+    public boolean isValid2() {
+        return true;
+    }
+
+    public boolean isValid() {
+        return false;
+    }
+
+    public EuclideanBasis() {
+        initBasis();
+    }
+
+    public void initBasis() {
+        v.setComplex(1.0D, 0.0D, 0.0D, -1.0D, 0.0D, 0.0D);
+        w.setComplex(1.0D, 0.0D, 0.0D, 1.0D, 0.0D, 0.0D);
+        pointX.set(-1.0D, 0.0D, 1.0D);
+        pointY.set(0.0D, -1.0D, 1.0D);
+        adjointMatrix = new Matrix();
+        absoluteMatrix = new Matrix();
+        x.setCross(v, w);
+        absoluteMatrix.setSymmetricProduct(v, w).normalize();
+        adjointMatrix.setAdjoint(absoluteMatrix);
+        distanceScale = new Complex(0.0D, 0.0D);
+        angleScale = new Complex(0.0D, -0.5000000000000000D);
+    }
+
+    public void updateBasisVectors() {
+        v.setComplex(1.0D, 0.0D, 0.0D, 1.0D, 0.0D, 0.0D).transform(port.transformMatrix)
+                .normalize();
+        w.setComplex(1.0D, 0.0D, 0.0D, -1.0D, 0.0D, 0.0D).transform(
+                port.transformMatrix).normalize();
+        pointX.set(-1.0D, 0.0D, 1.0D).transform(port.transformMatrix).normalize();
+        pointY.set(0.0D, -1.0D, 1.0D).transform(port.transformMatrix).normalize();
+        x.setCross(v, w);
+        absoluteMatrix.setSymmetricProduct(v, w).normalize();
+        adjointMatrix.setAdjoint(absoluteMatrix);
+        originPoint.set(0.0D, 0.0D, 1.0D).transform(port.transformMatrix).normalize();
+        unitPointY.set(0.0D, 1.0D, 1.0D).transform(port.transformMatrix).normalize();
+        unitPointX.set(1.0D, 0.0D, 1.0D).transform(port.transformMatrix).normalize();
+        unitPointXY.set(1.0D, 1.0D, 1.0D).transform(port.transformMatrix).normalize();
+    }
+
+    public boolean computeMeasure(Vec vec, Vec vec2, Complex complex) {
+        h.setDeterminant(pointX, v, w);
+        i.setDeterminant(pointY, v, w);
+        h.multiply(i);
+        h.multiply(h);
+        i.setDeterminant(vec, vec2, v);
+        h.multiply(i);
+        i.setDeterminant(vec, vec2, w);
+        h.multiply(i);
+        j.setDeterminant(vec, v, w);
+        i.setDeterminant(vec2, v, w);
+        j.multiply(i);
+        j.multiply(j);
+        i.setDeterminant(pointX, pointY, v);
+        j.multiply(i);
+        i.setDeterminant(pointX, pointY, w);
+        j.multiply(i);
+        h.divide(j);
+        complex.set(h).scale(2.0D);
+        complex.branch = 0;
+        return true;
+    }
+
+    public void computeFrame(Vec vec, Complex complex, Matrix mc) {
+        h.setDeterminant(pointX, v, w);
+        i.setDeterminant(pointY, v, w);
+        h.multiply(i);
+        h.multiply(h);
+        i.setDeterminant(vec, v, w);
+        i.multiply(i);
+        j.setDeterminant(pointX, pointY, v);
+        i.multiply(j);
+        j.setDeterminant(pointX, pointY, w);
+        i.multiply(j);
+        i.multiply(complex).scale(0.5D);
+        s.setCross(vec, v);
+        t.setCross(vec, w);
+        workA.setSymmetricProduct(s, t).scale(h);
+        workB.setSymmetricProduct(x, x).scale(i);
+        workA.add(workB).normalize();
+        mc.set(workA);
+    }
+
+    public void computeTangent(Vec vec, Vec vec2, Matrix mc) {
+        workD.set(absoluteMatrix);
+        workC.setFromVector(vec);
+        e.set(workC).transpose().multiply(workD.multiply(workC));
+        mc.compose(e, adjointMatrix, vec2);
+    }
+
+    public void setTransform(Matrix mc, Vec vec) {
+    }
+
+    public boolean computeIntersection(Vec vec, Vec vec2, Complex complex) {
+        connectingLine.setCross(vec, vec2);
+        if (connectingLine.isZero()) {
+            complex.setParts(0.0D, 0.0D);
+            return true;
+        } else {
+            adjointMatrix.intersect(connectingLine, f, g);
+            h.setDeterminant(connectingLine, vec, f);
+            i.setDeterminant(connectingLine, vec, g);
+            j.setDeterminant(connectingLine, vec2, f);
+            k.setDeterminant(connectingLine, vec2, g);
+            l.set(h).divide(i).divide(j).multiply(k);
+            complex.setLog(l);
+            complex.multiply(distanceScale);
+            return true;
+        }
+    }
+
+    public Vec getOrigin() {
+        return v;
+    }
+
+    public Vec getDirectionU() {
+        return w;
+    }
+
+    public Vec getDirectionV() {
+        return x;
+    }
+
+    public void writeTo(PrintWriter printwriter) {
+        printwriter.println((new StringBuffer()).append(port).append(
+                ".setAsGeometry();").toString());
+    }
+
+    public String toString() {
+        return "euclidean basis";
+    }
+}

@@ -1,0 +1,238 @@
+package app.construction;
+
+import de.telnetec.algorithms.TrFunction;
+import de.telnetec.geometry.PGElement;
+import de.telnetec.geometry.StringPGPair;
+import de.telnetec.geometry.formula.CindyScriptCompiler;
+import de.telnetec.math.Complex;
+import de.telnetec.math.Vec;
+import de.telnetec.math.Vec2;
+import de.telnetec.ports.Dispatcher;
+
+import java.io.PrintWriter;
+import java.util.Vector;
+
+/**
+ * Element defined by a script formula in one free variable.
+ */
+public class FunctionElement extends GeometricElement {
+    private static final Logger LOG = Logger.getLogger("de.telnetec.geometry.PGFunction");
+
+    public Vec result = new Vec();
+    public Vec derivative = new Vec();
+    public Vec tangent = new Vec();
+    public Vec2 point = new Vec2();
+    public Complex value = new Complex();
+    public Complex secondValue = new Complex();
+    public ScriptValue formula;
+    private Dispatcher dispatcher;
+
+    /**
+     * Evaluates the formula at the normalized v. The returned Vec is the shared field result,
+     * overwritten on each call, or v itself if every attempt is undefined.
+     */
+    public Vec evaluateAt(Vec v) {
+        tangent.assign(v).normalize();
+        formula = ((TrFunction) algorithm).getFormula();
+
+        Variable xvar = findVariable();
+
+        point.set(tangent);
+
+        // The variable's previous value is saved here and restored before the result is inspected,
+        // so callers see no change to it.
+        xvar.saveValue();
+        xvar.setValue(point.toValue());
+
+        if (formula != null) {
+        FunctionResult res = formula.evaluate();
+        // The point is tried first, then the vector, then a complex number made from components a
+        // and c.
+        if (res.isUndefined()) {
+            // retry with the vector, then with a complex number built from the point
+            xvar.setValue(tangent.toMatrix());
+            res = formula.evaluate();
+            if (res.isUndefined()) {
+                xvar.setValue(new Complex(point.a, point.c));
+                res = formula.evaluate();
+            }
+        }
+        xvar.restoreValue();
+
+        if (res.isUndefined()) {
+            return v;
+        } else if (res.getType() == 2) {
+            // A complex result z gives the homogeneous point (re, im, 1) before normalizing. For
+            // example, 3+4i gives (3,4,1).
+            result.set(((Complex) res).re, ((Complex) res).im, 1.0);
+        } else if (res.getType() == 14
+                && ((ComplexMatrix) res).isPair()) {
+            result.setPlanar(((ComplexMatrix) res).toVec2());
+        } else if (res.getType() == 14
+                && ((ComplexMatrix) res).isTriple()) {
+            result.assign(((ComplexMatrix) res).toVec());
+        }
+
+        result.normalize();
+        }
+
+        return result;
+    }
+
+    public boolean isRealValued() {
+    	return true;
+    }
+
+    public void addTo(ValueRegistry covi) {
+		super.addTo(covi);
+        covi.register(value);
+    }
+
+    public void removeFrom(ValueRegistry covi) {
+		super.removeFrom(covi);
+        covi.unregister(value);
+    }
+
+    public boolean containsPoint(PGElement pe) {
+        return false;
+    }
+
+    /**
+     * Picks the free variable in this priority: "#", then the only argument, then the first
+     * argument without a value, then x, y, z, t, v. Otherwise a new variable is created. For
+     * example, for arguments {a, x} where a has a value, x is chosen.
+     */
+    public Variable findVariable() {
+        Vector args = new Vector();
+        formula.filterArgs(args);
+        for (int i = 0; i < args.size(); i++) {
+            Variable var = (Variable) args.elementAt(i);
+            if (var.getName().equals("#")) {
+                return var;
+            }
+        }
+        if (args.size() == 1) {
+            return (Variable) args.get(0);
+        }
+        for (int i = 0; i < args.size(); i++) {
+            Variable var = (Variable) args.elementAt(i);
+            if (var.evaluate() == null) {
+                return var;
+            }
+        }
+        for (int i = 0; i < args.size(); i++) {
+            Variable var = (Variable) args.elementAt(i);
+            if (var.getName().equals("x")) {
+                return var;
+            }
+        }
+        for (int i = 0; i < args.size(); i++) {
+            Variable var = (Variable) args.elementAt(i);
+            if (var.getName().equals("y")) {
+                return var;
+            }
+        }
+        for (int i = 0; i < args.size(); i++) {
+            Variable var = (Variable) args.elementAt(i);
+            if (var.getName().equals("z")) {
+                return var;
+            }
+        }
+        for (int i = 0; i < args.size(); i++) {
+            Variable var = (Variable) args.elementAt(i);
+            if (var.getName().equals("t")) {
+                return var;
+            }
+        }
+        for (int i = 0; i < args.size(); i++) {
+            Variable var = (Variable) args.elementAt(i);
+            if (var.getName().equals("v")) {
+                return var;
+            }
+        }
+        // This last fallback needs setDispatcher to have been called.
+        CindyScriptCompiler cs = (CindyScriptCompiler) dispatcher
+                .getModule("de.telnetec.geometry.formula.CindyScriptCompiler");
+        return ScriptValue.createVariable(cs.namespace);
+    }
+
+    public boolean performAction(Dispatcher disp, int x, int y) {
+
+        LOG.debug("ActionPerformed by " + this);
+
+        ElementFactory sources = disp.workspace.selection.getSelected();
+        ElementFactory srcz = new ElementFactory();
+        ElementFactory targets = new ElementFactory();
+
+        // Each selected element is paired with this one, and pairs the construction rejects are
+        // skipped.
+        for (int i = 0; i < sources.size(); i++) {
+
+            srcz.clear();
+            srcz.add(this);
+            srcz.add(sources.get(i));
+
+            PairConstruction c = new PairConstruction();
+            if (c.accepts(srcz)) {
+                c.setInputList(srcz);
+                c.createOutputs();
+                c.compute();
+                c.updateDependencies();
+                c.finishConstruction();
+                PGElement[] je = c.getOutput();
+                PGElement target = disp.addElement(je[0]);
+                targets.add(target);
+
+                // only a newly added element takes over the source's color key
+                if (target == je[0]) {
+                    target.setColorKey(new ColorKey(sources.get(i).getColor()));
+                }
+
+            }
+
+        }
+
+        // The selection is replaced by the targets, even when none were built.
+        disp.workspace.setSelection(targets);
+        disp.inspector.show((InspectorTarget) null);
+        Dispatcher.refresher.refresh(disp);
+
+        return true;
+    }
+
+    public String getTypeCode() {
+        return "F";
+    }
+
+    public VisitResult accept(ElementVisitor v) {
+        return v.visit(this);
+    }
+
+    public boolean isUseful() {
+        return true;
+    }
+
+    public void export(PrintWriter p, ExportConfig cfg) {
+    	super.export(p, cfg);
+    	// Writes a line such as "F1.setText(...)" so that the formula text can be restored.
+    	p.println(this + ".setText(" + ScriptText.quote(((TrFunction) algorithm).getText()) + ");");
+	}
+
+    public void setDispatcher(Dispatcher d) {
+        dispatcher = d;
+    }
+
+	public void setText(String txt) {
+        // Does nothing when there is no dispatcher or compiler module. Otherwise both the formula
+        // and its source text are replaced.
+        if (dispatcher != null && dispatcher.getModule("de.telnetec.geometry.formula.CindyScriptCompiler") != null) {
+    		ScriptValue sv = (ScriptValue) dispatcher.getModule("de.telnetec.geometry.formula.CindyScriptCompiler").compile(txt, "PGFunction");
+            ((TrFunction) algorithm).setFormula(sv);
+            ((TrFunction) algorithm).setSource(txt);
+        }
+	}
+
+    public void setText(StringPGPair txt) {
+    	setText(txt.text);
+    }
+}

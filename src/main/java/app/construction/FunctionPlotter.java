@@ -1,0 +1,579 @@
+package app.construction;
+
+import de.telnetec.geometry.formula.CindyScriptCompiler;
+import de.telnetec.math.Complex;
+import de.telnetec.math.Vec;
+import de.telnetec.math.Vec2;
+import de.telnetec.ports.EuclideanPort;
+
+import java.util.Vector;
+
+/**
+ * Plots args[0] as a function of one variable. A number result is drawn as a curve across the
+ * view, with optional zero, extremum, inflection and integral marks. A pair result is drawn as a
+ * parametric polyline.
+ */
+public class FunctionPlotter extends CindyFunction {
+
+    /** used for function evaluation */
+    private Complex evalValue = new Complex();
+
+    /** used to evaluate the function at extrema and inflections */
+    private Complex tmpValue = new Complex();
+
+    /** the previous evaluation position */
+    private Complex tmpPoint = new Complex();
+
+    // mark colors
+
+    private Vec maximaPoint = new Vec(0.8, 0.0, 0.0);
+
+    private Vec minimaPoint = new Vec(0.0, 0.8, 0.0);
+
+    private Vec zeroPoint = new Vec(0.0, 0.0, 0.8);
+
+    private Vec inflectionPoint = new Vec(0.8, 0.8, 0.0);
+
+    private ScriptValue integralFormula = EmptyValue.INSTANCE;
+
+    private ScriptValue integralZeroFormula = EmptyValue.INSTANCE;
+
+    private ScriptValue colorFormula = EmptyValue.INSTANCE;
+
+    private ScriptValue alphaFormula = EmptyValue.INSTANCE;
+
+    // style book-keeping
+    private boolean drawCurve = true;
+
+    private boolean drawMinima;
+
+    private boolean drawMaxima;
+
+    private boolean drawZeros;
+
+    private boolean drawInflections;
+
+    private boolean hasColor;
+
+    private boolean hasAlpha;
+
+    private boolean hasIntegralFormula;
+
+    private boolean hasIntegralZero;
+
+    private Vec integralMarks = new Vec(0.8, 0.8, 0.8);
+
+    private boolean drawIntegral;
+
+    // additional reusable objects
+
+    private Vec segmentA = new Vec();
+
+    private Vec segmentB = new Vec();
+
+    private Vec portStart = new Vec();
+
+    private Vec portEnd = new Vec();
+
+    private double start;
+
+    private double end;
+
+    private double startLimit;
+
+    private double stopLimit;
+
+    private double stepCount;
+
+    private double pxlres;
+
+    private boolean hasStart;
+
+    private boolean hasStop;
+
+    private boolean hasSteps;
+
+    private Complex prevValue = new Complex();
+
+    private Vec2 prevPoint = new Vec2();
+
+    private Drawer drawer;
+
+    private boolean styleStarted;
+
+    public FunctionPlotter(CindyScriptCompiler c) {
+        super(c);
+    }
+
+    /**
+     * The drawer's value is saved before plotting and restored after, so the variable keeps its
+     * outside value. One probe evaluation at a fixed value decides which plot mode is used.
+     */
+    public FunctionResult evaluate() {
+        if (((ScriptHost) compiler).drawingEnabled) {
+            drawer = findDrawer();
+            drawer.save();
+
+            evalValue.assign(14.457);
+            drawer.setValue(evalValue);
+
+            NumericValue res = args[0].evaluate();
+            // Type 2 results are treated as Complex and type 14 results as ComplexMatrix
+            // throughout this class.
+            if (res.getType() == 2) {
+                plotCurve();
+            } else if (res.getType() == 14
+                    && ((ComplexMatrix) res).isPair()) {
+                plotSegments();
+            }
+            drawer.restore();
+        }
+        return EmptyValue.INSTANCE;
+    }
+
+    /**
+     * Priority order: a variable named "#", then the only variable, then the first undefined one,
+     * then "x", "y", "t". The compiler's default variable is used last, which also covers an
+     * expression with no variables.
+     */
+    public Drawer findDrawer() {
+        Vector alles = new Vector();
+        args[0].filterArgs(alles);
+
+        for (int i = 0; i < alles.size(); i++) {
+            Drawer candidate = (Drawer) alles.elementAt(i);
+            if ("#".equals(((ScriptValue) candidate).name)) {
+                return candidate;
+            }
+        }
+
+        if (alles.size() == 1) {
+            return (Drawer) alles.get(0);
+        }
+
+        for (int i = 0; i < alles.size(); i++) {
+            Drawer candidate = (Drawer) alles.elementAt(i);
+            if (candidate.getValue().isUndefined()) {
+                return candidate;
+            }
+        }
+
+        for (int i = 0; i < alles.size(); i++) {
+            Drawer candidate = (Drawer) alles.elementAt(i);
+            if ("x".equals(((ScriptValue) candidate).name)) {
+                return candidate;
+            }
+        }
+
+        for (int i = 0; i < alles.size(); i++) {
+            Drawer candidate = (Drawer) alles.elementAt(i);
+            if ("y".equals(((ScriptValue) candidate).name)) {
+                return candidate;
+            }
+        }
+
+        for (int i = 0; i < alles.size(); i++) {
+            Drawer candidate = (Drawer) alles.elementAt(i);
+            if ("t".equals(((ScriptValue) candidate).name)) {
+                return candidate;
+            }
+        }
+
+        return ScriptValue.resolveArg(compiler.defaultVariable);
+    }
+
+    private void plotCurve() {
+        boolean hasPrev = false; // a previous point exists
+        double x;
+        double visible; // current function value
+        double lastvisible; // previous function value
+        double llastvisible; // function value before the previous one
+
+        // Zeros, inflections and integral are switched off on every call, and the curve is
+        // switched on. Attachments must re-enable them each time.
+        pxlres = 1;
+        visible = 0;
+        lastvisible = 0;
+        llastvisible = 0;
+        drawZeros = false;
+        drawInflections = false;
+        drawIntegral = false;
+        drawCurve = true;
+        double checkstep = 1;
+        // Attachments are read while the variable is cleared. A color or alpha that depends on it
+        // does not yield a constant here, so it is kept as a per-sample formula.
+        drawer.setValue(EmptyValue.INSTANCE);
+
+        readParameters();
+
+        ElementList l = compiler.getApplication().ports;
+        // The last Euclidean port in the list sets the range and step. Example: x from -10 to 10
+        // on a 799-pixel-wide port with pxlres 1 gives a step of 20/800 = 0.025. With no such
+        // port, the step stays 1.
+        for (int i = 0; i < l.count(); i++) {
+            if (this.isStopped())
+                break;
+            DrawContext c = l.at(i);
+            if (c instanceof EuclideanPort) {
+                EuclideanPort p = (EuclideanPort) c;
+                portStart.assign(p.upperLeft).normalize(Vec.REFERENCE).dehomogenize();
+                portEnd.assign(p.lowerRight).normalize(Vec.REFERENCE).dehomogenize();
+                start = portStart.xr;
+                end = portEnd.xr;
+                int pixel = p.getWidth();
+                checkstep = pxlres * (end - start) / (pixel + 1);
+            }
+        }
+        // start and stop can only narrow the visible range, never widen it.
+        if (hasStart) {
+            start = Math.max(start, startLimit);
+        }
+        if (hasStop) {
+            end = Math.min(end, stopLimit);
+        }
+        for (x = start; x < end; x += checkstep) {
+            // tmpPoint keeps the previous sample's x, which is the far end of the next curve
+            // segment.
+            tmpPoint.assignFrom(evalValue);
+            evalValue.assign(x);
+            drawer.setValue(evalValue);
+            NumericValue res = args[0].evaluate();
+            applyDynamicStyle();
+
+            // Only real results are drawn. A non-real sample leaves prevValue and the value
+            // history unchanged.
+            if (res.getType() == 2
+                    && ((Complex) res).isReal() && prevValue.getType() == 2) {
+                if (hasPrev) {
+                    if (drawIntegral) {
+                        // The canvas color is saved and put back so the integral color does not
+                        // leak into the curve segment.
+                        ComplexMatrix pm = compiler.getCanvas().getColor();
+                        compiler.getCanvas().setColorVec(integralMarks);
+                        applyIntegralColor();
+                        Complex lph = integralZero();
+
+                        // A vertical segment from (x, f(x)) to (x, baseline) is drawn for each
+                        // sample. Every y passed to the canvas in this class is negated.
+                        Vec v = segmentA;
+                        Vec w = segmentB;
+
+                        v.setComplex(evalValue.re, evalValue.im, -((Complex) res).re,
+                                -((Complex) res).im, 1, 0);
+                        w.setComplex(evalValue.re, evalValue.im, -lph.re, -lph.im, 1,
+                                0);
+                        compiler.getCanvas().drawSegment(v, w, false);
+
+                        compiler.getCanvas().setColor(pm);
+                    }
+
+                    if (drawCurve) {
+                        Vec v = segmentA;
+                        Vec w = segmentB;
+
+                        v.setComplex(evalValue.re, evalValue.im, -((Complex) res).re,
+                                -((Complex) res).im, 1, 0);
+                        w.setComplex(tmpPoint.re, tmpPoint.im, -prevValue.re,
+                                -prevValue.im, 1, 0);
+                        compiler.getCanvas().drawSegment(v, w, false);
+                    }
+
+                }
+                hasPrev = true;
+                prevValue.assignFrom((Complex) res);
+
+                // Shifts the four-value history. The newest value is visible, the oldest is c2.
+                // Four values are needed for two second differences.
+                double c2 = llastvisible;
+                llastvisible = lastvisible;
+                lastvisible = visible;
+                visible = ((Complex) res).re;
+                drawSpecials(visible, lastvisible, llastvisible, c2, checkstep, evalValue.re);
+            }
+        }
+        endStyle();
+    }
+
+    /**
+     * Runs before each segment is drawn, with the variable at the current x. A result of the wrong
+     * type is ignored, so the previous color or alpha stays.
+     */
+    private void applyDynamicStyle() {
+        if (hasColor) {
+            FunctionResult r = colorFormula.evaluate();
+            if (r.getType() == 14
+                    && ((ComplexMatrix) r).isTriple()) {
+                compiler.getCanvas().setColorVec((Vec) r.getObject());
+            }
+        }
+        if (hasAlpha) {
+            NumericValue ar = alphaFormula.evaluate();
+            if (ar.getType() == 2) {
+                compiler.getCanvas().setAlpha(((Complex) ar).re);
+            }
+        }
+    }
+
+    private void applyIntegralColor() {
+        if (hasIntegralFormula) {
+            FunctionResult r2 = integralFormula.evaluate();
+            if (r2.getType() == 14
+                    && ((ComplexMatrix) r2).isTriple()) {
+                compiler.getCanvas().setColorVec((Vec) r2.getObject());
+            }
+        }
+    }
+
+    /**
+     * Returns the integral baseline. It is 0 unless an integralzero formula gives a number.
+     */
+    private Complex integralZero() {
+        if (hasIntegralZero) {
+            NumericValue lphRes = integralZeroFormula.evaluate();
+            if (lphRes.getType() == 2) {
+                return (Complex) lphRes;
+            }
+        }
+        return Complex.ZERO;
+    }
+
+    /** draws zeros, extrema and inflections from the last four function values */
+    private void drawSpecials(double visible, double lastvisible, double llastvisible,
+            double c2, double checkstep, double x) {
+        if (drawZeros || drawMinima || drawMaxima || drawInflections) {
+            compiler.getCanvas().setPointSize(3.0);
+        }
+        // A product of zero or less means a sign change or an exact zero. Linear interpolation:
+        // last 2, visible -2, step 0.1 puts the zero at x - 0.05.
+        if (drawZeros && visible * lastvisible <= 0) {
+            compiler.getCanvas().setPointColor(zeroPoint);
+            segmentA.setComplex(x + checkstep
+                    * (visible / (lastvisible - visible)), 0, 0, 0,
+                    1, 0);
+            compiler.getCanvas().drawPoint(segmentA);
+        }
+        // First differences changing sign means an extremum near x - step. xt is the vertex of the
+        // parabola through the three samples. Example: values 0, 3, 2 give xt = x - 0.75·step.
+        if ((drawMinima || drawMaxima)
+                && (visible - lastvisible) * (lastvisible - llastvisible) <= 0) {
+            double xt = x - checkstep
+                    + checkstep
+                    * 0.5
+                    * (llastvisible - visible)
+                    / (llastvisible - 2 * lastvisible + visible);
+            tmpValue.assign(xt);
+            // This overwrites the drawer value. The next loop iteration sets it again.
+            drawer.setValue(tmpValue);
+            FunctionResult r2 = args[0].evaluate();
+
+            segmentA.setComplex(xt, 0, -((Complex) r2).re, 0, 1, 0);
+            // Concave samples (outer sum below twice the middle) mark a maximum, convex samples a
+            // minimum.
+            if (visible + llastvisible < 2 * lastvisible
+                    && drawMaxima) {
+                compiler.getCanvas().setPointColor(maximaPoint);
+                compiler.getCanvas().drawPoint(segmentA);
+            }
+            if (visible + llastvisible > 2 * lastvisible
+                    && drawMinima) {
+                compiler.getCanvas().setPointColor(minimaPoint);
+                compiler.getCanvas().drawPoint(segmentA);
+            }
+        }
+        // A sign change between the two overlapping second differences marks an inflection. It is
+        // placed at x - 1.5·step, between the centers of the two triples.
+        if (drawInflections
+                && (visible - 2 * lastvisible + llastvisible)
+                * (lastvisible - 2 * llastvisible + c2) <= 0) {
+            double xt = x - 1.5 * checkstep;
+            tmpValue.assign(xt);
+            drawer.setValue(tmpValue);
+            FunctionResult r2 = args[0].evaluate();
+
+            segmentA.setComplex(xt, 0, -((Complex) r2).re, 0, 1, 0);
+            compiler.getCanvas().setPointColor(inflectionPoint);
+            compiler.getCanvas().drawPoint(segmentA);
+        }
+    }
+
+    /**
+     * Plots a parametric curve of pairs, independent of the view. The default is 0 to 100 in steps
+     * of 0.1. "steps" divides the chosen range evenly, for example 0..10 with steps 50 gives 0.2.
+     */
+    private void plotSegments() {
+        boolean hasPrev = false; // a previous point exists
+
+        readParameters();
+
+        start = 0;
+        end = 100;
+        double step = .1;
+        if (hasStart) {
+            start = startLimit;
+        }
+        if (hasStop) {
+            end = stopLimit;
+        }
+        if (hasSteps) {
+            step = (end - start) / stepCount;
+        }
+
+        for (double x = start; x < end; x += step) {
+            tmpPoint.assignFrom(evalValue);
+            evalValue.assign(x);
+            drawer.setValue(evalValue);
+            NumericValue res = args[0].evaluate();
+            applyDynamicStyle();
+
+            if (res.getType() == 14
+                    && ((ComplexMatrix) res).isPair()) {
+                Vec2 t1 = ((ComplexMatrix) res).toVec2();
+                if (hasPrev) {
+                    Vec v = segmentA;
+                    Vec w = segmentB;
+                    v.setComplex(t1.xr, t1.xi, -t1.yr, -t1.yi, 1, 0);
+                    w.setComplex(prevPoint.xr, prevPoint.xi, -prevPoint.yr, -prevPoint.yi, 1, 0);
+                    compiler.getCanvas().drawSegment(v, w, false);
+                }
+                hasPrev = true;
+                prevPoint.assign(t1);
+            }
+        }
+        endStyle();
+
+    }
+
+    /**
+     * Attachments are applied in list order, so a later one overrides an earlier one. For example,
+     * extrema followed by minima:false leaves only maxima on. A flag (type 1) switches a mark, and
+     * a list (type 14) also sets its color.
+     */
+    private void readParameters() {
+        styleStarted = false;
+        hasColor = false;
+        hasAlpha = false;
+        for (int i = 0; i < getAttachments().size(); i++) {
+            FunctionCall ba = (FunctionCall) getAttachments().get(i);
+            String name = ba.getName();
+            NumericValue val = ba.args[0].evaluate();
+            if ("size".equals(name) && val.getType() == 2) {
+                styleStarted = beginStyle(styleStarted);
+                double r = ((Complex) val).re;
+                compiler.getCanvas().setLineSize(r);
+            }
+            if ("alpha".equals(name)) {
+                if (val.getType() == 2) {
+                    styleStarted = beginStyle(styleStarted);
+                    double r = ((Complex) val).re;
+                    compiler.getCanvas().setAlpha(r);
+                } else if (!ba.args[0].isUndefined()) {
+                    styleStarted = beginStyle(styleStarted);
+                    alphaFormula = ba.args[0];
+                    hasAlpha = true;
+                }
+            }
+            if ("color".equals(name)) {
+                if (val.getType() == 14
+                        && ((ComplexMatrix) val).isTriple()) {
+                    styleStarted = beginStyle(styleStarted);
+                    compiler.getCanvas().setColor((ComplexMatrix) val);
+                } else if (!ba.args[0].isUndefined()) {
+                    styleStarted = beginStyle(styleStarted);
+                    colorFormula = ba.args[0];
+                    hasColor = true;
+                }
+            }
+            if ("start".equals(name) && val.getType() == 2) {
+                startLimit = ((Complex) val).re;
+                hasStart = true;
+            }
+            if ("stop".equals(name) && val.getType() == 2) {
+                stopLimit = ((Complex) val).re;
+                hasStop = true;
+            }
+            if ("steps".equals(name) && val.getType() == 2) {
+                stepCount = ((Complex) val).re;
+                hasSteps = true;
+            }
+            if ("pxlres".equals(name) && val.getType() == 2) {
+                double r = ((Complex) val).re;
+                pxlres = r;
+            }
+            if ("curve".equals(name) && val.getType() == 1) {
+                drawCurve = ((FlagValue) val).value;
+            }
+            if ("extrema".equals(name) && val.getType() == 1) {
+                drawMinima = ((FlagValue) val).value;
+                drawMaxima = ((FlagValue) val).value;
+            }
+            if ("extrema".equals(name) && val.getType() == 14) {
+                drawMinima = true;
+                drawMaxima = true;
+                minimaPoint.setFrom((ComplexMatrix) val);
+                maximaPoint.setFrom((ComplexMatrix) val);
+            }
+            if ("maxima".equals(name) && val.getType() == 1) {
+                drawMaxima = ((FlagValue) val).value;
+            }
+            if ("maxima".equals(name) && val.getType() == 14) {
+                drawMaxima = true;
+                maximaPoint.setFrom((ComplexMatrix) val);
+            }
+            if ("minima".equals(name) && val.getType() == 1) {
+                drawMinima = ((FlagValue) val).value;
+            }
+            if ("minima".equals(name) && val.getType() == 14) {
+                drawMinima = true;
+                minimaPoint.setFrom((ComplexMatrix) val);
+            }
+            if ("zeros".equals(name) && val.getType() == 1) {
+                drawZeros = ((FlagValue) val).value;
+            }
+            if ("zeros".equals(name) && val.getType() == 14) {
+                drawZeros = true;
+                zeroPoint.setFrom((ComplexMatrix) val);
+            }
+            if ("inflections".equals(name) && val.getType() == 1) {
+                drawInflections = ((FlagValue) val).value;
+            }
+            if ("inflections".equals(name) && val.getType() == 14) {
+                drawInflections = true;
+                inflectionPoint.setFrom((ComplexMatrix) val);
+            }
+            if ("integral".equals(name) && val.getType() == 1) {
+                drawIntegral = ((FlagValue) val).value;
+            }
+            // A constant color triple fixes the integral color. Any other defined expression
+            // becomes a formula evaluated per sample.
+            if ("integral".equals(name)) {
+                if (val.getType() == 14
+                        && ((ComplexMatrix) val).isTriple()) {
+                    integralMarks.setFrom((ComplexMatrix) val);
+                    drawIntegral = true;
+                } else if (!ba.args[0].isUndefined()) {
+                    integralFormula = ba.args[0];
+                    hasIntegralFormula = true;
+                    drawIntegral = true;
+                }
+            }
+            if ("integralzero".equals(name) && !ba.args[0].isUndefined()) {
+                integralZeroFormula = ba.args[0];
+                hasIntegralZero = true;
+            }
+        }
+    }
+
+    /** opens a style block unless one is already open */
+    private boolean beginStyle(boolean started) {
+        if (!started) {
+            compiler.getCanvas().pushStyle();
+        }
+        return true;
+    }
+
+    private void endStyle() {
+        if (styleStarted) {
+            compiler.getCanvas().popStyle();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.construction;
+
+import de.telnetec.geometry.formula.CindyScriptCompiler;
+import de.telnetec.math.Complex;
+
+public class GaussianNoiseFunction extends CindyFunction {
+
+	public GaussianNoiseFunction(CindyScriptCompiler ce) {
+		super(ce);
+	}
+
+	@Override
+	public FunctionResult evaluate() {
+		Complex result = newComplex();
+		// Real part is a nextGaussian sample; the imaginary part is always zero.
+		result.set(ValueUtils.random.nextGaussian(), 0);
+		return result;
+	}
+}

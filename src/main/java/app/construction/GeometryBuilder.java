@@ -1,0 +1,215 @@
+package app.construction;
+
+import de.telnetec.geometry.PGElement;
+import de.telnetec.geometry.formula.CindyScriptCompiler;
+import de.telnetec.math.Complex;
+import de.telnetec.math.Vec;
+
+public class GeometryBuilder extends CindyFunction
+{
+
+	/**
+	 * Scratch vectors are reused by every call, so their contents last only until the next process
+	 * call.
+	 */
+	public Vec startVec = new Vec();
+	public Vec endVec = new Vec();
+	public Vec resultVec = new Vec();
+	public Vec tmpVec = new Vec();
+	public boolean hasStyle;
+
+	public GeometryBuilder(CindyScriptCompiler c) {
+		super(c);
+	}
+
+	/**
+	 * Adds geometry to the factory by the shape of x: a point element, a coordinate vector, a
+	 * matrix holding a vec, or a pair of points.
+	 */
+	public void process(FunctionResult x) {
+		if (x.getType() == 11
+				&& ((PGElement) x).isPoint()) {
+			startVec.set(((PhysicalElement) x).coords);
+			compiler.getFactory().addPoint(startVec);
+		} else if (x.getType() == 14
+				&& ((ComplexMatrix) x).isCoordinateVector()) {
+			x.writeTo(startVec);
+			compiler.getFactory().addPoint(startVec);
+		} else if (x.getType() == 14
+				&& ((ComplexMatrix) x).hasVec()) {
+			Vec vec1 = ((ComplexMatrix) x).toVec();
+			startVec.set(vec1);
+			startVec.homogenize();
+			startVec.normalize();
+			// Types 0 and 1 are added as points and type 2 as a segment; any other type adds
+			// nothing.
+			if (vec1.type == 1 || vec1.type == 0) {
+				compiler.getFactory().addPoint(startVec);
+			}
+			if (vec1.type == 2) {
+				compiler.getFactory().addSegment(startVec);
+			}
+		} else if (x.getType() == 14) {
+
+			ComplexMatrix m = (ComplexMatrix) x;
+			// A matrix that is not a pair of point-like entries is ignored without warning.
+			if (isPair(m)) {
+
+				NumericValue a1 = (FunctionResult) m.get(0);
+				NumericValue a2 = (FunctionResult) m.get(1);
+				boolean pointa1 =
+						a1.getType() == 11
+								&& ((PGElement) a1).isPoint();
+				boolean pointa2 =
+						a2.getType() == 11
+								&& ((PGElement) a2).isPoint();
+
+				if (pointa1) {
+					startVec.set(((PhysicalElement) a1).coords);
+				} else {
+					startVec.setFrom((ComplexMatrix) a1);
+					startVec.homogenize();
+				}
+				if (pointa2) {
+					endVec.set(((PhysicalElement) a2).coords);
+				} else {
+					endVec.setFrom((ComplexMatrix) a2);
+					endVec.homogenize();
+				}
+
+				// tmpVec holds a dehomogenized copy, so startVec and endVec reach addTriangle
+				// unchanged; the third vector is their normalized cross product.
+				tmpVec.set(startVec).dehomogenize();
+				resultVec.set(endVec).dehomogenize().cross(tmpVec).normalize();
+				compiler.getFactory().addTriangle(startVec, endVec, resultVec);
+
+			}
+		}
+	}
+
+	/**
+	 * A point element, a coordinate vector, or a matrix holding a vec in mode 0 or 1 counts as a
+	 * point.
+	 */
+	public boolean isPoint(FunctionResult x) {
+		if (x.getType() == 11
+				&& ((PGElement) x).isPoint())
+			return true;
+		if (x.getType() != 14)
+			return false;
+		ComplexMatrix m = (ComplexMatrix) x;
+		return (m.isCoordinateVector() || (m.hasVec() && (m.mode == 1 || m.mode == 0)));
+	}
+
+	public boolean isPair(ComplexMatrix m) {
+		return m.size() == 2 && isPoint((FunctionResult) m.get(0))
+				&& isPoint((FunctionResult) m.get(1));
+	}
+
+	public FunctionResult compute() {
+
+		if (args[0].isUndefined())
+			return EmptyValue.INSTANCE;
+
+		// When the host is disabled, neither styles nor geometry reach the factory; the result is
+		// always empty.
+		if (((ScriptHost) compiler).enabled) {
+			// Styles are applied before process so they affect the geometry it adds, and finish
+			// commits only when a style was set.
+			applyStyles();
+			process(resolveArg(args[0]));
+			finish();
+		}
+		return EmptyValue.INSTANCE;
+	}
+
+	/**
+	 * The factory is reset only for the first accepted style, so later styles in the same call
+	 * accumulate; always returns true.
+	 */
+	private boolean flush(boolean hasStyle) {
+		if (!hasStyle) {
+			compiler.getFactory().reset();
+		}
+		return true;
+	}
+
+	public void applyStyles() {
+		hasStyle = false;
+
+		for (int i = 0; i < getAttachments().size(); i++) {
+			FunctionCall fc = (FunctionCall) getAttachments().get(i);
+			String name = fc.getName();
+			// Each attachment's first argument is evaluated, even when its name is not handled
+			// below.
+			NumericValue arg = fc.args[0].evaluate();
+
+			if ("size".equals(name)) {
+				// A style whose argument has the wrong type is skipped without error.
+				if (arg.getType() == 2) {
+					hasStyle = flush(hasStyle);
+					compiler.getFactory().setPointSize(((Complex) arg).real);
+					compiler.getFactory().setLineSize(((Complex) arg).real);
+				}
+			}
+			if ("linesize".equals(name)) {
+				if (arg.getType() == 2) {
+					hasStyle = flush(hasStyle);
+					compiler.getFactory().setLineSize(((Complex) arg).real);
+				}
+			}
+			if ("pointsize".equals(name)) {
+				if (arg.getType() == 2) {
+					hasStyle = flush(hasStyle);
+					compiler.getFactory().setPointSize(((Complex) arg).real);
+				}
+			}
+			if ("alpha".equals(name)) {
+				if (arg.getType() == 2) {
+					hasStyle = flush(hasStyle);
+					compiler.getFactory().setAlpha(((Complex) arg).real);
+				}
+			}
+			if ("color".equals(name)) {
+				if (arg.getType() == 14) {
+					hasStyle = flush(hasStyle);
+					compiler.getFactory().setPointColor((ComplexMatrix) arg);
+					compiler.getFactory().setLineColor((ComplexMatrix) arg);
+				}
+			}
+			if ("linecolor".equals(name)) {
+				if (arg.getType() == 14) {
+					hasStyle = flush(hasStyle);
+					compiler.getFactory().setLineColor((ComplexMatrix) arg);
+				}
+			}
+			if ("pointcolor".equals(name)) {
+				if (arg.getType() == 14) {
+					hasStyle = flush(hasStyle);
+					compiler.getFactory().setPointColor((ComplexMatrix) arg);
+				}
+			}
+			if ("noborder".equals(name)) {
+				if (arg.getType() == 1) {
+					hasStyle = flush(hasStyle);
+					// noborder stores the inverse, so noborder true gives setBorder false.
+					compiler.getFactory().setBorder(
+							!((FlagValue) arg).value);
+				}
+			}
+			if ("border".equals(name)) {
+				if (arg.getType() == 1) {
+					hasStyle = flush(hasStyle);
+					compiler.getFactory().setBorder(
+							((FlagValue) arg).value);
+				}
+			}
+		}
+
+	}
+
+	public void finish() {
+		if (hasStyle)
+			compiler.getFactory().commit();
+	}
+}

@@ -1,0 +1,9 @@
+package app.construction;
+
+// funktion liefert Wert oder wirft einen Text
+public interface Getter {
+  /**
+   * Failure is the thrown TextItem, so callers must catch it to get the text.
+   */
+  public Value get() throws TextItem;
+}

@@ -1,0 +1,24 @@
+package app.construction;
+
+import de.telnetec.geometry.formula.CindyScriptCompiler;
+import de.telnetec.math.Complex;
+
+public class GreaterFunction extends ComparisonFunction {
+
+  public GreaterFunction(CindyScriptCompiler compiler) {
+    super(compiler);
+  }
+
+  /**
+   * Only real parts are compared, and imaginary parts are ignored.
+   */
+  public boolean compare(Complex left, Complex right) {
+    return left.real > right.real;
+  }
+
+  public boolean compareStrings(String left, String right) {
+    // Lexicographic and case-sensitive, by UTF-16 code unit.
+    return left.compareTo(right) > 0;
+  }
+
+}

@@ -1,0 +1,24 @@
+package app.construction;
+
+import de.telnetec.geometry.formula.CindyScriptCompiler;
+
+public class IsEmptyCommand extends CindyFunction {
+    public IsEmptyCommand(CindyScriptCompiler cindyScriptCompiler) {
+        super(cindyScriptCompiler);
+    }
+
+    public FunctionResult evaluate() {
+        if (args[0].isUndefined()) {
+            return EmptyValue.INSTANCE;
+        }
+        NumericValue value = args[0].evaluate();
+        FlagValue flagValue = newBooleanValue();
+        if (value.getType() == 14) {
+            flagValue
+                    .setValue(((ComplexMatrix) value).isMatrixOfScalars());
+        } else {
+            flagValue.setValue(false);
+        }
+        return flagValue;
+    }
+}

@@ -1,0 +1,120 @@
+package app.construction;
+
+import de.telnetec.geometry.formula.CindyScriptCompiler;
+import de.telnetec.math.Complex;
+import de.telnetec.math.Vec;
+import de.telnetec.math.Vec2;
+
+public class LineStyleFunction extends CindyFunction {
+	public Vec pointA = new Vec();
+	public Vec pointB = new Vec();
+	public Vec pointC = new Vec();
+	public Vec pointD = new Vec();
+	public Vec2 vec2Scratch = new Vec2();
+	public boolean styleChanged;
+
+	public LineStyleFunction(CindyScriptCompiler cindyScriptCompiler) {
+		super(cindyScriptCompiler);
+	}
+
+	public FunctionResult evaluate() {
+		// Both arguments are checked before either is evaluated.
+		if (arguments[0].isUndefined() || arguments[1].isUndefined()) {
+			return EmptyValue.INSTANCE;
+		}
+
+		NumericValue v1 = this.evaluateArgument(arguments[0]);
+		NumericValue v2 = this.evaluateArgument(arguments[1]);
+
+		// Both must be type 14 lists. Anything else reports a type error and draws nothing.
+		if (v1.getType() != 14 || v2.getType() != 14) {
+			this.reportTypeError();
+			return EmptyValue.INSTANCE;
+		}
+		if (!((ScriptHost) host).active) {
+			return EmptyValue.INSTANCE;
+		}
+
+		pointA.setFromList((ComplexMatrix) v1);
+		pointB.setFromList((ComplexMatrix) v2);
+
+		// Returning before applyStyles ensures no style is saved without a matching restore.
+		if (pointA.isInvalid() || pointB.isInvalid()) {
+			return EmptyValue.INSTANCE;
+		}
+
+		// No return lies between applying and restoring styles. Adding one there would leave the
+		// drawer's style changed.
+		this.applyStyles();
+
+		pointA.dehomogenize();
+		pointB.dehomogenize();
+		// pointC is the sum of both normalized endpoints, scaled by normalizeMax, and is passed to
+		// drawSegment alongside them.
+		pointD.assign(pointA).normalize();
+		pointC
+		.assign(pointB).normalize().add(pointD).normalizeMax();
+
+		host.getDrawer().drawSegment(pointA, pointB, pointC);
+		this.finishStyleUpdates();
+		return EmptyValue.INSTANCE;
+	}
+
+	private void finishStyleUpdates() {
+		if (this.styleChanged) {
+			host.getDrawer().restoreStyle();
+		}
+	}
+
+	private void applyStyles() {
+		this.styleChanged = false;
+		for (int i = 0; i < this.getModifiers().size(); i++) {
+			FunctionCall cmd = (FunctionCall) this.getModifiers().get(i);
+			String name = cmd.getName();
+			// Each modifier's argument is evaluated even when its name is unknown or its type is
+			// wrong. Such modifiers are then ignored, and later modifiers override earlier ones.
+			NumericValue vstyle = cmd.arguments[0].evaluate();
+			// "size" and "linesize" both set the size, just as "color" and "linecolor" both set
+			// the color.
+			if (name.equals("size")) {
+				if (vstyle.getType() == 2) {
+					this.styleChanged = markStarted(this.styleChanged);
+					host.getDrawer().setSize(((Complex) vstyle).re);
+				}
+			}
+			if (name.equals("linesize")) {
+				if (vstyle.getType() == 2) {
+					this.styleChanged = markStarted(this.styleChanged);
+					host.getDrawer().setSize(((Complex) vstyle).re);
+				}
+			}
+			if (name.equals("alpha")) {
+				if (vstyle.getType() == 2) {
+					this.styleChanged = markStarted(this.styleChanged);
+					host.getDrawer().setAlpha(((Complex) vstyle).re);
+				}
+			}
+			if (name.equals("color")) {
+				if (vstyle.getType() == 14) {
+					this.styleChanged = markStarted(this.styleChanged);
+					host.getDrawer().setColor((ComplexMatrix) vstyle);
+				}
+			}
+			if (name.equals("linecolor")) {
+				if (vstyle.getType() == 14) {
+					this.styleChanged = markStarted(this.styleChanged);
+					host.getDrawer().setColor((ComplexMatrix) vstyle);
+				}
+			}
+		}
+	}
+
+	// Saves the drawer's style the first time a modifier changes it.
+	private boolean markStarted(boolean started) {
+		// saveStyle runs only once per evaluation, which pairs it with the single restoreStyle.
+		if (!started) {
+			host.getDrawer().saveStyle();
+		}
+		return true;
+	}
+}

@@ -1,0 +1,30 @@
+package app.construction;
+
+import de.telnetec.geometry.formula.CindyScriptCompiler;
+import de.telnetec.math.Vec;
+
+public class ListToVectorFunction extends CindyFunction {
+
+	public ListToVectorFunction(CindyScriptCompiler ce) {
+		super(ce);
+	}
+
+	@Override
+	public FunctionResult evaluate() {
+		NumericValue result = resolveArg(args[0]);
+		Vec v = new Vec();
+
+		// Only a type 14 value that is a triple becomes a point; anything else warns and yields
+		// the empty value.
+		if (result.getType() == 14
+				&& ((ComplexMatrix) result).isTriple()) {
+			v.assign(((ComplexMatrix) result).toVec());
+			return ProjectiveTransforms.fromPoint(v).toValue();
+		} else {
+			warnInvalidArgs();
+			return EmptyValue.INSTANCE;
+		}
+
+	}
+
+}

@@ -1,0 +1,146 @@
+package app.construction;
+
+import de.telnetec.math.Complex;
+import de.telnetec.math.Vec;
+
+public class MatrixTransformElement extends Transformation {
+
+	public Vec resultVec;
+	public Complex complexA;
+	public Complex complexB;
+	public Complex complexC;
+	public Matrix3 matrixCache;
+
+	public MatrixTransformElement() {
+		this.resultVec = new Vec();
+		this.complexA = new Complex();
+		this.complexB = new Complex();
+		this.complexC = new Complex();
+	}
+
+	public int getFlipSign() {
+		return super.matrix.isMirrored() ? -1 : 1;
+	}
+
+	/**
+	 * forwardTransform is created once and overwritten on every call, so a matrix returned earlier
+	 * changes too.
+	 */
+	public Matrix3 buildTransform() {
+		if (this.forwardTransform == null) {
+			this.forwardTransform = new Matrix3();
+		}
+		this.complexA.set(super.matrix.re00, super.matrix.im00);
+		this.complexB.set(super.matrix.re02, super.matrix.im02);
+		this.complexC.set(super.matrix.re22, super.matrix.im22);
+		this.forwardTransform.setEntries(this.complexA, this.complexB, Complex.ZERO, Complex.ZERO, this.complexC, Complex.ZERO, Complex.ZERO, Complex.ZERO, Complex.ZERO);
+		return this.forwardTransform;
+	}
+
+	public Matrix3 buildInverseTransform() {
+		// The inverse is negated when the matrix is mirrored.
+		int flip = this.getFlipSign();
+		if (this.inverseTransform == null) {
+			this.inverseTransform = new Matrix3();
+		}
+		this.complexA.set(super.matrix.re10, super.matrix.im10);
+		this.complexB.set(super.matrix.re12, super.matrix.im12);
+		this.complexC.set(super.matrix.re22, super.matrix.im22);
+		this.inverseTransform.setEntries(this.complexA, this.complexB, Complex.ZERO, Complex.ZERO, Complex.ZERO, Complex.ZERO, Complex.ZERO, Complex.ZERO, Complex.ZERO);
+		this.inverseTransform.scale((double) flip);
+		return this.inverseTransform;
+	}
+
+	public Vec transformVector(Vec v) {
+		this.resultVec.assign(v).transform(super.matrix);
+		return this.resultVec;
+	}
+
+	public boolean isFlipped() {
+		return super.matrix.flipFlag != 0;
+	}
+
+	/**
+	 * readState must restore in the same order writeState saves: matrix, then inverseMatrix.
+	 */
+	public void writeState(StateStore rs) {
+		super.writeState(rs);
+		rs.save(super.matrix);
+		rs.save(super.inverseMatrix);
+	}
+
+	public void readState(StateStore rs) {
+		super.readState(rs);
+		rs.restore(super.matrix);
+		rs.restore(super.inverseMatrix);
+	}
+
+	public int idOf(String name) {
+		// "val" and "matrix" share id 1 and "inverse" is 13. fillValue and fillDefault switch on
+		// these ids.
+		if (name.equals("val")) {
+			return 1;
+		}
+		if (name.equals("matrix")) {
+			return 1;
+		}
+		if (name.equals("inverse")) {
+			return 13;
+		}
+		return super.idOf(name);
+	}
+
+	public void fillValue(int id, ValueHolder target) {
+		switch (id) {
+		case 1: {
+			// getMatrix returns one shared scratch matrix that fillValue and currentValue both
+			// overwrite, so toValue must consume it at once. The reported value is the transpose
+			// of matrix.
+			Matrix3 m = this.getMatrix();
+			m.assign(super.matrix);
+			m.transpose();
+			target.value = m.toValue();
+			break;
+		}
+		case 13: {
+			Matrix3 m = this.getMatrix();
+			m.assign(super.inverseMatrix);
+			// The inverse is reported transposed and conjugated.
+			m.transpose().conjugate();
+			target.value = m.toValue();
+			break;
+		}
+		default: {
+			super.fillValue(id, target);
+			break;
+		}
+		}
+	}
+
+	public void fillDefault(int id, FunctionResult v, ScriptContext r) {
+		switch (id) {
+		case 1: {
+			// Id 1 takes no default here, so a default for val or matrix is ignored.
+			break;
+		}
+		default: {
+			super.fillDefault(id, v, r);
+			break;
+		}
+		}
+	}
+
+	public Matrix3 getMatrix() {
+		if (this.matrixCache == null) {
+			this.matrixCache = new Matrix3();
+		}
+		return this.matrixCache;
+	}
+
+	public FunctionResult currentValue() {
+		Matrix3 m = this.getMatrix();
+		m.assign(super.matrix);
+		m.transpose();
+		return m.toValue();
+	}
+}

@@ -1,0 +1,230 @@
+package app.construction;
+
+import de.telnetec.geometry.PGElement;
+import de.telnetec.ports.Dispatcher;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.Point;
+import java.util.Vector;
+
+/**
+ * Gesture tool. A small drawn area creates a point at its center. If two elements are selected and
+ * the area center is close to their screen midpoint, it creates their midpoint instead.
+ */
+public class MidpointTool extends AbstractConstruction {
+
+
+    public int hitState = 0;
+
+    /**
+     * Point sizes must ascend, because pickSize stops at the first entry larger than its argument.
+     */
+    private static final int defaultSteps[] = {1, 3, 5, 8, 12, 15, 18};
+
+    /**
+     * Stored squared so it can be compared directly with squaredDistance. Attribute 151 reads and
+     * writes the plain radius, so 20 is stored as 400.
+     */
+    private int snapRadiusSq = 20 * 20;
+
+    private int maxWidth = 20 * 20;
+
+    private int maxHeight = 30;
+
+    private PointElement fpoint;
+
+    private PointElement ppoint;
+
+    private int[] sizes = (int[]) defaultSteps;
+
+    public static ResultType AREA_ATTR = new IntAttribute(9, 1, 1,
+            151, 5, 50);
+
+    public static ResultType WIDTH_ATTR = new IntAttribute(9, 1, 2,
+            152, 100, 600);
+
+    public static ResultType HEIGHT_ATTR = new IntAttribute(9, 1, 3,
+            153, 10, 50);
+
+    public static Vector attributes = new Vector();
+
+    private Point firstPixel = new Point();
+
+    private Point secondPixel = new Point();
+
+    static {
+        attributes.addAll(AbstractConstruction.pending);
+        attributes.add(AREA_ATTR);
+        attributes.add(WIDTH_ATTR);
+        attributes.add(HEIGHT_ATTR);
+    }
+
+    public Vector getPending() {
+        return attributes;
+    }
+
+    @Override
+    public Object getAttribute(ResultType att, ViewContext dh) throws AttributeException {
+        switch (att.getId()) {
+        case 151:
+            return new Integer((int) (Math.sqrt(snapRadiusSq)));
+        case 152:
+            return new Integer(maxWidth);
+        case 153:
+            return new Integer(maxHeight);
+        }
+
+        return super.getAttribute(att, dh);
+    }
+
+    @Override
+    public void setAttribute2(ResultType att, AttributeValue v) throws ValueException, AttributeException {
+        switch (att.getId()) {
+        case 151:
+            snapRadiusSq = v.intValue() * v.intValue();
+            break;
+        case 152:
+            maxWidth = v.intValue();
+            break;
+        case 153:
+            maxHeight = v.intValue();
+            break;
+        default:
+            super.setAttribute2(att, v);
+            break;
+        }
+    }
+
+    public MidpointTool() {
+    }
+
+    public MidpointTool(int[] sizes) {
+        this.sizes = sizes;
+    }
+
+    @Override
+    public void update(ToolState mt) {
+        hitState = 0;
+        super.update(mt);
+    }
+
+    /**
+     * hitState is 0 for a rejected gesture (-1 returned), 1 for a plain point, and 2 for a
+     * midpoint of the two selected elements.
+     */
+    @Override
+    public int getKind() {
+        if (owner.getPhase() != 1) {
+            hitState = 0;
+            return -1;
+        }
+        AreaFactory$1 area = (AreaFactory$1) owner
+                .getGesture().getFeature("Area");
+        if (area.getLength() > maxWidth || area.getWidth() > maxHeight || area.getHeight() > maxHeight) {
+            hitState = 0;
+            return -1;
+        }
+        hitState = 1;
+
+        ElementFactory ef = owner.getGesture().getSelection();
+        if (ef.count() == 2) {
+            owner.getGesture().getView().transform.toScreen(
+                    ef.get(0).position, firstPixel);
+            owner
+                    .getGesture()
+                    .getView()
+                    .transform
+                    .toScreen(ef.get(1).position,
+                            secondPixel);
+            // Integer average of the two screen positions, giving the pixel midpoint.
+            firstPixel.x += secondPixel.x;
+            firstPixel.x /= 2;
+            firstPixel.y += secondPixel.y;
+            firstPixel.y /= 2;
+
+            AreaFactory$1 r = AreaFactory.boundsOf(owner.getGesture());
+            if (AbstractConstruction.squaredDistance(firstPixel.x, firstPixel.y, r
+                    .getX()
+                    + r.getWidth() / 2, r.getY() + r.getHeight() / 2) < snapRadiusSq) {
+                hitState = 2;
+                fpoint = ef.get(0);
+                ppoint = ef.get(1);
+            }
+
+
+        }
+        return 100;
+    }
+
+    @Override
+    public Factory[] getChildren2() {
+        return subTools;
+    }
+
+    private static Factory[] subTools = new Factory[]{new AreaFactory()};
+
+    @Override
+    public void paint(Graphics2D g, int x, int y, int w, int h) {
+        int cx = x + w / 2 - 5;
+        int cy = y + h / 2 - 5;
+        g.setColor(Color.red);
+        g.fillOval(cx, cy, 10, 10);
+        g.setColor(Color.black);
+        g.drawOval(cx, cy, 10, 10);
+        if (hitState == 2) {
+            g.setColor(Color.black);
+            g.fillOval(cx - 11, cy + 3, 4, 4);
+            g.fillOval(cx + 17, cy + 3, 4, 4);
+        }
+    }
+
+    @Override
+    public void init(Dispatcher dispatcher, DrawContext target) {
+        AreaFactory$1 bounds = AreaFactory.boundsOf(owner.getGesture());
+        owner.setPosition(new MutablePoint(bounds.getX()
+                + bounds.getWidth() / 2, bounds.getY() + bounds.getHeight() / 2));
+        if (hitState == 1) {
+            PGElement pe = AbstractConstruction.createAt(target,
+                    dispatcher, bounds.getX() + bounds.getWidth() / 2, bounds.getY()
+                    + bounds.getHeight() / 2);
+            pe.place(owner.getPanel(), dispatcher);
+            // Half the mean of width and height, plus one. A 10×6 area gives 16/4 + 1 = 5.
+            int size = (bounds.getWidth() + bounds.getHeight()) / 4 + 1;
+            pe.appearance.setPointSize(pickSize(size, sizes));
+            Dispatcher.changeNotifier.fire(dispatcher);
+            dispatcher.undoManager.push((Undoable) null);
+        } else if (hitState == 2) {
+            PGElement pe = AbstractConstruction.midpoint(dispatcher,
+                    fpoint, ppoint);
+            pe.place(owner.getPanel(), dispatcher);
+            int size = (bounds.getWidth() + bounds.getHeight()) / 4 + 1;
+            pe.appearance.setPointSize(pickSize(size, sizes));
+            pe.algorithm.refresh();
+            Dispatcher.changeNotifier.fire(dispatcher);
+            dispatcher.undoManager.push((Undoable) null);
+        }
+        dispatcher.viewManager.refreshAll();
+    }
+
+    /**
+     * Returns the largest entry that is ≤ rsq, or the first entry if all are larger. With the
+     * defaults, 10 gives 8, 0 gives 1 and 40 gives 18. An empty array throws.
+     */
+    public static int pickSize(int rsq, int sizes[]) {
+        int i = 0;
+        while (i < sizes.length && sizes[i] <= rsq) {
+            ++i;
+        }
+        if (i == 0)
+            return sizes[i];
+        else
+            return sizes[i - 1];
+    }
+
+    @Override
+    public int getFlags() {
+        return 128;
+    }
+
+}

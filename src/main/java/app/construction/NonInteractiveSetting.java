@@ -1,0 +1,17 @@
+package app.construction;
+
+public class NonInteractiveSetting extends PropertyBase {
+
+	public NonInteractiveSetting(int leftm, int topm, int width2,
+			int height2, boolean interactive) {
+		super(leftm, topm, width2, height2, interactive);
+	}
+
+	/**
+	 * Never movable, whatever interactive flag is passed.
+	 */
+	public boolean isMovable() {
+		return false;
+	}
+
+}

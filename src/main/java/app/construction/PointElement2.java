@@ -1,0 +1,322 @@
+package app.construction;
+
+import de.telnetec.algorithms.CircleByRadius;
+import de.telnetec.algorithms.ConicParabolaPL;
+import de.telnetec.geometry.Elliptic;
+import de.telnetec.geometry.Euclidean;
+import de.telnetec.geometry.Hyperbolic;
+import de.telnetec.geometry.PGElement;
+import de.telnetec.math.Complex;
+import de.telnetec.math.Vec;
+import de.telnetec.math.Vec2;
+
+import java.util.Vector;
+
+public class PointElement2 extends StyledElement {
+
+	public boolean isConicParabola = false;
+
+	public boolean isEuclideanCentred = false;
+
+	public boolean isHyperbolicMode = false;
+
+	public boolean isEllipticMode = false;
+
+	public boolean isEuclideanMode = false;
+
+	/** matrix of this element */
+	public Matrix4x4 matrix = new Matrix4x4();
+
+	/** the default style */
+	public static final ResultType defaultStyle = Circle.defaultType;
+
+	/** return all styles associated. */
+	public Vector getStyles() {
+		// Built once and cached; later calls return the same Vector, so changes to it are seen by
+		// every caller.
+		if (cachedParents == null) {
+			cachedParents = super.getStyles();
+			cachedParents.add(Circle.circleStyle);
+			cachedParents.add(colorStyle);
+			cachedParents.add(alphaStyle);
+			cachedParents.add(sizeStyle);
+			addTextStyles(cachedParents);
+		}
+		return cachedParents;
+	}
+
+	public boolean isInteractive() {
+		return true;
+	}
+
+	/** cached list returned by getStyles */
+	private Vector cachedParents;
+
+	public boolean isTransformed() {
+		return matrix.kind != 0;
+	}
+
+	/** updates the changed flag; returns whether the matrix is singular */
+	public boolean checkChanged() {
+		// Despite its name the local holds whether the matrix is singular.
+		boolean isTransformed = matrix.isSingular();
+
+		// changed is true only on the step from singular to regular with nonzero style flags.
+		changed = wasTransformed && !isTransformed && styles.flags != 0;
+		wasTransformed = isTransformed;
+		return isTransformed;
+
+	}
+
+	/** add all transform matrices to be observed */
+	public void registerMatrix(MatrixRegistry registry) {
+		super.registerMatrix(registry);
+		registry.add(matrix);
+	}
+
+	/** remove all transform matrices from observation */
+	public void unregisterMatrix(MatrixRegistry registry) {
+		super.unregisterMatrix(registry);
+		registry.remove(matrix);
+	}
+
+	/** return true, iff p has the same matrix as this element */
+	public boolean isEqualTo(PGElement p) {
+		// Delegating elements decide equality themselves.
+		if (p instanceof DelegatingElement) {
+			return p.isEqualTo(this);
+		}
+
+		// Exact class match required; subclasses never compare equal.
+		if (p.getClass() == this.getClass()) {
+			return ((PointElement2) p).matrix.equalsMatrix(this.matrix);
+		}
+
+		return false;
+	}
+
+	public String getTypeName() {
+		return "C";
+	}
+
+	/** Temporary complex value. */
+	public Complex tempComplex = new Complex();
+
+	/**
+	 * An element lies on the conic when the conic value of its coordinates is zero; non-physical
+	 * elements never do.
+	 */
+	public boolean isInside(PGElement l) {
+		Complex complex = new Complex();
+		if (l instanceof PhysicalElement) {
+			complex.setConicValue(this.matrix, ((PhysicalElement) l).coords);
+			return complex.isZero();
+		} else {
+			return false;
+		}
+	}
+
+	public String format(Formatter f) {
+		if (undefined) {
+			return "_";
+		}
+		StringBuffer b = new StringBuffer(80);
+
+		// Centred Euclidean points are printed with exact matrix formatting.
+		if (isEuclideanCentred) {
+			f.appendMatrixExact(b, matrix);
+		} else {
+			f.appendMatrix(b, matrix);
+		}
+		return b.toString();
+	}
+
+	/**
+	 * All flags are recomputed on each call; a centred Euclidean geometry sets both Euclidean
+	 * flags.
+	 */
+	public void setGeometry(AbstractGeometry newAxis) {
+		isEuclideanCentred = newAxis instanceof Euclidean
+				&& ((Euclidean) newAxis).isCentered();
+		isHyperbolicMode = newAxis instanceof Hyperbolic;
+		isEllipticMode = newAxis instanceof Elliptic;
+		isEuclideanMode = newAxis instanceof Euclidean;
+	}
+
+	public void computeVector(Vec vector) {
+		// Checked first, so a parabola point ignores the geometry flags.
+		if (isConicParabola) {
+			vector.assign(((ConicParabolaPL) model).getPoint()).normalize();
+		} else if (isEuclideanCentred || isHyperbolicMode || isEllipticMode) {
+			if (model.getNormalAxis() != null) {
+				model.getNormalAxis().transformPoint(matrix, vector);
+			} else {
+				vector.setCenterOf(matrix).normalize();
+			}
+
+		} else {
+			vector.setCenterOf(matrix).normalize();
+
+		}
+	}
+
+	public ElementView accept(PGVisitor visitor) {
+		return visitor.createMarkedPointPort(this);
+	}
+
+	/** Temporary matrix. */
+	public Matrix4x4 tempMatrix = new Matrix4x4();
+
+	/**
+	 * Returns the shared tempMatrix, overwritten by the next call; with a projection, column 1 is
+	 * negated in real and imaginary parts.
+	 */
+	public Matrix4x4 getInverseMatrix() {
+		tempMatrix.copyFrom(matrix);
+		if (model.getProjection() != null) {
+			model.getProjection().set(tempMatrix);
+			tempMatrix.m01r *= -1.0D;
+			tempMatrix.m01i *= -1.0D;
+			tempMatrix.m11r *= -1.0D;
+			tempMatrix.m11i *= -1.0D;
+			tempMatrix.m21r *= -1.0D;
+			tempMatrix.m21i *= -1.0D;
+		}
+		return tempMatrix;
+	}
+
+	/** Temporary Vec to compute the position of this element.  */
+	public Vec tempVector = new Vec();
+
+	/**
+	 * These ids must match the cases in computeValue and applyValue.
+	 */
+	public int getAttributeIndex(String s) {
+		if (s.equals("size")) {
+			return 27;
+		}
+
+		else if (s.equals("radius")) {
+			return 5;
+		}
+
+		else if (s.equals("center")) {
+			return 11;
+		}
+
+		return super.getAttributeIndex(s);
+
+	}
+
+	/** @param id the id of the attribute being read.
+	 *  @param c storage to return the result.
+	 */
+	public void computeValue(int id, ScriptValue c) {
+		switch (id) {
+		case 11: {
+			Vec h2 = new Vec();
+			Vec2 h3 = new Vec2();
+			tempMatrix.copyFrom(getInverseMatrix());
+			AbstractGeometry.defaultGeometry.projectTo(tempMatrix, h2);
+			h2.dehomogenize();
+			// Without a projection y is negated here; with one, getInverseMatrix has already
+			// flipped that column.
+			if (model.getProjection() == null) {
+				h3.set(h2.xr, h2.xi, -h2.yr, -h2.yi);
+			} else {
+				h3.set(h2.xr, h2.xi, h2.yr, h2.yi);
+			}
+
+			c.value = h3.toValue();
+
+			return;
+		}
+
+		case 5: {
+			// Euclidean radius is the square root of the computeRadius result; a normal axis must
+			// exist here.
+			if (isEuclideanMode) {
+				c.value = c.newComplex();
+				Complex p = (Complex) c.value;
+				tempMatrix.copyFrom(getInverseMatrix());
+				model.getNormalAxis().computeRadius(tempMatrix, p);
+				p.sqrt();
+				return;
+			} else if ((isHyperbolicMode && model.getNormalAxis() == AbstractGeometry.hyperbolicAxis)
+					|| (isEllipticMode
+							&& model.getNormalAxis() == AbstractGeometry.ellipticAxis)) {
+
+				c.value = c.newComplex();
+				Vec v = new Vec();
+				v.setFromMatrix(this.matrix);
+
+				Vec w = new Vec();
+				model.getNormalAxis().transformPoint(this.matrix, w);
+				model.getNormalAxis().computeAngle(v, w, (Complex) c.value);
+				((Complex) c.value).abs();
+				return;
+			}
+			break;
+		}
+		case 27:
+			// Size is returned as a real value.
+			c.value = c.newComplex();
+			((Complex) c.value)
+					.setReal((double) getAppearance().getSize());
+			return;
+		default:
+			break;
+		}
+		super.computeValue(id, c);
+	}
+
+	/** @param id the id of the attribute being changed.
+	 *  @param c the value to apply.
+	 *  @param notify receives this element together with its new position.
+	 */
+	public void applyValue(int id, FunctionResult c, ScriptContext notify) {
+		switch (id) {
+		case 5:
+			// Only a CircleByRadius takes a complex radius: the point one radius right of the
+			// center is passed on, so center (2, 3) with r 1.5 gives (3.5, 3).
+			if (c != null && model instanceof CircleByRadius
+					&& c.getType() == 2) {
+				Complex r = (Complex) c;
+				if (model.getProjection() == null) {
+					computeVector(tempVector);
+					tempVector.dehomogenize();
+					tempVector.set(tempVector.xr + r.re, tempVector.xi
+							+ r.im, tempVector.yr, tempVector.yi,
+							tempVector.zr, tempVector.zi);
+				} else {
+					tempMatrix.copyFrom(getInverseMatrix());
+					AbstractGeometry.defaultGeometry.projectTo(tempMatrix, tempVector);
+					tempVector.dehomogenize();
+					tempVector.set(tempVector.xr + r.re, tempVector.xi
+							+ r.im, tempVector.yr, tempVector.yi,
+							tempVector.zr, tempVector.zi);
+
+					// With a projection the offset is added in projected coordinates, then mapped
+					// back.
+					model.getProjection().applyInverse(tempVector);
+
+				}
+				tempVector.normalize();
+				notify.add(this, tempVector);
+			}
+			break;
+		case 27:
+			if (c.getType() == 2) {
+				// Truncated and clamped to 0..20: 25.7 becomes 20, 4.9 becomes 4, -3 becomes 0.
+				int size = Math.min(Math.max(((int) ((Complex) c).re),
+						0), 20);
+				getAppearance().setSize(size);
+			}
+			break;
+		default:
+			super.applyValue(id, c, notify);
+		}
+
+	}
+
+}

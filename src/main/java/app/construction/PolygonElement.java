@@ -1,0 +1,102 @@
+package app.construction;
+
+import de.telnetec.geometry.PGElement;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.Point;
+
+/**
+ * Screen-space view of a polygon geometry. The vertex count is fixed at construction, so vertices
+ * added to the geometry later are never projected or drawn.
+ */
+public class PolygonElement extends ElementView {
+
+    public int vertexCount;
+    public PolygonShape polygon = new PolygonShape();
+    public PolygonShape secondShape = new PolygonShape();
+
+    public Point screenPoint = new Point();
+
+    public PolygonElement(PGElement pgelement, DrawContext drawcontext) {
+        super(pgelement, drawcontext);
+        vertexCount = ((PolygonGeometry) element).vertices.size();
+
+        // addPoint sizes the polygon's coordinate arrays here; updatePosition then overwrites them
+        // in place rather than rebuilding.
+        for (int i1 = 0; i1 < vertexCount; i1++) {
+            drawContext.projection.project(((PhysicalElement) ((PolygonGeometry) element).vertices
+                    .elementAt(i1)).position, screenPoint);
+            polygon.addPoint(screenPoint.x, screenPoint.y);
+        }
+
+    }
+
+    public void updatePosition() {
+        PolygonGeometry polygongeometry = (PolygonGeometry) element;
+        // Visible only when shown, and either closed or while the drawing context is editing.
+        visible = polygongeometry.shown
+                && (polygongeometry.closed || drawContext.editing);
+
+        for (int i1 = 0; i1 < vertexCount; i1++) {
+            drawContext.projection.project(((PhysicalElement) polygongeometry.vertices
+                    .elementAt(i1)).position, screenPoint);
+            // In-place overwrite relies on the arrays already holding at least vertexCount entries
+            // from the constructor.
+            polygon.xpoints[i1] = screenPoint.x;
+            polygon.ypoints[i1] = screenPoint.y;
+        }
+
+    }
+
+    @Override
+    public int getPriority() {
+        return 0;
+    }
+
+    @Override
+    public Color computeColor() {
+        ColorKey colorkey = getColorKey();
+        return element.resolveColor(colorkey, drawContext.getBackground());
+    }
+
+    @Override
+    public void draw(Graphics2D g) {
+        Color color = getBaseColor();
+        // Nothing is drawn unless the element is highlighted or filled.
+        if (isHighlighted() || isFilled()) {
+          g.setColor(color);
+          g.fillPolygon(polygon);
+
+          if (hasOutline()) {
+            g.setColor(getOutlineColor());
+            // The outline colour is drawn one unit wider than the fill-coloured line drawn over it
+            // next, so it shows at the edges.
+            PolylineRenderer.drawPolyline(g,
+                    polygon.xpoints, polygon.ypoints, vertexCount,
+                    element.style.getLineWidth() + 1);
+            if (((PolygonGeometry) element).style.getBorderWidth() > 0) {
+              g.setColor(getFillColor());
+              PolylineRenderer.drawPolyline(g,
+                      polygon.xpoints, polygon.ypoints, vertexCount,
+                      element.style.getLineWidth());
+            }
+          } else if (((PolygonGeometry) element).style.getBorderWidth() > 0) {
+            g.setColor(getFillColor());
+            PolylineRenderer.drawPolyline(g,
+                    polygon.xpoints, polygon.ypoints, vertexCount,
+                    element.style.getLineWidth());
+          }
+        }
+    }
+
+	@Override
+	public boolean containsPoint(int x, int y) {
+		// An unfilled polygon never reports a hit.
+		if (!isFilled()) {
+			return false;
+		}
+		polygon.getBounds();
+		return polygon.contains(x, y);
+	}
+}

@@ -1,0 +1,31 @@
+package app.construction;
+
+public class PopNode extends Instruction {
+
+  public static final ElementFactory2 FACTORY = new ElementFactory2() {
+    
+    public Instruction create(ExecutionState object,
+        ExecutionTrace trace, String[] scriptOps) {
+      return new PopNode(object, trace);
+    }
+  };
+
+  /**
+   * Pops the next node and resets link iteration on it; an empty stack ends the run.
+   */
+  public void execute() {
+    if (state.stack.isEmpty()) {
+      state.finished = true;
+    } else {
+      state.current = (Node) state.stack.pop();
+      state.currentLinks = null;
+      state.currentLink = null;
+      state.linkIndex = 0;
+    }
+
+  }
+  public PopNode(ExecutionState p, ExecutionTrace t) {
+    super(p, t);
+  }
+
+}

@@ -1,0 +1,80 @@
+package app.construction;
+
+import de.telnetec.geometry.PGElement;
+import de.telnetec.geometry.PGMElement;
+import de.telnetec.ports.EuclideanPort;
+
+/**
+ * Builds the view for each element kind on one Euclidean port; kinds without their own view class
+ * fall back to createDefaultPort.
+ */
+public class PortFactory extends AbstractPortFactory {
+	private EuclideanPort port;
+
+	public PortFactory(EuclideanPort port) {
+		super(port);
+		this.port = port;
+
+	}
+
+	@Override
+	public ElementView createPointPort(PhysicalElement pe) {
+		return new PointPortView(pe, port);
+	}
+
+	@Override
+	public ElementView createCirclePort(Circle ci) {
+		return new ParametricPortView(ci, port);
+	}
+
+	/**
+	 * Segments share the parametric view used for circles.
+	 */
+	public ElementView createSegmentPort(ParametricCurveElement seg) {
+		return new ParametricPortView(seg, port);
+	}
+
+	public ElementView createLinePort(CindyScriptText line) {
+		return createDefaultPort(line);
+	}
+
+	public ElementView createConicPort(ConicElement q) {
+		return createDefaultPort(q);
+	}
+
+	/**
+	 * Marked points get a handle view rather than the plain point view.
+	 */
+	public ElementView createMarkedPointPort(PointElement2 mp) {
+		return new PointHandlePort(mp, port);
+	}
+
+	public ElementView createPolygonPort(PolygonGeometry pg) {
+		return createDefaultPort(pg);
+	}
+
+	public ElementView createArcPort(ArcElement arc) {
+		return createDefaultPort(arc);
+	}
+
+	public ElementView createTextPort(TextElement te) {
+
+		return createDefaultPort(te);
+	}
+
+	public ElementView createImagePort(ImageElement ie) {
+
+		return createDefaultPort(ie);
+	}
+
+	public ElementView createTransformPort(TransformElement te) {
+
+		return createDefaultPort(te);
+	}
+
+	@Override
+	public ElementView createMeasurePort(PGMElement m) {
+		return new MeasurePortView(m, port);
+	}
+
+}

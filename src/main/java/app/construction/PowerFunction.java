@@ -1,0 +1,56 @@
+package app.construction;
+
+import de.telnetec.geometry.formula.CindyScriptCompiler;
+import de.telnetec.math.Complex;
+
+public class PowerFunction extends CindyFunction {
+
+  public PowerFunction(CindyScriptCompiler t2) {
+    super(t2);
+  }
+
+  public FunctionResult evaluate() {
+
+    Value base = evaluateArgument(args[0]);
+    Value exp = evaluateArgument(args[1]);
+
+    if (base.getType() == 2 && exp.getType() == 2) {
+      Complex erg = obtainComplex();
+      // 0^0 gives 1; for a zero base with any other exponent, erg is returned as obtained.
+      if (((Complex) base).isZero()) {
+
+        if (((Complex) exp).isZero()) {
+          erg.assign(1.0);
+        }
+        return erg;
+      }
+
+      Complex ptr = (Complex) exp;
+      // Integral real exponents use repeated multiplication over |n| and then invert when n is
+      // negative: 2^-3 becomes 8, then 0.125.
+      if (ptr.im == 0.0 && Math.round(ptr.re) == ptr.re) {
+        if (ptr.re == 0.0) {
+          erg.assign(1.0);
+          return erg;
+        }
+
+        int exponent = Math.abs((int) ptr.re);
+        erg.copyFrom((Complex) base);
+        for (int i = 1; i < exponent; i++) {
+          erg.multiply((Complex) base);
+        }
+        if (ptr.re < 0.0)
+          erg.invert();
+        return erg;
+      }
+
+      // non-integer exponent: exp(log(base) * exp)
+      erg.log((Complex) base);
+      erg.multiply((Complex) exp);
+      erg.exp(erg);
+      return erg;
+    }
+    typeMismatch();
+    return EmptyValue.INSTANCE;
+  }
+}

@@ -1,0 +1,39 @@
+package app.construction;
+
+import de.telnetec.geometry.formula.CindyScriptCompiler;
+
+public class PrintFunction2 extends CindyFunction {
+
+	public PrintFunction2(CindyScriptCompiler ce) {
+		super(ce);
+	}
+
+	public boolean executed;
+
+	@Override
+	public FunctionResult evaluate() {
+		// With the host disabled nothing is printed; the result is always empty.
+		if (((ScriptHost)host).enabled) {
+			if (checkAborted()) {
+				return EmptyValue.INSTANCE;
+			}
+			// An undefined argument prints "___" and leaves executed unchanged.
+			if (args[0].isUndefined()) {
+				host.getConsole().println("___");
+				return EmptyValue.INSTANCE;
+			}
+			// Set before evaluation, so it stays true even if evaluating or formatting throws.
+			executed = true;
+			String result = args[0].evaluate().format(
+					host.getEngine().compiler);
+			if (args[0].getLabel() != null) {
+				host.getConsole().println(
+						args[0].getLabel() + " ==> " + result);
+			} else {
+				host.getConsole().println("??? ==> " + result);
+			}
+		}
+		return EmptyValue.INSTANCE;
+	}
+
+}

@@ -1,0 +1,8 @@
+package app.construction;
+
+/**
+ * Callback that receives a ComputedResult.
+ */
+public interface ResultHandler {
+	void handle(ComputedResult result);
+}

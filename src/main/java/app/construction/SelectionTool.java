@@ -1,0 +1,116 @@
+package app.construction;
+
+import de.telnetec.geometry.PGElement;
+import de.telnetec.math.Vec;
+import de.telnetec.ports.Dispatcher;
+
+import java.awt.Point;
+import java.util.ArrayList;
+
+public final class SelectionTool extends BaseFunction implements PickTool {
+
+	private MarkerElement element;
+
+	private DrawContext drawContext;
+
+	private Point mousePoint = new Point();
+
+	private Construction construction;
+
+	private ArrayList elements = new ArrayList();
+
+	public ElementFilter chooser = new DefaultElementFilter();
+
+	private boolean dragged;
+
+	private Vec delta = new Vec();
+
+	public void setChooser(ElementFilter elementChooser) {
+		chooser = elementChooser;
+	}
+
+	public void addElement(PGElement e) {
+		elements.add(e);
+	}
+
+	public void setDrawContext(DrawContext drawer) {
+		drawContext = drawer;
+	}
+
+	public boolean isDragged() {
+		return dragged;
+	}
+
+	/**
+	 * Must run before the other methods, since they all read element. Creates the one marker
+	 * output and makes this tool its owner.
+	 */
+	public PGElement[] createElements() {
+		outputs = new PGElement[] { new MarkerElement() };
+		outputs[0].owner = this;
+		element = (MarkerElement) outputs[0];
+		return outputs;
+	}
+
+	/**
+	 * Replaces the marker position with the vector.
+	 */
+	public void moveBy(Vec delta) {
+		element.position.set(delta);
+	}
+
+	/**
+	 * Needs setDrawContext and init first. Unmarks the previous hits, collects the elements under
+	 * the marker's screen point through chooser, marks them, then snaps the marker. dragged keeps
+	 * the snap result.
+	 */
+	public void clearElements() {
+		drawContext.transform.toScreen(element.position, mousePoint);
+		construction.unmarkAll(elements);
+		elements.clear();
+		drawContext.collectAt(elements, chooser, mousePoint.x, mousePoint.y);
+		construction.markAll(elements);
+		dragged = PickUtils.snapToElements(elements, element.position, delta);
+		element.position.set(delta);
+	}
+
+	public boolean hasHit() {
+		return PickUtils.findMarker(elements) != null;
+	}
+
+	/**
+	 * Unmarks the hits but keeps the list for later picks.
+	 */
+	public MarkerElement pickTopElement() {
+		construction.unmarkAll(elements);
+		return PickUtils.findMarker(elements);
+	}
+
+	public PGElement pickAndClear(AbstractGeometry geometry) {
+		PGElement element = PickUtils.pickElement(elements, this.element.position,
+				geometry);
+		construction.unmarkAll(elements);
+		return element;
+	}
+
+	public PGElement pickElement(AbstractGeometry hull) {
+		return PickUtils.pickElement(elements, element.position, hull);
+	}
+
+	public void init(Dispatcher dispatcher) {
+		construction = dispatcher.construction;
+	}
+
+	/**
+	 * Searches the inputs rather than the collected hits.
+	 */
+	public PGElement pickWithBase(AbstractGeometry hull) {
+		PGElement p = PickUtils.pickNearest(super.inputs, element.position);
+		construction.unmarkAll(elements);
+		return p;
+	}
+
+	public void releaseElements() {
+		construction.unmarkAll(elements);
+	}
+}

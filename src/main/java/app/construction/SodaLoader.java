@@ -1,0 +1,221 @@
+package app.construction;
+
+import de.telnetec.algorithms.FreePoint;
+import de.telnetec.algorithms.Join;
+import de.telnetec.algorithms.Segment;
+import de.telnetec.animations.Environment;
+import de.telnetec.animations.Floor;
+import de.telnetec.animations.Mass;
+import de.telnetec.animations.Motor;
+import de.telnetec.animations.Spring;
+import de.telnetec.geometry.PGElement;
+import de.telnetec.math.Vec;
+import de.telnetec.ports.Dispatcher;
+
+import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+import java.io.InputStream;
+import java.util.Vector;
+
+public class SodaLoader {
+
+  public static final Logger log = Logger.getLogger("LoadSoda");
+  
+  public Dispatcher dispatcher; 
+  
+  public void load(Object source, Dispatcher dispatcher) {
+        this.dispatcher = dispatcher;
+    try {
+      InputStream in = ResourceLoader.openStream(source);
+      dispatcher.clear();
+      tryLoad(in);
+      dispatcher.view.refresh();
+    } catch (Exception e) {
+      log.debug(e);
+    } 
+  }
+  
+  public final boolean tryLoad(InputStream in) {
+    try {
+      byte[] bytes = readAll(in);
+      in = null;
+      try {
+        in = new ByteArrayInputStream(bytes);
+        parseSoda(in);
+      } finally {
+        if (in != null) in.close();
+      }
+      return true;
+    } catch (Exception e) {
+      return false;
+    } 
+  }
+  
+  public final byte[] readAll(InputStream in) throws Exception {
+    byte[] target = new byte[8192];
+    
+    int pos = 0;
+    try {
+      for (;;) {
+        int n = in.read(target, pos, target.length-pos);
+        if (n <= 0) break;
+        pos += n;
+      }
+    } finally {
+      if (in != null) in.close();
+    }
+    byte[] result = new byte[pos];
+    System.arraycopy(target, 0, result, 0, pos);
+    return result;
+  }
+  
+  public final void parseSoda(InputStream in) throws Exception {
+    Vector v=new Vector();
+    
+    DataInputStream din=new DataInputStream(new BufferedInputStream(in));
+    if (din.readInt()!=1356468511) log.debug("Hallo");
+    double a=din.readFloat();
+    double b=din.readFloat();
+    double c=din.readFloat();
+    double ang=din.readInt();
+    Environment environ=new Environment();
+    environ.springiness=c;
+    environ.gravity=a*0.01;
+    environ.friction=b;
+    dispatcher.simulation.environment=environ;
+    log.debug("Envir:"+a+" "+b+" "+c+" "+ang);
+    dispatcher.simulation.add(environ,1);
+    
+    double unit=1.0;
+    din.readInt();
+    din.readBoolean();
+    double rotx=din.readFloat();
+    double roty=din.readFloat();
+      
+    double rotz=din.readFloat();
+      
+    Motor m=new Motor();
+    m.amplitude=rotx;
+    m.frequency=roty;
+    m.phase=rotz;
+ 
+      log.debug("Motor:"+rotx+" "+roty+" "+rotz);
+   dispatcher.simulation.motor=m;
+   dispatcher.simulation.add(m,1);
+    
+    
+    int z=din.readInt();
+    for (int i=0;i<z;i++) {
+      boolean fixed=!din.readBoolean();
+      double r=din.readFloat()*0.01;
+      double th=din.readFloat()*0.01;
+      din.readFloat();
+      din.readFloat();
+      
+      PhysicalElement p=createFreePoint(new Vec(r,th,1));
+      v.addElement(p);
+      
+      if (!fixed) { 
+        Mass mass=new Mass();
+        p.setAnimation(mass);
+        mass.point=p;
+        mass.environment=environ;
+        mass.active=true;
+      
+        dispatcher.simulation.add(mass,3);
+        dispatcher.simulation.add(mass,5);
+      }
+    }
+    Dispatcher.updater.update(dispatcher);
+    
+    z=din.readInt();
+    for (int i=0;i<z;i++) {
+      int a1=din.readInt();
+      int a2=din.readInt();
+      double l=din.readFloat()*0.01;
+      double elantiy=din.readFloat()*Math.PI*2.0;
+      double be=din.readFloat();
+      
+      
+      PhysicalElement p1=(PhysicalElement)v.elementAt(a1);
+      PhysicalElement p2=(PhysicalElement)v.elementAt(a2);
+      ParametricCurveElement path=createSegment(p1,p2);
+        Spring spring=new Spring();
+        path.setAnimation(spring);
+        spring.restLength=l;
+        spring.stiffness=1;
+        spring.amplitude=be;
+        spring.phase=elantiy;
+      
+        spring.environment=environ;
+        if (elantiy>0) spring.motor=m;
+
+        spring.segment=path;
+      spring.start=p1;
+      spring.end=p2;
+      spring.kind=1; 
+      spring.locked=false; 
+
+      dispatcher.simulation.add(spring,2);
+    }
+    
+    PhysicalElement left=createFreePoint(new Vec(-1000.0,0,1));
+    PhysicalElement right=createFreePoint(new Vec(1000.0,0,1));
+    left.appearance.setPointSize(0);
+    right.appearance.setPointSize(0);
+    LineElement join=createJoin(left,right);
+        Floor f=new Floor();
+        join.setAnimation(f);
+        f.line=join;
+        f.groundLevel=dispatcher.simulation.groundLevel;
+        dispatcher.simulation.add(f,4);
+      
+    join.appearance.setLineSize(2);
+    join.appearance.setColorIndex(1);
+    Dispatcher.updater.update(dispatcher);
+    
+  }
+  
+
+  public PhysicalElement createFreePoint(Vec vec) {
+    ConstructionAlgorithm a=new FreePoint();
+    a.prepare();
+    ((ElementTool)a).attach(a.getOutput()[0],vec);
+    ((ElementTool)a).end();
+    ((ElementTool)a).finish();
+    a.calculate();
+    a.updateOutput();
+    a.complete();
+    a.getOutput()[0].appearance=ColorKey.STANDARD;
+dispatcher.addElement(a.getOutput()[0]);
+    return (PhysicalElement)a.getOutput()[0]; 
+  }
+
+  public ParametricCurveElement createSegment(PhysicalElement a, PhysicalElement b) {
+    ConstructionAlgorithm c=new Segment();
+    c.setInput(new PGElement[] {a, b});
+    c.prepare();
+    c.calculate();
+    c.updateOutput();
+    c.complete();
+    c.getOutput()[0].appearance=ColorKey.STANDARD;
+    dispatcher.addElement(c.getOutput()[0]);
+
+    return (ParametricCurveElement)c.getOutput()[0]; 
+  }
+
+  public LineElement createJoin(PhysicalElement a, PhysicalElement b) {
+    ConstructionAlgorithm c=new Join();
+    c.setInput(new PGElement[] {a, b});
+    c.prepare();
+    c.calculate();
+    c.updateOutput();
+    c.complete();
+    c.getOutput()[0].appearance=ColorKey.STANDARD;
+    dispatcher.addElement(c.getOutput()[0]);
+
+    return (LineElement)c.getOutput()[0]; 
+  }
+
+}

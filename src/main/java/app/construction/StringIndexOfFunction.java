@@ -1,0 +1,43 @@
+package app.construction;
+
+import de.telnetec.geometry.formula.CindyScriptCompiler;
+import de.telnetec.math.Complex;
+
+public class StringIndexOfFunction extends CindyFunction {
+
+	public StringIndexOfFunction(CindyScriptCompiler compiler) {
+		super(compiler);
+	}
+
+	@Override
+	public FunctionResult evaluate() {
+		if (args[0].isUndefined() || args[1].isUndefined() || args[2].isUndefined()) {
+			return EmptyValue.INSTANCE;
+		}
+
+		NumericValue v0 = args[0].evaluate(); // string
+		NumericValue v1 = args[1].evaluate(); // pattern
+		NumericValue v2 = resolveArg(args[2]); // start index
+
+		// 13: string value, 2: complex value
+		if ((v0.getType() != 13)
+				|| (v1.getType() != 13)
+				|| (v2.getType() != 2)) {
+			fail();
+			return EmptyValue.INSTANCE;
+		}
+
+		StringValue text = (StringValue) v0;
+		StringValue pattern = (StringValue) v1;
+
+		// decrement because the argument in the script is 1-based
+		int startIndex = ((int) ((Complex) v2).real) - 1;
+
+		int index = text.text.indexOf(pattern.text, startIndex);
+
+		Complex returnValue = newComplex();
+		// increment because the result of the function in the script is 1-based
+		returnValue.set(index + 1);
+		return returnValue;
+	}
+}

@@ -1,0 +1,18 @@
+package app.construction;
+
+import de.telnetec.geometry.formula.CindyScriptCompiler;
+
+public class TextFunction extends ScriptFunction {
+
+    public TextFunction(CindyScriptCompiler dispatcher) {
+        super(dispatcher);
+    }
+
+    /**
+     * Takes no arguments and wraps the dispatcher's currentText as a string value.
+     */
+    public FunctionResult evaluate() {
+        return new StringValue(compiler, compiler
+                .getDispatcher().currentText);
+    }
+}

@@ -1,0 +1,10 @@
+package app.construction;
+
+public interface TextInput2 extends Paintable2, ScriptOwner{
+	//returns current content...
+	public String getText();
+	/**
+	 * Controls whether the user may change the text returned by getText.
+	 */
+	public void setEditable(boolean editable);
+}

@@ -1,0 +1,48 @@
+package app.construction;
+
+import de.telnetec.geometry.formula.CindyScriptCompiler;
+
+public class TwoPointTransformFunction extends CindyFunction {
+  private Transform scratchTransform = new Transform();
+  private Transform scratchInverseTransform = new Transform();
+
+  public TwoPointTransformFunction(CindyScriptCompiler compiler) {
+    super(compiler);
+  }
+
+  /**
+   * Builds a transform from the preimage and one image, applies it with its inverse, and returns
+   * the preimage.
+   */
+  public FunctionResult evaluate() {
+    FunctionResult res = EmptyValue.INSTANCE;
+
+    // evaluate and type-check arguments
+    FunctionResult preImage = resolveArg(args[0]);
+    NumericValue imageZero = resolveArg(args[1]);
+    // Both arguments must be type 14 with two or three scalars. Otherwise an error is reported and
+    // nothing is applied.
+    if (preImage.getType() != 14
+        || !((ComplexMatrix) preImage).hasTwoOrThreeScalars()
+        || imageZero.getType() != 14
+        || !((ComplexMatrix) imageZero).hasTwoOrThreeScalars()) {
+      reportError();
+      return res;
+    }
+
+    // evaluate
+    Transform transform
+        = ProjectiveTransforms.fromTwoPointsRotated(
+            ((ComplexMatrix) preImage).toVec(),
+            ((ComplexMatrix) imageZero).toVec());
+    Transform inverseTransform = new Transform();
+
+    // The inverse is a normalized inversion of a copy of transform.
+    inverseTransform.setFrom( transform).invert().normalize();
+    transform.release();
+    inverseTransform.release();
+
+    compiler.getFactory().applyTransform(transform, inverseTransform);
+    return preImage;
+  }
+}

@@ -1,0 +1,10 @@
+package app.construction;
+
+import java.util.EventListener;
+
+/**
+ * Listener for value change events.
+ */
+public interface ValueListener extends EventListener {
+  void onEvent(ValueEvent event);
+}

@@ -1,0 +1,33 @@
+package app.construction;
+
+import de.telnetec.geometry.formula.CindyScriptCompiler;
+import de.telnetec.math.Complex;
+
+public class ZeroListFunction extends CindyFunction {
+
+  public ZeroListFunction(CindyScriptCompiler t2) {
+    super(t2);
+  }
+
+  /**
+   * The real part is truncated to a count, so 3.7 yields three zeros. A count below 1 gives an
+   * empty value, not an empty list.
+   */
+  public FunctionResult evaluate() {
+    Value p = args[0].evaluate();
+    if (p.getType() == 2) {
+      Complex ptr = (Complex) p;
+      ComplexMatrix fl = obtainList();
+      int s = (int) ptr.real();
+      if (s < 1) return EmptyValue.INSTANCE;
+      for (int i = 1; i <= s; i++) { 
+        Complex fds = new Complex(0.0);
+        fl.add(fds);
+      }
+      return fl;
+    }
+    typeMismatch();
+    return EmptyValue.INSTANCE;
+  }
+
+}

@@ -1,0 +1,280 @@
+package de.telnetec.algorithms;
+
+import app.construction.AbstractGeometry;
+import app.construction.BaseFunction;
+import app.construction.ConicElement;
+import app.construction.ElementQuery;
+import app.construction.ElementTool;
+import app.construction.Formatter;
+import app.construction.IncidenceStatement;
+import app.construction.Matrix;
+import app.construction.PhysicalElement;
+import app.construction.PointElement2;
+import app.construction.Snapshot;
+import app.construction.Storage;
+
+import de.telnetec.geometry.PGElement;
+import de.telnetec.math.Complex;
+import de.telnetec.math.Vec;
+
+import java.util.Vector;
+
+/**
+ * A point on a conic, fixed by the two complex parameters startPoint and endPoint. Dragging runs
+ * begin, attach, end, dragTo and finish.
+ */
+public class PointOnArc extends BaseFunction implements ElementTool {
+    public Vec centerA = new Vec(), centerB=new Vec(),
+			resultVec;
+
+    public Complex tmpComplexA = new Complex(),
+		   tmpComplexB = new Complex(),startPoint = new Complex(), startComplexSaved= new Complex(),
+                   endPoint = new Complex(), endComplexSaved= new Complex(),
+		   tmpComplexI = new Complex(),tmpComplexJ = new Complex(), startComplex= new Complex(), endComplex= new Complex();
+
+    public Vec tmpVecC = new Vec(),tmpVecD = new Vec(), tmpVecE = new Vec();
+
+    public Matrix conicTransform, transform = new Matrix();
+
+    public Vec rotationMatrix= new Vec(0,1,-1,0,0,0);
+
+    public PhysicalElement parentArc;
+
+    public Vec a=new Vec(), b=new Vec(), c=new Vec();
+
+
+    public PGElement[] createElements() {
+        children=new PGElement[1];
+        children[0] = new PhysicalElement();
+	resultVec=((PhysicalElement)children[0]).position;
+	children[0].owner = this;
+	return children;
+    }
+
+    public PointOnArc() {
+    }
+
+    public void setParents(PGElement[] parents) {
+	super.setParents(parents);
+
+	conicTransform = ((PointElement2)this.parents[0]).matrix;
+        a=((ConicElement)this.parents[0]).a;
+        // The conic's c is stored in b and its b in c. update and computeEndpoints use these
+        // swapped names.
+        b=((ConicElement)this.parents[0]).c;
+        c=((ConicElement)this.parents[0]).b;
+    }
+
+    public void update() {
+        // The two weights are determinants less endPoint and startPoint, so the result depends on
+        // the parameters only through them.
+        tmpComplexI.setDeterminant(a, c, rotationMatrix);
+        tmpComplexI.subtract(endPoint);
+        tmpVecD.assign(b).scale(tmpComplexI);
+        tmpComplexI.setDeterminant(b, c, rotationMatrix);
+        tmpComplexI.subtract(startPoint);
+        tmpVecE.assign(a).scale(tmpComplexI);
+        tmpVecD.subtract(tmpVecE);
+        tmpVecM.cross(tmpVecD,rotationMatrix);
+	transform.setTransformed(conicTransform, tmpVecM);
+        resultVec.a=transform.a;
+        resultVec.b=transform.b;
+        resultVec.c=transform.j;
+        resultVec.d=-transform.i;
+        // The matrix entries are copied into the point's slots, with e and f doubled, then
+        // normalized.
+        resultVec.e=transform.e*2;
+        resultVec.f=transform.f*2;
+        resultVec.normalize();
+    }
+
+    /**
+     * Interpolates each parameter between its value at end() and its saved value.
+     */
+    public void dragTo(Complex where) {
+
+        startPoint.interpolate(startComplex, startComplexSaved, where);
+        endPoint.interpolate(endComplex, endComplexSaved, where);
+    }
+
+    /**
+     * Restores the saved parameters.
+     */
+    public void finish() {
+        startPoint.assign(startComplexSaved);
+        endPoint.assign(endComplexSaved);
+    }
+
+    /**
+     * Picks the conic intersection of where with the smaller squared measure; a tie picks centerB.
+     * Clearing pendingUpdate makes end() compute parameters from direction.
+     */
+    public void attach(PGElement element, Vec where) {
+        where.conicIntersections(conicTransform, centerA, centerB);
+        AbstractGeometry.defaultGeometry.computeSquared(where, centerA, tmpComplexI);
+        AbstractGeometry.defaultGeometry.computeSquared(where, centerB, tmpComplexJ);
+        if (tmpComplexI.real< tmpComplexJ.real) {
+            direction.assign(centerA);
+        } else {
+            direction.assign(centerB);
+        }
+	pendingUpdate = false;
+    }
+
+    /**
+     * If attach did not run, the saved values are the current ones shifted by .02. A nonzero
+     * direction status then overrides both branches with the current values.
+     */
+    public void end() {
+	startComplex.assign(startPoint);
+	endComplex.assign(endPoint);
+	if (pendingUpdate) {
+	    startComplexSaved.assign(startComplex).shift(.02);
+	    endComplexSaved.assign(endComplex).shift(.02);
+	} else {
+            computeEndpoints(direction);
+	    startComplexSaved.assign(startPoint);
+	    endComplexSaved.assign(endPoint);
+	}
+	if (direction.status!=0) {
+	    startComplexSaved.assign(startComplex);
+	    endComplexSaved.assign(endComplex);
+	}
+    }
+
+    public Vec direction = new Vec();
+
+    public void begin() {
+	 parentArc = (PhysicalElement) children[0];
+	 pendingUpdate = true;
+    }
+
+    public int getParamCount() {
+        return 2;
+    }
+
+
+
+    /**
+     * Expects two Complex values at indices 0 and 1. createElements replaces the child before
+     * update writes it.
+     */
+    public void setParamValues(Vector v) {
+        startPoint.assign((Complex)v.elementAt(0));
+        endPoint.assign((Complex)v.elementAt(1));
+        createElements();
+        update();
+    }
+
+    /**
+     * Adds the live Complex objects, so later changes to the parameters show through.
+     */
+    public void getParamValues(Vector v) {
+        v.addElement(startPoint);
+        v.addElement(endPoint);
+    }
+
+     /**
+      * Scales the pair so one entry is 1 first, then the pair has norm 1. For example, start 1 and
+      * end 1 become about 0.707 each, with start's sign made positive.
+      */
+     private void computeEndpoints(Vec where) {
+        startPoint.setDeterminant(a, c, rotationMatrix);
+        tmpComplexI.setDeterminant(b, where, rotationMatrix);
+        startPoint.subtract(tmpComplexI);
+
+        endPoint.setDeterminant(a, where, rotationMatrix);
+        tmpComplexI.setDeterminant(b, c, rotationMatrix);
+        endPoint.subtract(tmpComplexI);
+
+        if (!startPoint.isZero()) {
+
+            endPoint.divide(startPoint);
+            startPoint.set(1);
+        } else {
+            startPoint.divide(endPoint);
+            endPoint.set(1);
+        }
+
+        double norm = (double) Math.sqrt(startPoint.real * startPoint.real + startPoint.imag*startPoint.imag + endPoint.real * +endPoint.real+ endPoint.imag * endPoint.imag);
+        double signum=(startPoint.real>0)?1:-1;
+        startPoint.divideBy(norm*signum);
+        endPoint.divideBy(norm*signum);
+
+	// opposite signs: snap to the endpoint nearer to the given point
+	if (startPoint.real*endPoint.real < 0) {
+	    AbstractGeometry.defaultGeometry.computeSquared(where, a, tmpComplexI);
+	    AbstractGeometry.defaultGeometry.computeSquared(where, b, tmpComplexJ);
+	    // On a tie the point snaps to the b side: start 0, end 1.
+	    if (tmpComplexI.real< tmpComplexJ.real) {
+		startPoint.set(1);
+		endPoint.set(0);
+	    } else {
+		startPoint.set(0);
+		endPoint.set(1);
+	    }
+	}
+    }
+
+    public Vec tmpVecM=new Vec();
+
+    /**
+     * Accepts only a PointOnCircle on the same conic parent.
+     */
+    public boolean accepts(ElementQuery query) {
+	return query instanceof PointOnCircle &&
+	    query.getParents()[0]==parents[0];
+    }
+
+    public void addDependents(Vector v, PGElement current) {
+        BaseFunction algo = new IncidenceStatement();
+        algo.setParents(new PGElement[] { parents[0], children[0] });
+        algo.createElements();
+        algo.update();
+        v.addElement(algo);
+    }
+
+    public boolean pendingUpdate;
+
+    /**
+     * The write order, startPoint then endPoint, must match loadState.
+     */
+    public void saveState(Storage stream, Snapshot state) {
+        super.saveState(stream, state);
+        stream.write(startPoint);
+        stream.write(endPoint);
+	state.store(startPoint);
+	state.store(endPoint);
+    }
+
+    public void loadState(Storage stream, Snapshot state) {
+        super.loadState(stream, state);
+        stream.read(startPoint);
+        stream.read(endPoint);
+	state.restore(startPoint);
+	state.restore(endPoint);
+    }
+
+
+    public String describe(Formatter formatter) {
+	StringBuffer result = new StringBuffer();
+	result.append(super.describe(formatter));
+	result.append(";");
+
+	// centerA and centerB are reused as scratch here, overwriting the values left by attach.
+	centerA.setCenter(conicTransform).dehomogenize();
+	centerB.assign(resultVec).dehomogenize();
+
+	Complex temp = tmpComplexI;
+	// The appended value is the atan2 angle from the conic's center to the point. A null formatter
+	// falls back to the default.
+	temp.set(Math.atan2(centerA.c-centerB.c, -centerA.a+centerB.a));
+	if (formatter != null)
+	    formatter.appendComplex(result, temp);
+	else
+	    Formatter.defaultFormatter.appendComplex(result, temp);
+
+	return result.toString();
+    }
+
+}

@@ -1,0 +1,2389 @@
+package de.telnetec.geometry.formula;
+
+import C.ApproxEqualOperator;
+import C.ApproxGreaterOrEqualOperator;
+import C.ApproxGreaterThanOperator;
+import C.ApproxNotEqualOperator;
+import C.AssignNoCopyOperator;
+import C.AssignOperator;
+import C.CindyFunction;
+import C.ColonOperator;
+import C.CommaOperator;
+import C.Construction;
+import C.DegreeOperator;
+import C.Document;
+import C.ElementFactory;
+import C.EmptyValue;
+import C.EqualOperator;
+import C.EqualsOperator;
+import C.ExactEqualOperator;
+import C.Expression;
+import C.FactorialOperator;
+import C.GreaterOrEqualOperator;
+import C.LessEqualOperator;
+import C.LessOrEqualOperator;
+import C.LessThanOperator;
+import C.ListValue;
+import C.Logger;
+import C.NotEqualOperator;
+import C.NumberValue;
+import C.Operator;
+import C.ParseError;
+import C.ParseSupport;
+import C.PropertyAccess;
+import C.RangeOperator;
+import C.ScriptHost;
+import C.ScriptValue;
+import C.SemicolonOperator;
+import C.StrictGreaterThanOperator;
+import C.StrictLessThanOperator;
+import C.StringValue;
+import C.SumFunction;
+import C.UserFunction;
+import C.UserFunctionCall;
+import C.VariableTable;
+import C.av;
+import C.bW;
+import C.bu;
+import C.ed;
+import C.fv;
+import C.hs;
+import C.iW;
+import C.iw;
+import C.je;
+import C.kJ;
+import C.mS;
+import C.oN;
+import C.pg;
+import C.qE;
+import C.uY;
+
+import de.telnetec.ports.Dispatcher;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Hashtable;
+import java.util.Vector;
+
+/**
+ * Parses CindyScript source text into a tree of ScriptValue nodes by repeated splitting. Each call
+ * works on one substring: it finds the loosest operator at bracket depth zero, splits there and
+ * parses both halves. Every node therefore sees only its own substring, so ParseError ranges are
+ * shifted by that substring's offset on the way back up. All tables are static and filled once in
+ * the static initializer; only variableTable belongs to an instance.
+ */
+public class CindyScriptCompiler extends ScriptHost {
+    private static final Logger logger = Logger.getLogger("de.telnetec.geometry.formula.CindyScriptCompiler");
+
+    /**
+     * Built-in functions keyed by "name.argc" and mapped to a Class, e.g. "sqrt.1" or "if.3". The
+     * same name with another argument count is a separate entry, so "random.0" and "random.1" map
+     * to different classes. Instances are created reflectively in resolveFunction through a
+     * constructor that takes this compiler.
+     */
+    public static HashMap functionClasses = new HashMap();
+
+    /**
+     * Names whose calls always look up their ".0" entry. Only the presence of a value is tested;
+     * the "*" itself is never read.
+     */
+    public static HashMap wildcardNames = new HashMap();
+
+    /**
+     * Maps each symbol to its priority. A larger number binds more loosely, because
+     * parseExpression splits at the top-level symbol with the largest number. Symbols are one to
+     * three characters long, since the scanner looks ahead at most two characters.
+     */
+    private static HashMap operatorPriorities = new HashMap();
+
+    /**
+     * '|' is in both strings. Whether it opens or closes depends on whether a pipe group is
+     * already open.
+     */
+    private static String openBrackets = "([{|";
+
+    private static String closeBrackets = ")]}|";
+
+    /**
+     * Each legal pair appears as two adjacent characters. A close is accepted only if the
+     * innermost open bracket followed by it occurs here; "(]" does not.
+     */
+    private static String bracketPairs = "()[]{}||";
+
+    /**
+     * Only ASCII digits count for number literals.
+     */
+    private static String digits = "0123456789";
+
+    private static char decimalPoint = '.';
+
+    private static char quoteChar = '"';
+
+    private static char newlineChar = '\n';
+
+    private static char tabChar = '\t';
+
+    private static char spaceChar = ' ';
+
+    /**
+     * Created only in init. resolveFunction uses it without a null check, so init must run before
+     * any input containing a function call is parsed. Other uses are guarded by getDocument() !=
+     * null.
+     */
+    public VariableTable variableTable;
+
+    public Hashtable attributeCache = new Hashtable();
+
+    static {
+        // Both tables must be full before the first parse. A class in the function table that
+        // cannot be loaded makes loadClass throw here, which fails initialization of this whole
+        // class.
+        initPriorities();
+        initFunctionTable();
+        functionList = new Vector();
+        ruleList = new Vector();
+    }
+
+    /**
+     * From loosest to tightest: "," and ";" (500); assignments and "->" (400); "++", "--", "~~",
+     * ":>", "<:" (370); "&", "%", "!=", "~!=", ".." (350); comparisons (300); "+", "-", "!" (200);
+     * "*", "/" (100); "_", "^" (50); "." and "°" (25); ":" (20).
+     */
+    private static void initPriorities() {
+        operatorPriorities.put(":", new Integer(20));
+        operatorPriorities.put(".", new Integer(25));
+        operatorPriorities.put("°", new Integer(25));
+        operatorPriorities.put("_", new Integer(50));
+        operatorPriorities.put("^", new Integer(50));
+        operatorPriorities.put("*", new Integer(100));
+        operatorPriorities.put("/", new Integer(100));
+        operatorPriorities.put("+", new Integer(200));
+        operatorPriorities.put("-", new Integer(200));
+        // There is no separate unary form: "5!" splits into "5" and an empty right side, which
+        // parses to EmptyValue.
+        operatorPriorities.put("!", new Integer(200));
+        operatorPriorities.put("==", new Integer(300));
+        operatorPriorities.put("~=", new Integer(300));
+        operatorPriorities.put("~<", new Integer(300));
+        operatorPriorities.put("~>", new Integer(300));
+        operatorPriorities.put("=:=", new Integer(300));
+        operatorPriorities.put(">=", new Integer(300));
+        operatorPriorities.put("<=", new Integer(300));
+        operatorPriorities.put("~>=", new Integer(300));
+        operatorPriorities.put("~<=", new Integer(300));
+        operatorPriorities.put(">", new Integer(300));
+        operatorPriorities.put("<", new Integer(300));
+        operatorPriorities.put("<>", new Integer(300));
+        operatorPriorities.put("&", new Integer(350));
+        operatorPriorities.put("%", new Integer(350));
+        operatorPriorities.put("!=", new Integer(350));
+        operatorPriorities.put("~!=", new Integer(350));
+        operatorPriorities.put("..", new Integer(350));
+        operatorPriorities.put("++", new Integer(370));
+        operatorPriorities.put("--", new Integer(370));
+        operatorPriorities.put("~~", new Integer(370));
+        operatorPriorities.put(":>", new Integer(370));
+        operatorPriorities.put("<:", new Integer(370));
+        operatorPriorities.put("=", new Integer(400));
+        operatorPriorities.put(":=", new Integer(400));
+        // Three-character symbols are tried first, so "x:=_y" uses this symbol and not ":="
+        // followed by "_y".
+        operatorPriorities.put(":=_", new Integer(400));
+        // Handled by parseUnaryModifier, not createOperator.
+        operatorPriorities.put("->", new Integer(400));
+        operatorPriorities.put(",", new Integer(500));
+        // A "," or ";" inside brackets never reaches an operator node, because only depth-zero
+        // symbols are candidates for a split.
+        operatorPriorities.put(";", new Integer(500));
+    }
+
+    /**
+     * Builds the node for a binary symbol with exactly two arguments, left then right. Either may
+     * be EmptyValue when the symbol was used as prefix or postfix. A symbol with a priority but no
+     * branch here, such as "<>", returns EmptyValue rather than a ParseError. "->" and "." never
+     * get here, because parseExpression routes them elsewhere.
+     */
+    private ScriptValue createOperator(String symbol, ScriptValue left, ScriptValue right) {
+        Operator op = null;
+        if (symbol.equals("+"))
+            op = new qE(this);
+        if (symbol.equals("*"))
+            op = new av(this);
+        if (symbol.equals("-"))
+            op = new pg(this);
+        if (symbol.equals("/"))
+            op = new fv(this);
+        if (symbol.equals("^"))
+            op = new ed(this);
+        if (symbol.equals("°"))
+            op = new DegreeOperator(this);
+        if (symbol.equals(","))
+            op = new CommaOperator(this);
+        if (symbol.equals("=="))
+            op = new EqualOperator(this);
+        if (symbol.equals("~="))
+            op = new ApproxEqualOperator(this);
+        if (symbol.equals("~<"))
+            op = new LessThanOperator(this);
+        if (symbol.equals("~>"))
+            op = new ApproxGreaterThanOperator(this);
+        if (symbol.equals("=:="))
+            op = new ExactEqualOperator(this);
+        if (symbol.equals(">"))
+            op = new StrictGreaterThanOperator(this);
+        if (symbol.equals("<"))
+            op = new StrictLessThanOperator(this);
+        if (symbol.equals(">="))
+            op = new GreaterOrEqualOperator(this);
+        if (symbol.equals("~>="))
+            op = new ApproxGreaterOrEqualOperator(this);
+        if (symbol.equals("<="))
+            op = new LessOrEqualOperator(this);
+        if (symbol.equals("~<="))
+            op = new LessEqualOperator(this);
+        if (symbol.equals("!="))
+            op = new NotEqualOperator(this);
+        if (symbol.equals("~!="))
+            op = new ApproxNotEqualOperator(this);
+        if (symbol.equals("="))
+            op = new EqualsOperator(this);
+        if (symbol.equals(":="))
+            op = new AssignOperator(this);
+        if (symbol.equals(":=_"))
+            op = new AssignNoCopyOperator(this);
+        if (symbol.equals("&"))
+            op = new uY(this);
+        if (symbol.equals("%"))
+            op = new mS(this);
+        if (symbol.equals(";"))
+            op = new SemicolonOperator(this);
+        if (symbol.equals("_"))
+            op = new kJ(this);
+        if (symbol.equals(":"))
+            op = new ColonOperator(this);
+        if (symbol.equals("!"))
+            op = new FactorialOperator(this);
+        if (symbol.equals(".."))
+            op = new RangeOperator(this);
+        if (symbol.equals("++"))
+            op = new je(this);
+        if (symbol.equals(":>"))
+            op = new oN(this);
+        if (symbol.equals("<:"))
+            op = new iw(this);
+        if (symbol.equals("--"))
+            op = new hs(this);
+        if (symbol.equals("~~"))
+            op = new bu(this);
+
+        // Each branch tests a different symbol, so at most one assignment happens, and op is null
+        // only for an unmatched symbol.
+        if (op != null) {
+            ArrayList args = new ArrayList();
+            args.add(left);
+            args.add(right);
+            ((Operator) op).setArgs(args);
+            ((Operator) op).setOperatorName(symbol);
+            ((Operator) op).setEnabled(true);
+            return (ScriptValue) op;
+        }
+        return EmptyValue.INSTANCE;
+    }
+
+    /**
+     * Every entry follows the same pattern: the class is loaded once into its public static field,
+     * and that field is reused for aliases. So "perp" and "perpendicular", "para" and "parallel",
+     * "gray" and "grey", "randominteger" and "randomint", "drawpolygon" and "drawpoly", "guess"
+     * and "pslq", and both spellings of the hermitian product each share one Class. Keys must be
+     * lowercase, because resolveFunction lowercases the called name; an entry with an uppercase
+     * letter could never be found.
+     */
+    private static void initFunctionTable() {
+        functionClasses.put(overloadKey("sqrt", 1), sqrtClass == null ? (sqrtClass =
+                loadClass("C.aX")) : sqrtClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("abs", 1), absClass == null ? (absClass =
+                loadClass("C.R")) : absClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("exp", 1), expClass == null ? (expClass =
+                loadClass("C.nb")) : expClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("log", 1), logClass == null ? (logClass =
+                loadClass("C.kQ")) : logClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("sin", 1), sinClass == null ? (sinClass =
+                loadClass("C.hc")) : sinClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("cos", 1), cosClass == null ? (cosClass =
+                loadClass("C.fK")) : cosClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("tan", 1), tanClass == null ? (tanClass =
+                loadClass("C.br")) : tanClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("arccos", 1), arccosClass == null ? (arccosClass =
+                loadClass("C.vc")) : arccosClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("arcsin", 1), arcsinClass == null ? (arcsinClass =
+                loadClass("C.wu")) : arcsinClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("arctan", 1), arctanClass == null ? (arctanClass =
+                loadClass("C.rl")) : arctanClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("arctan2", 2), arctan2Class == null ? (arctan2Class =
+                loadClass("C.bF")) : arctan2Class); //$NON-NLS-1$
+        // "add", "sub", "mult", "div" and "pow" load the same classes createOperator uses for "+",
+        // "-", "*", "/" and "^". A change to one of those classes affects both spellings.
+        functionClasses.put(overloadKey("add", 2), addClass == null ? (addClass =
+                loadClass("C.qE")) : addClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("sub", 2), subClass == null ? (subClass =
+                loadClass("C.pg")) : subClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("mult", 2), multClass == null ? (multClass =
+                loadClass("C.av")) : multClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("div", 2), divClass == null ? (divClass =
+                loadClass("C.fv")) : divClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("pow", 2), powClass == null ? (powClass =
+                loadClass("C.ed")) : powClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("re", 1), reClass == null ? (reClass =
+                loadClass("C.ms")) : reClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("conjugate", 1), conjugateClass == null ? (conjugateClass =
+                loadClass("C.eI")) : conjugateClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("im", 1), imClass == null ? (imClass =
+                loadClass("C.om")) : imClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("round", 1), roundClass == null ? (roundClass =
+                loadClass("C.qv")) : roundClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("floor", 1), floorClass == null ? (floorClass =
+                loadClass("C.hE")) : floorClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("ceil", 1), ceilClass == null ? (ceilClass =
+                loadClass("C.co")) : ceilClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("mod", 2), modClass == null ? (modClass =
+                loadClass("C.cL")) : modClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("random", 1), randomClass == null ? (randomClass =
+                loadClass("C.ak")) : randomClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("randominteger", 1),
+                randomIntegerClass == null ? (randomIntegerClass = loadClass("C.kE")) //$NON-NLS-1$
+                : randomIntegerClass);
+        functionClasses.put(overloadKey("randomint", 1), randomIntegerClass == null ? (randomIntegerClass = loadClass("C.kE")) //$NON-NLS-1$
+                        : randomIntegerClass);
+        functionClasses.put(overloadKey("seedrandom", 1), seedRandomClass == null ? (seedRandomClass = loadClass("C.sy")) //$NON-NLS-1$
+                        : seedRandomClass);
+        functionClasses.put(overloadKey("random", 0), randomNoArgClass == null ? (randomNoArgClass = loadClass("C.nE")) //$NON-NLS-1$
+                        : randomNoArgClass);
+        functionClasses.put(overloadKey("randombool", 0), randomBoolClass == null ? (randomBoolClass = loadClass("C.ub")) //$NON-NLS-1$
+                        : randomBoolClass);
+        functionClasses.put(overloadKey("randomnormal", 0), randomNormalClass == null ? (randomNormalClass = loadClass("C.ob")) //$NON-NLS-1$
+                        : randomNormalClass);
+        functionClasses.put(overloadKey("dist", 2), distClass == null ? (distClass =
+                loadClass("C.bd")) : distClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("perp", 2), perpClass == null ? (perpClass =
+                loadClass("C.bp")) : perpClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("perpendicular", 2), perpClass == null ? (perpClass =
+                loadClass("C.bp")) : perpClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("parallel", 2), parallelClass == null ? (parallelClass =
+                loadClass("C.dQ")) : parallelClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("para", 2), parallelClass == null ? (parallelClass =
+                loadClass("C.dQ")) : parallelClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("meet", 2), meetClass == null ? (meetClass =
+                loadClass("C.dl")) : meetClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("join", 2), joinClass == null ? (joinClass =
+                loadClass("C.bB")) : joinClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("area", 3), areaClass == null ? (areaClass =
+                loadClass("C.mk")) : areaClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("complex", 1), complexClass == null ? (complexClass =
+                loadClass("C.qd")) : complexClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("gauss", 1), gaussClass == null ? (gaussClass =
+                loadClass("C.O")) : gaussClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("line", 1), lineClass == null ? (lineClass =
+                loadClass("C.mz")) : lineClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("point", 1), pointClass == null ? (pointClass =
+                loadClass("C.uJ")) : pointClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("geotype", 1), geotypeClass == null ? (geotypeClass =
+                loadClass("C.jR")) : geotypeClass); //$NON-NLS-1$
+        // The one-argument "perp" is a different class, cached in perpendicularClass, from the
+        // two-argument one cached in perpClass.
+        functionClasses.put(overloadKey("perp", 1), perpendicularClass == null ? (perpendicularClass =
+                loadClass("C.vv")) : perpendicularClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("perpendicular", 1),
+                perpendicularClass == null ? (perpendicularClass = loadClass("C.vv")) //$NON-NLS-1$
+                : perpendicularClass);
+        functionClasses.put(overloadKey("det", 3), det3Class == null ? (det3Class =
+                loadClass("C.hy")) : det3Class); //$NON-NLS-1$
+        functionClasses.put(overloadKey("cross", 2), crossClass == null ? (crossClass =
+                loadClass("C.fL")) : crossClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("crossratio", 4), crossRatioClass == null ? (crossRatioClass =
+                loadClass("C.aQ")) : crossRatioClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("isinteger", 1), isIntegerClass == null ? (isIntegerClass =
+                loadClass("C.bZ")) : isIntegerClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("isreal", 1), isRealClass == null ? (isRealClass =
+                loadClass("C.ft")) : isRealClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("iscomplex", 1), isComplexClass == null ? (isComplexClass =
+                loadClass("C.wl")) : isComplexClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("iseven", 1), isEvenClass == null ? (isEvenClass =
+                loadClass("C.g")) : isEvenClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("isodd", 1), isOddClass == null ? (isOddClass =
+                loadClass("C.jh")) : isOddClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("isstring", 1), isStringClass == null ? (isStringClass =
+                loadClass("C.pK")) : isStringClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("ismatrix", 1), isMatrixClass == null ? (isMatrixClass =
+                loadClass("C.rC")) : isMatrixClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("islist", 1), isListClass == null ? (isListClass =
+                loadClass("C.gG")) : isListClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("isnumbervector", 1),
+                isNumberVectorClass == null ? (isNumberVectorClass = loadClass("C.tP")) //$NON-NLS-1$
+                : isNumberVectorClass);
+        functionClasses.put(overloadKey("isnumbermatrix", 1),
+                isNumberMatrixClass == null ? (isNumberMatrixClass = loadClass("C.gl")) //$NON-NLS-1$
+                : isNumberMatrixClass);
+        functionClasses.put(overloadKey("isgeometric", 1), isGeometricClass == null ? (isGeometricClass =
+                loadClass("C.dD")) : isGeometricClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("isselected", 1), isSelectedClass == null ? (isSelectedClass =
+                loadClass("C.uo")) : isSelectedClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("ispoint", 1), isPointClass == null ? (isPointClass =
+                loadClass("C.sc")) : isPointClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("isline", 1), isLineClass == null ? (isLineClass =
+                loadClass("C.aY")) : isLineClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("isconic", 1), isConicClass == null ? (isConicClass =
+                loadClass("C.pN")) : isConicClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("iscircle", 1), isCircleClass == null ? (isCircleClass =
+                loadClass("C.fd")) : isCircleClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("ismass", 1), isMassClass == null ? (isMassClass =
+                loadClass("C.tk")) : isMassClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("issun", 1), isSunClass == null ? (isSunClass =
+                loadClass("C.wy")) : isSunClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("isspring", 1), isSpringClass == null ? (isSpringClass =
+                loadClass("C.nh")) : isSpringClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("isundefined", 1), isUndefinedClass == null ? (isUndefinedClass =
+                loadClass("C.iQ")) : isUndefinedClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("isinport", 1), isInPortClass == null ? (isInPortClass =
+                loadClass("C.bH")) : isInPortClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("element", 1), elementClass == null ? (elementClass =
+                loadClass("C.oV")) : elementClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("incidences", 1), incidencesClass == null ? (incidencesClass =
+                loadClass("C.tZ")) : incidencesClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("text", 1), textClass == null ? (textClass =
+                loadClass("C.aS")) : textClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("parse", 1), parseClass == null ? (parseClass =
+                loadClass("C.tL")) : parseClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("substring", 3), substringClass == null ? (substringClass =
+                loadClass("C.dt")) : substringClass); //$NON-NLS-1$
+        // "replace" with three arguments uses replaceAllClass, and with two uses replaceClass.
+        functionClasses.put(overloadKey("replace", 3), replaceAllClass == null ? (replaceAllClass =
+                loadClass("C.gE")) : replaceAllClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("replace", 2), replaceClass == null ? (replaceClass =
+                loadClass("C.ai")) : replaceClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("tokenize", 2), tokenizeClass == null ? (tokenizeClass =
+                loadClass("C.nm")) : tokenizeClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("indexof", 2), indexOfClass == null ? (indexOfClass =
+                loadClass("C.wF")) : indexOfClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("indexof", 3), indexOfFromClass == null ? (indexOfFromClass =
+                loadClass("C.rH")) : indexOfFromClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("not", 1), notClass == null ? (notClass =
+                loadClass("C.to")) : notClass); //$NON-NLS-1$
+        // "and" and "or" share their classes with the "&" and "%" operators.
+        functionClasses.put(overloadKey("and", 2), andClass == null ? (andClass =
+                loadClass("C.uY")) : andClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("or", 2), orClass == null ? (orClass =
+                loadClass("C.mS")) : orClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("xor", 2), xorClass == null ? (xorClass =
+                loadClass("C.qq")) : xorClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("red", 1), redClass == null ? (redClass =
+                loadClass("C.qc")) : redClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("green", 1), greenClass == null ? (greenClass =
+                loadClass("C.pr")) : greenClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("blue", 1), blueClass == null ? (blueClass =
+                loadClass("C.mx")) : blueClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("gray", 1), grayClass == null ? (grayClass =
+                loadClass("C.hv")) : grayClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("grey", 1), grayClass == null ? (grayClass =
+                loadClass("C.hv")) : grayClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("hue", 1), hueClass == null ? (hueClass =
+                loadClass("C.pq")) : hueClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("repaint", 0), repaintClass == null ? (repaintClass =
+                loadClass("C.jG")) : repaintClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("draw", 1), drawClass == null ? (drawClass =
+                loadClass("C.ke")) : drawClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("drawall", 1), drawAllClass == null ? (drawAllClass =
+                loadClass("C.aH")) : drawAllClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("connect", 1), connectClass == null ? (connectClass =
+                loadClass("C.qQ")) : connectClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("draw", 2), drawPairClass == null ? (drawPairClass =
+                loadClass("C.th")) : drawPairClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("drawpolygon", 1),
+                drawPolygonClass == null ? (drawPolygonClass = loadClass("C.qu")) //$NON-NLS-1$
+                : drawPolygonClass);
+        functionClasses.put(overloadKey("drawpoly", 1), drawPolygonClass == null ? (drawPolygonClass = loadClass("C.qu")) //$NON-NLS-1$
+                        : drawPolygonClass);
+        functionClasses.put(overloadKey("pointsize", 1), pointSizeClass == null ? (pointSizeClass =
+                loadClass("C.oQ")) : pointSizeClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("linesize", 1), lineSizeClass == null ? (lineSizeClass =
+                loadClass("C.dG")) : lineSizeClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("textsize", 1), textSizeClass == null ? (textSizeClass =
+                loadClass("C.el")) : textSizeClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("pointcolor", 1), pointColorClass == null ? (pointColorClass =
+                loadClass("C.cU")) : pointColorClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("linecolor", 1), lineColorClass == null ? (lineColorClass =
+                loadClass("C.sH")) : lineColorClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("textcolor", 1), textColorClass == null ? (textColorClass =
+                loadClass("C.dV")) : textColorClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("color", 1), colorClass == null ? (colorClass =
+                loadClass("C.pb")) : colorClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("alpha", 1), alphaClass == null ? (alphaClass =
+                loadClass("C.qT")) : alphaClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("gsave", 0), gsaveClass == null ? (gsaveClass =
+                loadClass("C.Y")) : gsaveClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("grestore", 0), grestoreClass == null ? (grestoreClass =
+                loadClass("C.mX")) : grestoreClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("plot", 1), plotClass == null ? (plotClass =
+                loadClass("C.rY")) : plotClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("plot", 2), plotRangeClass == null ? (plotRangeClass =
+                loadClass("C.bh")) : plotRangeClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("colorplot", 3), colorPlotClass == null ? (colorPlotClass =
+                loadClass("C.re")) : colorPlotClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("drawtext", 2), drawTextClass == null ? (drawTextClass =
+                loadClass("C.rG")) : drawTextClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("drawtable", 2), drawTableClass == null ? (drawTableClass =
+                loadClass("C.bL")) : drawTableClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("drawcurves", 2), drawCurvesClass == null ? (drawCurvesClass =
+                loadClass("C.rJ")) : drawCurvesClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("drawforces", 1),
+                drawForcesArgClass == null ? (drawForcesArgClass = loadClass("C.lP")) //$NON-NLS-1$
+                : drawForcesArgClass);
+        functionClasses.put(overloadKey("drawforces", 0), drawForcesClass == null ? (drawForcesClass =
+                loadClass("C.gq")) : drawForcesClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("drawfield", 1), drawFieldClass == null ? (drawFieldClass =
+                loadClass("C.jJ")) : drawFieldClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("drawfieldcomplex", 1),
+                drawFieldComplexClass == null ? (drawFieldComplexClass = loadClass("C.cK")) //$NON-NLS-1$
+                : drawFieldComplexClass);
+        functionClasses.put(overloadKey("translate", 1), translateClass == null ? (translateClass =
+                loadClass("C.nl")) : translateClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("rotate", 1), rotateClass == null ? (rotateClass =
+                loadClass("C.ok")) : rotateClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("scale", 1), scaleClass == null ? (scaleClass =
+                loadClass("C.pO")) : scaleClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("setbasis", 1), setBasis1Class == null ? (setBasis1Class =
+                loadClass("C.rR")) : setBasis1Class); //$NON-NLS-1$
+        functionClasses.put(overloadKey("setbasis", 2), setBasis2Class == null ? (setBasis2Class =
+                loadClass("C.oC")) : setBasis2Class); //$NON-NLS-1$
+        functionClasses.put(overloadKey("setbasis", 3), setBasis3Class == null ? (setBasis3Class =
+                loadClass("C.oB")) : setBasis3Class); //$NON-NLS-1$
+        functionClasses.put(overloadKey("setbasis", 4), setBasis4Class == null ? (setBasis4Class =
+                loadClass("C.oA")) : setBasis4Class); //$NON-NLS-1$
+        functionClasses.put(overloadKey("if", 3), ifElseClass == null ? (ifElseClass =
+                loadClass("C.iX")) : ifElseClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("if", 2), ifClass == null ? (ifClass =
+                loadClass("C.op")) : ifClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("trigger", 2), triggerClass == null ? (triggerClass =
+                loadClass("C.sB")) : triggerClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("while", 2), whileClass == null ? (whileClass =
+                loadClass("C.rS")) : whileClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("repeat", 2), repeatClass == null ? (repeatClass =
+                loadClass("C.nz")) : repeatClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("repeat", 3), repeatCountClass == null ? (repeatCountClass =
+                loadClass("C.lm")) : repeatCountClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("forall", 2), forallClass == null ? (forallClass =
+                loadClass("C.cb")) : forallClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("forall", 3), forallFilterClass == null ? (forallFilterClass =
+                loadClass("C.go")) : forallFilterClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("createvar", 1), createVarClass == null ? (createVarClass =
+                loadClass("C.fC")) : createVarClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("removevar", 1), removeVarClass == null ? (removeVarClass =
+                loadClass("C.ww")) : removeVarClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("module", 2), moduleClass == null ? (moduleClass =
+                loadClass("C.uH")) : moduleClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("eval", 1), evalClass == null ? (evalClass =
+                loadClass("C.lJ")) : evalClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("d", 2), dClass == null ? (dClass =
+                loadClass("C.lA")) : dClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("tangent", 2), tangentClass == null ? (tangentClass =
+                loadClass("C.cu")) : tangentClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("moveto", 2), moveToClass == null ? (moveToClass =
+                loadClass("C.it")) : moveToClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("clear", 1), clearArgClass == null ? (clearArgClass =
+                loadClass("C.su")) : clearArgClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("clear", 0), clearClass == null ? (clearClass =
+                loadClass("C.vM")) : clearClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("load", 1), loadScriptClass == null ? (loadScriptClass =
+                loadClass("C.cp")) : loadScriptClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("import", 1), importClass == null ? (importClass =
+                loadClass("C.fF")) : importClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("setdirectory", 1), setDirectoryClass == null ? (setDirectoryClass =
+                loadClass("C.va")) : setDirectoryClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("resetclock", 0), resetClockClass == null ? (resetClockClass =
+                loadClass("C.rK")) : resetClockClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("seconds", 0), secondsClass == null ? (secondsClass =
+                loadClass("C.mp")) : secondsClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("simulationtime", 0), simulationTimeClass == null ? (simulationTimeClass =
+                loadClass("C.mH")) : simulationTimeClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("time", 0), timeClass == null ? (timeClass =
+                loadClass("C.vs")) : timeClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("date", 0), dateClass == null ? (dateClass =
+                loadClass("C.nJ")) : dateClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("locusdata", 1), locusDataClass == null ? (locusDataClass =
+                loadClass("C.dw")) : locusDataClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("amsdata", 0), amsDataClass == null ? (amsDataClass =
+                loadClass("C.an")) : amsDataClass); //$NON-NLS-1$
+        // Registered under ".0" and marked in wildcardNames, so calls with any number of arguments
+        // resolve here. No other key is looked up for these names.
+        functionClasses.put(overloadKey("local", 0), localClass == null ? (localClass =
+                loadClass("C.bM")) : localClass); //$NON-NLS-1$
+        wildcardNames.put("local", "*");
+        functionClasses.put(overloadKey("release", 0), releaseClass == null ? (releaseClass =
+                loadClass("C.Z")) : releaseClass); //$NON-NLS-1$
+        wildcardNames.put("release", "*");
+        functionClasses.put(overloadKey("addforce", 2), addForceClass == null ? (addForceClass =
+                loadClass("C.wH")) : addForceClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("setforce", 2), setForceClass == null ? (setForceClass =
+                loadClass("C.kN")) : setForceClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("format", 2), formatClass == null ? (formatClass =
+                loadClass("C.lj")) : formatClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("guess", 1), guessClass == null ? (guessClass =
+                loadClass("C.jB")) : guessClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("pslq", 1), guessClass == null ? (guessClass =
+                loadClass("C.jB")) : guessClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("freevariables", 1), freeVariablesClass == null ? (freeVariablesClass =
+                loadClass("C.nR")) : freeVariablesClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("simulation", 0), simulationClass == null ? (simulationClass =
+                loadClass("C.iN")) : simulationClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("force", 1), forceClass == null ? (forceClass =
+                loadClass("C.lx")) : forceClass); //$NON-NLS-1$
+        // "append", "prepend", "concat", "take", "common" and "remove" share their classes with
+        // ":>", "<:", "++", "_", "~~" and "--".
+        functionClasses.put(overloadKey("append", 2), appendClass == null ? (appendClass =
+                loadClass("C.oN")) : appendClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("prepend", 2), prependClass == null ? (prependClass =
+                loadClass("C.iw")) : prependClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("concat", 2), concatClass == null ? (concatClass =
+                loadClass("C.je")) : concatClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("length", 1), lengthClass == null ? (lengthClass =
+                loadClass("C.pY")) : lengthClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("take", 2), takeClass == null ? (takeClass =
+                loadClass("C.kJ")) : takeClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("common", 2), commonClass == null ? (commonClass =
+                loadClass("C.bu")) : commonClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("contains", 2), containsClass == null ? (containsClass =
+                loadClass("C.hV")) : containsClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("remove", 2), removeClass == null ? (removeClass =
+                loadClass("C.hs")) : removeClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("allpoints", 0), allPointsClass == null ? (allPointsClass =
+                loadClass("C.iy")) : allPointsClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("allmasses", 0), allMassesClass == null ? (allMassesClass =
+                loadClass("C.ho")) : allMassesClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("alllines", 0), allLinesClass == null ? (allLinesClass =
+                loadClass("C.pI")) : allLinesClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("allelements", 0), allElementsClass == null ? (allElementsClass =
+                loadClass("C.tH")) : allElementsClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("allconics", 0), allConicsClass == null ? (allConicsClass =
+                loadClass("C.aO")) : allConicsClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("allcircles", 0), allCirclesClass == null ? (allCirclesClass =
+                loadClass("C.mw")) : allCirclesClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("allsegments", 0), allSegmentsClass == null ? (allSegmentsClass =
+                loadClass("C.D")) : allSegmentsClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("allsprings", 0), allSpringsClass == null ? (allSpringsClass =
+                loadClass("C.oG")) : allSpringsClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("select", 2), select2Class == null ? (select2Class =
+                loadClass("C.vy")) : select2Class); //$NON-NLS-1$
+        functionClasses.put(overloadKey("select", 3), select3Class == null ? (select3Class =
+                loadClass("C.cW")) : select3Class); //$NON-NLS-1$
+        functionClasses.put(overloadKey("apply", 2), apply2Class == null ? (apply2Class =
+                loadClass("C.ug")) : apply2Class); //$NON-NLS-1$
+        functionClasses.put(overloadKey("apply", 3), apply3Class == null ? (apply3Class =
+                loadClass("C.ud")) : apply3Class); //$NON-NLS-1$
+        functionClasses.put(overloadKey("pairs", 1), pairsClass == null ? (pairsClass =
+                loadClass("C.pP")) : pairsClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("triples", 1), triplesClass == null ? (triplesClass =
+                loadClass("C.ve")) : triplesClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("consecutive", 1), consecutiveClass == null ? (consecutiveClass =
+                loadClass("C.kZ")) : consecutiveClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("cycle", 1), cycleClass == null ? (cycleClass =
+                loadClass("C.dW")) : cycleClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("reverse", 1), reverseClass == null ? (reverseClass =
+                loadClass("C.ja")) : reverseClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("set", 1), setClass == null ? (setClass =
+                loadClass("C.io")) : setClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("sort", 1), sortClass == null ? (sortClass =
+                loadClass("C.qp")) : sortClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("sort", 2), sortByClass == null ? (sortByClass =
+                loadClass("C.hq")) : sortByClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("nil", 0), nilClass == null ? (nilClass =
+                loadClass("C.uu")) : nilClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("sum", 1), sumClass == null ? (sumClass =
+                loadClass("C.en")) : sumClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("sum", 2), sumRangeClass == null ? (sumRangeClass =
+                loadClass("C.dK")) : sumRangeClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("sum", 3), sumStepClass == null ? (sumStepClass =
+                loadClass("C.fN")) : sumStepClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("product", 1), productClass == null ? (productClass =
+                loadClass("C.uI")) : productClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("product", 2), productRangeClass == null ? (productRangeClass =
+                loadClass("C.ds")) : productRangeClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("product", 3), productStepClass == null ? (productStepClass =
+                loadClass("C.qM")) : productStepClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("max", 1), maxClass == null ? (maxClass =
+                loadClass("C.fX")) : maxClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("max", 2), max2Class == null ? (max2Class =
+                loadClass("C.kR")) : max2Class); //$NON-NLS-1$
+        functionClasses.put(overloadKey("max", 3), max3Class == null ? (max3Class =
+                loadClass("C.ea")) : max3Class); //$NON-NLS-1$
+        functionClasses.put(overloadKey("min", 1), minClass == null ? (minClass =
+                loadClass("C.ek")) : minClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("min", 2), min2Class == null ? (min2Class =
+                loadClass("C.qa")) : min2Class); //$NON-NLS-1$
+        functionClasses.put(overloadKey("min", 3), min3Class == null ? (min3Class =
+                loadClass("C.kn")) : min3Class); //$NON-NLS-1$
+        functionClasses.put(overloadKey("keys", 1), keysClass == null ? (keysClass =
+                loadClass("C.in")) : keysClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("matrixrowcolumn", 1),
+                matrixRowColumnClass == null ? (matrixRowColumnClass = loadClass("C.x")) //$NON-NLS-1$
+                : matrixRowColumnClass);
+        functionClasses.put(overloadKey("transpose", 1), transposeClass == null ? (transposeClass =
+                loadClass("C.iR")) : transposeClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("adj", 1), adjClass == null ? (adjClass =
+                loadClass("C.lg")) : adjClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("inverse", 1), inverseClass == null ? (inverseClass =
+                loadClass("C.mJ")) : inverseClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("eigenvectors", 1), eigenvectorsClass == null ? (eigenvectorsClass =
+                loadClass("C.bs")) : eigenvectorsClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("eigenvalues", 1), eigenvaluesClass == null ? (eigenvaluesClass =
+                loadClass("C.oI")) : eigenvaluesClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("linearsolve", 2), linearSolveClass == null ? (linearSolveClass =
+                loadClass("C.tm")) : linearSolveClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("row", 2), rowClass == null ? (rowClass =
+                loadClass("C.nI")) : rowClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("column", 2), columnClass == null ? (columnClass =
+                loadClass("C.gL")) : columnClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("submatrix", 3), subMatrixClass == null ? (subMatrixClass =
+                loadClass("C.fA")) : subMatrixClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("zerovector", 1), zeroVectorClass == null ? (zeroVectorClass =
+                loadClass("C.eL")) : zeroVectorClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("zeromatrix", 2), zeroMatrixClass == null ? (zeroMatrixClass =
+                loadClass("C.pM")) : zeroMatrixClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("det", 1), det1Class == null ? (det1Class =
+                loadClass("C.lV")) : det1Class); //$NON-NLS-1$
+        functionClasses.put(overloadKey("rowmatrix", 1), rowMatrixClass == null ? (rowMatrixClass =
+                loadClass("C.sS")) : rowMatrixClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("columnmatrix", 1), columnMatrixClass == null ? (columnMatrixClass =
+                loadClass("C.qf")) : columnMatrixClass); //$NON-NLS-1$
+        // Only two, four, six and eight arguments are registered for "map"; other counts have no
+        // built-in entry.
+        functionClasses.put(overloadKey("map", 2), map2Class == null ? (map2Class =
+                loadClass("C.mc")) : map2Class); //$NON-NLS-1$
+        functionClasses.put(overloadKey("map", 4), map4Class == null ? (map4Class =
+                loadClass("C.ma")) : map4Class); //$NON-NLS-1$
+        functionClasses.put(overloadKey("map", 6), map6Class == null ? (map6Class =
+                loadClass("C.lY")) : map6Class); //$NON-NLS-1$
+        functionClasses.put(overloadKey("map", 8), map8Class == null ? (map8Class =
+                loadClass("C.lX")) : map8Class); //$NON-NLS-1$
+        functionClasses.put(overloadKey("pointreflect", 1), pointReflectClass == null ? (pointReflectClass =
+                loadClass("C.ip")) : pointReflectClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("linereflect", 1), lineReflectClass == null ? (lineReflectClass =
+                loadClass("C.oc")) : lineReflectClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("java", 1), javaClass == null ? (javaClass =
+                loadClass("C.hM")) : javaClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("curview", 0), curViewClass == null ? (curViewClass =
+                loadClass("C.oP")) : curViewClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("curkernel", 0), curKernelClass == null ? (curKernelClass =
+                loadClass("C.aE")) : curKernelClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("curgraphalgorithm", 0),
+                curGraphAlgorithmClass == null ? (curGraphAlgorithmClass = loadClass("C.hP")) //$NON-NLS-1$
+                : curGraphAlgorithmClass);
+        functionClasses.put(overloadKey("adjacencymatrix", 0), adjacencyMatrixClass == null ? (adjacencyMatrixClass =
+                loadClass("C.qh")) : adjacencyMatrixClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("hermitianproduct", 2), hermitianProductClass == null ? (hermitianProductClass =
+                loadClass("C.fV")) : hermitianProductClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("hermiteanproduct", 2), hermitianProductClass == null ? (hermitianProductClass =
+                loadClass("C.fV")) : hermitianProductClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("mover", 0), moverClass == null ? (moverClass =
+                loadClass("C.dc")) : moverClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("mouse", 0), mouseClass == null ? (mouseClass =
+                loadClass("C.hm")) : mouseClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("key", 0), keyClass == null ? (keyClass =
+                loadClass("C.fs")) : keyClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("err", 1), errClass == null ? (errClass =
+                loadClass("C.ov")) : errClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("clearconsole", 0), clearConsoleClass == null ? (clearConsoleClass =
+                loadClass("C.mR")) : clearConsoleClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("print", 1), printClass == null ? (printClass =
+                loadClass("C.sO")) : printClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("println", 1), printlnArgClass == null ? (printlnArgClass =
+                loadClass("C.ec")) : printlnArgClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("println", 0), printlnClass == null ? (printlnClass =
+                loadClass("C.gd")) : printlnClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("assert", 2), assertClass == null ? (assertClass =
+                loadClass("C.gF")) : assertClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("pauseanimation", 0), pauseAnimationClass == null ? (pauseAnimationClass =
+                loadClass("C.mD")) : pauseAnimationClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("playanimation", 0), playAnimationClass == null ? (playAnimationClass =
+                loadClass("C.hx")) : playAnimationClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("stopanimation", 0), stopAnimationClass == null ? (stopAnimationClass =
+                loadClass("C.oe")) : stopAnimationClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("attribute", 2), attribute2Class == null ? (attribute2Class =
+                loadClass("C.ti")) : attribute2Class); //$NON-NLS-1$
+        // This is the only entry loaded by its full name in this package rather than from package
+        // C.
+        functionClasses.put(overloadKey("attribute", 3), attribute3Class == null ? (attribute3Class =
+                loadClass("de.telnetec.geometry.formula.OpSetUserAttribute")) : attribute3Class); //$NON-NLS-1$
+        functionClasses.put(overloadKey("inspect", 1), inspectClass == null ? (inspectClass =
+                loadClass("C.fH")) : inspectClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("inspect", 2), inspect2Class == null ? (inspect2Class =
+                loadClass("C.am")) : inspect2Class); //$NON-NLS-1$
+        functionClasses.put(overloadKey("inspect", 3), inspect3Class == null ? (inspect3Class =
+                loadClass("C.lq")) : inspect3Class); //$NON-NLS-1$
+        functionClasses.put(overloadKey("inspectinfo", 2), inspectInfoClass == null ? (inspectInfoClass =
+                loadClass("C.nY")) : inspectInfoClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("preference", 1), preferenceClass == null ? (preferenceClass =
+                loadClass("C.t")) : preferenceClass); //$NON-NLS-1$
+        functionClasses.put(overloadKey("preference", 2), preference2Class == null ? (preference2Class =
+                loadClass("C.bV")) : preference2Class); //$NON-NLS-1$
+        functionClasses.put(overloadKey("openurl", 1), openUrlClass == null ? (openUrlClass =
+                loadClass("C.vi")) : openUrlClass);
+
+    }
+
+    public static Vector functionList;
+
+    public static Vector ruleList;
+
+    /**
+     * Static, so it is shared by every instance. parseDefinition sets a default, and isDefinable
+     * may replace it before it goes into the ParseError.
+     */
+    private static String errorMessage;
+
+    /**
+     * One cache field per table entry. The fields are public and not final, but functionClasses
+     * holds the Class captured during initialization, so reassigning a field later does not change
+     * what gets called.
+     */
+    public static Class sqrtClass;
+
+    public static Class absClass;
+
+    public static Class expClass;
+
+    public static Class logClass;
+
+    public static Class sinClass;
+
+    public static Class cosClass;
+
+    public static Class tanClass;
+
+    public static Class arccosClass;
+
+    public static Class arcsinClass;
+
+    public static Class arctanClass;
+
+    public static Class arctan2Class;
+
+    public static Class addClass;
+
+    public static Class subClass;
+
+    public static Class multClass;
+
+    public static Class divClass;
+
+    public static Class powClass;
+
+    public static Class reClass;
+
+    public static Class conjugateClass;
+
+    public static Class imClass;
+
+    public static Class roundClass;
+
+    public static Class floorClass;
+
+    public static Class ceilClass;
+
+    public static Class modClass;
+
+    public static Class randomClass;
+
+    public static Class randomIntegerClass;
+
+    public static Class seedRandomClass;
+
+    public static Class randomNoArgClass;
+
+    public static Class randomBoolClass;
+
+    public static Class randomNormalClass;
+
+    public static Class distClass;
+
+    /**
+     * Backs the two-argument "perp" and "perpendicular"; the one-argument forms use
+     * perpendicularClass.
+     */
+    public static Class perpClass;
+
+    public static Class parallelClass;
+
+    public static Class meetClass;
+
+    public static Class joinClass;
+
+    public static Class areaClass;
+
+    public static Class complexClass;
+
+    public static Class gaussClass;
+
+    public static Class lineClass;
+
+    public static Class pointClass;
+
+    public static Class geotypeClass;
+
+    public static Class perpendicularClass;
+
+    public static Class det3Class;
+
+    public static Class crossClass;
+
+    public static Class crossRatioClass;
+
+    public static Class isIntegerClass;
+
+    public static Class isRealClass;
+
+    public static Class isComplexClass;
+
+    public static Class isEvenClass;
+
+    public static Class isOddClass;
+
+    public static Class isStringClass;
+
+    public static Class isMatrixClass;
+
+    public static Class isListClass;
+
+    public static Class isNumberVectorClass;
+
+    public static Class isNumberMatrixClass;
+
+    public static Class isGeometricClass;
+
+    public static Class isSelectedClass;
+
+    public static Class isPointClass;
+
+    public static Class isLineClass;
+
+    public static Class isConicClass;
+
+    public static Class isCircleClass;
+
+    public static Class isMassClass;
+
+    public static Class isSunClass;
+
+    public static Class isSpringClass;
+
+    public static Class isUndefinedClass;
+
+    public static Class isInPortClass;
+
+    public static Class elementClass;
+
+    public static Class incidencesClass;
+
+    public static Class textClass;
+
+    public static Class parseClass;
+
+    public static Class substringClass;
+
+    public static Class replaceAllClass;
+
+    public static Class replaceClass;
+
+    public static Class tokenizeClass;
+
+    public static Class indexOfClass;
+
+    public static Class indexOfFromClass;
+
+    public static Class notClass;
+
+    public static Class andClass;
+
+    public static Class orClass;
+
+    public static Class xorClass;
+
+    public static Class redClass;
+
+    public static Class greenClass;
+
+    public static Class blueClass;
+
+    public static Class grayClass;
+
+    public static Class hueClass;
+
+    public static Class repaintClass;
+
+    public static Class drawClass;
+
+    public static Class drawAllClass;
+
+    public static Class connectClass;
+
+    public static Class drawPairClass;
+
+    public static Class drawPolygonClass;
+
+    public static Class pointSizeClass;
+
+    public static Class lineSizeClass;
+
+    public static Class textSizeClass;
+
+    public static Class pointColorClass;
+
+    public static Class lineColorClass;
+
+    public static Class textColorClass;
+
+    public static Class colorClass;
+
+    public static Class alphaClass;
+
+    public static Class gsaveClass;
+
+    public static Class grestoreClass;
+
+    public static Class plotClass;
+
+    public static Class plotRangeClass;
+
+    public static Class colorPlotClass;
+
+    public static Class drawTextClass;
+
+    public static Class drawTableClass;
+
+    public static Class drawCurvesClass;
+
+    public static Class drawForcesArgClass;
+
+    public static Class drawForcesClass;
+
+    public static Class drawFieldClass;
+
+    public static Class drawFieldComplexClass;
+
+    public static Class translateClass;
+
+    public static Class rotateClass;
+
+    public static Class scaleClass;
+
+    public static Class setBasis1Class;
+
+    public static Class setBasis2Class;
+
+    public static Class setBasis3Class;
+
+    public static Class setBasis4Class;
+
+    public static Class ifElseClass;
+
+    public static Class ifClass;
+
+    public static Class triggerClass;
+
+    public static Class whileClass;
+
+    public static Class repeatClass;
+
+    public static Class repeatCountClass;
+
+    public static Class forallClass;
+
+    public static Class forallFilterClass;
+
+    public static Class createVarClass;
+
+    public static Class removeVarClass;
+
+    public static Class moduleClass;
+
+    public static Class evalClass;
+
+    public static Class dClass;
+
+    public static Class tangentClass;
+
+    public static Class moveToClass;
+
+    public static Class clearArgClass;
+
+    public static Class clearClass;
+
+    public static Class loadScriptClass;
+
+    public static Class importClass;
+
+    public static Class setDirectoryClass;
+
+    public static Class resetClockClass;
+
+    public static Class secondsClass;
+
+    public static Class simulationTimeClass;
+
+    public static Class timeClass;
+
+    public static Class dateClass;
+
+    public static Class locusDataClass;
+
+    public static Class amsDataClass;
+
+    public static Class localClass;
+
+    public static Class releaseClass;
+
+    public static Class addForceClass;
+
+    public static Class setForceClass;
+
+    public static Class formatClass;
+
+    /**
+     * Also backs "pslq".
+     */
+    public static Class guessClass;
+
+    public static Class freeVariablesClass;
+
+    public static Class simulationClass;
+
+    public static Class forceClass;
+
+    public static Class appendClass;
+
+    public static Class prependClass;
+
+    public static Class concatClass;
+
+    public static Class lengthClass;
+
+    public static Class takeClass;
+
+    public static Class commonClass;
+
+    public static Class containsClass;
+
+    public static Class removeClass;
+
+    public static Class allPointsClass;
+
+    public static Class allMassesClass;
+
+    public static Class allLinesClass;
+
+    public static Class allElementsClass;
+
+    public static Class allConicsClass;
+
+    public static Class allCirclesClass;
+
+    public static Class allSegmentsClass;
+
+    public static Class allSpringsClass;
+
+    public static Class select2Class;
+
+    public static Class select3Class;
+
+    public static Class apply2Class;
+
+    public static Class apply3Class;
+
+    public static Class pairsClass;
+
+    public static Class triplesClass;
+
+    public static Class consecutiveClass;
+
+    public static Class cycleClass;
+
+    public static Class reverseClass;
+
+    public static Class setClass;
+
+    public static Class sortClass;
+
+    public static Class sortByClass;
+
+    public static Class nilClass;
+
+    public static Class sumClass;
+
+    public static Class sumRangeClass;
+
+    public static Class sumStepClass;
+
+    public static Class productClass;
+
+    public static Class productRangeClass;
+
+    public static Class productStepClass;
+
+    public static Class maxClass;
+
+    public static Class max2Class;
+
+    public static Class max3Class;
+
+    public static Class minClass;
+
+    public static Class min2Class;
+
+    public static Class min3Class;
+
+    public static Class keysClass;
+
+    public static Class matrixRowColumnClass;
+
+    public static Class transposeClass;
+
+    public static Class adjClass;
+
+    public static Class inverseClass;
+
+    public static Class eigenvectorsClass;
+
+    public static Class eigenvaluesClass;
+
+    public static Class linearSolveClass;
+
+    public static Class rowClass;
+
+    public static Class columnClass;
+
+    public static Class subMatrixClass;
+
+    public static Class zeroVectorClass;
+
+    public static Class zeroMatrixClass;
+
+    public static Class det1Class;
+
+    public static Class rowMatrixClass;
+
+    public static Class columnMatrixClass;
+
+    public static Class map2Class;
+
+    public static Class map4Class;
+
+    public static Class map6Class;
+
+    public static Class map8Class;
+
+    public static Class pointReflectClass;
+
+    public static Class lineReflectClass;
+
+    public static Class javaClass;
+
+    public static Class curViewClass;
+
+    public static Class curKernelClass;
+
+    public static Class curGraphAlgorithmClass;
+
+    public static Class adjacencyMatrixClass;
+
+    public static Class hermitianProductClass;
+
+    public static Class moverClass;
+
+    public static Class mouseClass;
+
+    public static Class keyClass;
+
+    public static Class errClass;
+
+    public static Class clearConsoleClass;
+
+    public static Class printClass;
+
+    public static Class printlnArgClass;
+
+    public static Class printlnClass;
+
+    public static Class assertClass;
+
+    public static Class pauseAnimationClass;
+
+    public static Class playAnimationClass;
+
+    public static Class stopAnimationClass;
+
+    public static Class attribute2Class;
+
+    public static Class attribute3Class;
+
+    public static Class inspectClass;
+
+    public static Class inspect2Class;
+
+    public static Class inspect3Class;
+
+    public static Class inspectInfoClass;
+
+    public static Class preferenceClass;
+
+    public static Class preference2Class;
+
+    public static Class openUrlClass;
+
+    /**
+     * Not part of the function table. It is loaded on first use by parseFunctionCall to recognise
+     * arguments built by createModifier.
+     */
+    public static Class modifierClass;
+
+    /**
+     * Loaded on first use by parseDefinition. It is compared with getClass(), so only that exact
+     * class counts as a plain variable.
+     */
+    public static Class variableClass;
+
+    /**
+     * Entry point. It strips white space and // line comments outside string literals, parses the
+     * stripped text and, on error, maps the error range back to the original text. White space
+     * inside a string is kept, so the literal "a b" stays intact while a + b becomes a+b. A "//"
+     * inside a string does not start a comment.
+     */
+    public Expression parse(String input, String name) {
+        ParseSupport.beforeParse();
+        ScriptValue root;
+        boolean inStringLiteral = false;
+        int commentDepth = 0; // nonzero while inside a line comment
+        // strip white space and line comments outside of string literals
+        int l = input.length();
+        StringBuffer b = new StringBuffer(l);
+        for (int pos = 0; pos < l; pos++) {
+            char c2 = input.charAt(pos);
+            // start or end of string
+            if (commentDepth == 0 && c2 == quoteChar) {
+                inStringLiteral = !inStringLiteral;
+            }
+            // comment enter
+            if (!inStringLiteral && commentDepth == 0 && c2 == '/' && pos < l - 1
+                    && input.charAt(pos + 1) == '/') {
+                // The first '/' then falls into the comment branch below and is dropped, so
+                // nothing of a comment reaches the parser.
+                commentDepth = 1;
+            }
+            // comment exit
+            if (!inStringLiteral && commentDepth != 0 && c2 == newlineChar) {
+                // The newline that ends a comment is dropped as white space by the else branch. A
+                // comment with no newline after it runs to the end of the input.
+                commentDepth = 0;
+            }
+            // Inside a string every character is appended verbatim; inside a comment none is, and
+            // a quote there does not toggle the string state. The opening quote is appended here
+            // and the closing quote in the else branch, so both stay in the stripped text.
+            if (inStringLiteral || commentDepth != 0) {
+                if (commentDepth == 0) {
+                    b.append(c2);
+                }
+            } else {
+                if (c2 != spaceChar && c2 != newlineChar && c2 != tabChar) {
+                    b.append(c2);
+                }
+            }
+        }
+        String stripped = b.toString();
+        root = parseExpression(stripped, false);
+        // The label keeps the original text, white space and comments included; parsing only ever
+        // sees the stripped copy.
+        root.setLabel(input);
+        root.onMessage(stripped);
+        // type 12 marks a parse error
+        if (root.getType() == 12) {
+            // Error positions refer to the stripped text and must be translated before they point
+            // into what the user wrote.
+            markRange(input, (ParseError) root);
+        }
+        return root;
+    }
+
+    public String getCompilerName() {
+        return "de.telnetec.geometry.formula.CindyScriptCompiler";
+    }
+
+    /**
+     * Maps the error range, counted in the stripped text, back to positions in the original input.
+     */
+    private static void markRange(final String input, final ParseError error) {
+        final int startIndex = error.getStart();
+        final int endIndex = error.getEnd();
+        // When startIndex is 0 and the first character is kept, count never equals 0 and start
+        // stays 0, which is still the right position.
+        int start = 0;
+        int end = 0;
+
+        // This loop must strip exactly as the loop in parse does. If the two differ, error ranges
+        // point at the wrong characters of the original input.
+        int count = 0;
+        int l = input.length();
+        boolean inStringLiteral = false;
+        int commentDepth = 0; // nonzero while inside a line comment
+        for (int pos = 0; pos < l; pos++) {
+            final char c2 = input.charAt(pos);
+            if (commentDepth == 0 && c2 == quoteChar) {
+                inStringLiteral = !inStringLiteral;
+            }
+            if (!inStringLiteral && commentDepth == 0 && c2 == '/' && pos < l - 1
+                    && input.charAt(pos + 1) == '/') {
+                commentDepth = 1;
+            }
+            if (!inStringLiteral && commentDepth != 0 && c2 == newlineChar) {
+                commentDepth = 0;
+            }
+            if (inStringLiteral || commentDepth != 0) {
+                if (commentDepth == 0) {
+                    count++;
+                }
+            } else {
+                if (c2 != spaceChar && c2 != newlineChar && c2 != tabChar) {
+                    count++;
+                }
+            }
+            // count is the number of kept characters up to and including pos. While it equals
+            // startIndex, pos+1 is the original position of the next kept character, and skipped
+            // whitespace keeps moving start forward until that character is reached. Example: "a +
+            // b" strips to "a+b", and an error starting at 2 maps to 5, the 'b'. The end index is
+            // mapped the same way.
+            if (count == startIndex) {
+                start = pos + 1;
+            }
+            if (count == endIndex) {
+                end = pos + 1;
+            }
+
+        }
+        error.setStart(start);
+        error.setEnd(end);
+    }
+
+    /**
+     * Parses one substring. It scans left to right, tracking quotes and bracket depth. Among the
+     * operators at depth zero it remembers the one with the largest priority number, and on ties
+     * the rightmost. If there is such an operator the input is split there. Otherwise a single
+     * bracket group that ends the input is either a bracketed value or a function call, and
+     * anything else must be an atom. definition is true only for the left side of ":=" and is
+     * passed on only to a call at this level. Empty input gives EmptyValue, which is how the
+     * missing operand of a prefix or postfix use such as "-x" or "5!" is represented.
+     */
+    private ScriptValue parseExpression(String input, boolean definition) {
+        boolean inQuote = false;
+        if (input.equals(""))
+            return EmptyValue.INSTANCE;
+        String expecting = "";
+        int bestpos = -1;
+        int bestpriority = -1;
+        String bestsymbol = "";
+        int bracketLevel = 0;
+        int groupCount = 0; // number of top-level bracket groups
+        char firstOpen = ' ';
+        char lastClose = ' ';
+        // Counts down once per character, so the second and third characters of a matched symbol
+        // cannot start a symbol of their own. In "a;b==c" the second '=' of "==" is not seen as a
+        // separate "=", even though "==" itself loses to ";".
+        int skipcounter = 0;
+        // This is one flag for all depths. While any pipe group is open, the next '|' closes it,
+        // even inside other brackets. So "|[|a|]|" reports non matched brackets, because '[' would
+        // be paired with '|'.
+        boolean inPipes = false;
+        ScriptValue root;
+        int l = input.length();
+        for (int pos = 0; pos < l; pos++) {
+            char c = ' ';
+            char next = ' ';
+            char nextnext = ' ';
+            if (skipcounter > 0)
+                skipcounter--;
+            c = input.charAt(pos);
+            if (pos + 1 < l)
+                next = input.charAt(pos + 1);
+            if (pos + 2 < l)
+                nextnext = input.charAt(pos + 2);
+            // A quote toggles at any depth, so brackets and operators inside string literals are
+            // never counted. There is no escape for the quote character.
+            if (c == quoteChar)
+                inQuote = !inQuote;
+            if (!inQuote) {
+                if (openBrackets.indexOf(c) != -1 && !(c == '|' && inPipes)) {
+                    if (c == '|')
+                        inPipes = true;
+                    expecting = expecting + c;
+                    bracketLevel++;
+                    if (bracketLevel == 1) {
+                        groupCount++;
+                    }
+                    if (firstOpen == ' ') {
+                        firstOpen = c;
+                    }
+                } else if (closeBrackets.indexOf(c) != -1 && !(c == '|' && !inPipes)) {
+                    if (c == '|')
+                        inPipes = false;
+                    // A close at depth zero has nothing to pair with, so the error range is the
+                    // close itself.
+                    if (bracketLevel == 0) {
+                        String s = "ERROR: close  without open";
+                        return new ParseError(pos, pos, s, this);
+                    }
+                    // Pairs the innermost open bracket with this close. "[" and ")" give "[)",
+                    // which is not in bracketPairs.
+                    String chunk = "" + expecting.charAt(expecting.length() - 1) + c;
+                    if (bracketPairs.indexOf(chunk) == -1) {
+                        String s = "ERROR: non matched brackets";
+                        int openPos = findMatchingOpen(pos, input);
+                        return new ParseError(openPos, pos, s, this);
+                    }
+                    bracketLevel--;
+                    expecting = expecting.substring(0, expecting.length() - 1);
+                    lastClose = c;
+                }
+                // only operators outside of brackets count; the rightmost one with the highest priority wins
+                if (expecting.length() == 0) {
+                    int priority = -1;
+                    String symbol = "";
+                    // Longest match first: three characters, then two, then one. So "==" is never
+                    // read as two "=", "!=" never as "!", and "a--1" splits at "--" rather than
+                    // being read as a minus followed by a negative number.
+                    if (operatorPriorities.containsKey("" + c + next + nextnext)
+                            && skipcounter == 0) {
+                        symbol = "" + c + next + nextnext;
+                        skipcounter = 3;
+                    } else if (operatorPriorities.containsKey("" + c + next) && skipcounter == 0) {
+                        symbol = "" + c + next;
+                        skipcounter = 2;
+                    } else if (operatorPriorities.containsKey("" + c) && skipcounter == 0) {
+                        symbol = "" + c;
+                        skipcounter = 1;
+                    }
+                    if (!symbol.equals(""))
+                        priority = ((Integer) operatorPriorities.get(symbol)).intValue();
+                    // Using ">=" lets a later symbol of equal priority replace an earlier one,
+                    // which makes every level left-associative: "a-b-c" is (a-b)-c and "2^3^2" is
+                    // (2^3)^2. A character that is no symbol has priority -1 and also passes while
+                    // nothing has been found. That only moves bestpos, which is never used while
+                    // bestpriority stays -1.
+                    if (priority >= bestpriority) {
+                        bestpriority = priority;
+                        bestpos = pos;
+                        bestsymbol = symbol;
+                        if (priority >= 0) {
+                            // Skips the rest of the winning symbol; symbols that do not win are
+                            // skipped by skipcounter alone.
+                            pos += (symbol.length() - 1);
+                        }
+                    }
+                }
+            }
+        }
+        // findMatchingOpen, run from the end, finds the nearest open bracket left unclosed: 1 for
+        // "f(a,(b)" and 4 for "f(a,(b".
+        if (bracketLevel != 0) {
+            String s = "ERROR: open without close";
+            int posOB = findMatchingOpen(input.length(), input);
+            return new ParseError(posOB, posOB, s, this);
+        }
+        int firstOpenBra = input.indexOf(firstOpen);
+        int lastCloseBra = input.lastIndexOf(lastClose);
+        if ((bracketLevel == 0 && bestpriority > -1)) {
+            if (bestsymbol.equals("->")) {
+                root = parseUnaryModifier(input, bestpos, bestsymbol);
+            } else if (bestsymbol.equals(":=")) {
+                root = parseDefinition(input, bestpos, bestsymbol);
+            } else if (bestsymbol.equals(".")) {
+                root = parseDot(input, bestpos, bestsymbol);
+            } else {
+                root = parseBinaryOperator(input, bestpos, bestsymbol);
+            }
+        } else if (bracketLevel == 0 && groupCount == 1 && (lastCloseBra == (input.length() - 1))) {
+            // A group at position 0 is a bracketed value. Otherwise everything before it is the
+            // function name, taken as plain text.
+            if (firstOpenBra == 0) {
+                root = parseBracket(input, this);
+            } else {
+                root = parseFunctionCall(input, firstOpenBra, definition);
+            }
+        } else {
+            root = parseOrError(input);
+        }
+        return root;
+    }
+
+    /**
+     * Scans backward from pos-1 for the open bracket whose group contains pos. The level starts at
+     * -1 and reaches 0 at that bracket, while pairs closed in between cancel out. Because the scan
+     * runs backward, the first '|' met counts as opening. Returns pos itself when no such bracket
+     * exists.
+     */
+    private static int findMatchingOpen(int pos, String input) {
+        int bracketLevel = -1;
+        char c;
+        boolean inQuote = false;
+        boolean inPipes = false;
+        for (int i = pos - 1; i >= 0; i--) {
+            c = input.charAt(i);
+            if (c == quoteChar)
+                inQuote = !inQuote;
+            if (!inQuote) {
+                if (openBrackets.indexOf(c) != -1 && !(c == '|' && inPipes)) {
+                    bracketLevel++;
+                    if (c == '|') {
+                        inPipes = true;
+                    }
+                } else if (closeBrackets.indexOf(c) != -1 && !(c == '|' && !inPipes)) {
+                    bracketLevel--;
+                    if (c == '|')
+                        inPipes = false;
+                }
+                if (bracketLevel == 0) {
+                    return i;
+                }
+            }
+        }
+        return pos;
+    }
+
+    /**
+     * Parses a function call such as f(a,b).
+     * @param input       the string
+     * @param left        the index of the bracket that opens the argument list
+     * @param definition  true when parsing the left side of a definition
+     */
+    private ScriptValue parseFunctionCall(String input, int left, boolean definition) {
+        // no new comment here; the javadoc above gives the parameters.
+        ScriptValue e_arg;
+        // args and pos stay parallel: pos holds each argument's start offset in input, used to
+        // shift errors back to that offset.
+        ArrayList<String> args = new ArrayList<String>();
+        Vector<Integer> pos = new Vector<Integer>();
+        ArrayList normalargs = new ArrayList();
+        ArrayList modargs = new ArrayList();
+        String head = input.substring(0, left);
+        if (logger.isDebugEnabled()) {
+            String p = "" + input.substring(left + 1, input.length() - 1);
+            logger.debug("Funktion: " + head + ':' + "  " + p);
+        }
+        char ch;
+        int ls = input.length();
+        String currentarg;
+        int bracketLevel = 0;
+        int startpos = left + 1;
+        boolean inQuote = false;
+        boolean inPipes = false;
+        // Splits at depth-zero commas. The final ')' drops the depth to -1 and ends the last
+        // argument the same way.
+        for (int i = startpos; i < ls; i++) {
+            ch = input.charAt(i);
+            if (ch == quoteChar)
+                inQuote = !inQuote;
+            if (!inQuote) {
+                if (openBrackets.indexOf(ch) != -1 && !(ch == '|' && inPipes)) {
+                    bracketLevel++;
+                    if (ch == '|')
+                        inPipes = true;
+                } else if (closeBrackets.indexOf(ch) != -1 && !(ch == '|' && !inPipes)) {
+                    bracketLevel--;
+                    if (ch == '|')
+                        inPipes = false;
+                }
+                if ((ch == ',' && bracketLevel == 0) || (bracketLevel == -1)) {
+                    currentarg = input.substring(startpos, i);
+                    args.add(currentarg);
+                    pos.addElement(new Integer(startpos));
+                    // "f()" yields one empty argument, which is removed so the call has zero
+                    // arguments. "f(a,)" keeps its empty last argument, which parses to
+                    // EmptyValue.
+                    if (args.size() == 1 && bracketLevel == -1 && args.get(0).equals("")) {
+                        args.clear();
+                        pos.clear();
+                    }
+                    startpos = i + 1;
+                }
+            }
+        }
+        for (int i = 0; i < args.size(); i++) {
+            e_arg = parseExpression(args.get(i), false);
+            if (e_arg.getType() == 12) {
+                // Example: in "f(a,b$)" the second argument starts at 4, so its error range 0..1
+                // becomes 4..5.
+                return ((ParseError) e_arg).shift(((Integer) pos.elementAt(i)).intValue());
+            }
+            // Arguments built by createModifier (name->value) are collected separately and never
+            // count toward the arity in the lookup key. The match uses getClass(), so only that
+            // exact class counts.
+            if (e_arg.getClass() == (modifierClass == null ? (modifierClass = loadClass("C.iW")) : modifierClass)) {
+                modargs.add(e_arg);
+            } else {
+                normalargs.add(e_arg);
+            }
+        }
+        CindyFunction op;
+        // The case of head does not matter here, because resolveFunction lowercases it.
+        op = (CindyFunction) resolveFunction(head, normalargs, modargs, definition);
+        return op;
+    }
+
+    /**
+     * Input starts with an opening bracket and ends with the matching close. The contents of pipes
+     * are parsed as a list and wrapped in a SumFunction. "()" and "[]" are empty lists, "[...]" is
+     * always a list, and "(...)" is a list only with a depth-zero comma, otherwise plain grouping.
+     * "{...}" is plain grouping.
+     */
+    private ScriptValue parseBracket(String input, CindyScriptCompiler sh) {
+        ScriptValue root;
+        if (logger.isDebugEnabled()) {
+            String p = "" + input.substring(1, input.length() - 1);
+            logger.debug("Klammer: " + p);
+        }
+        if (input.charAt(0) == '|') {
+            root = parseList(input.substring(1, input.length() - 1), sh);
+            SumFunction op2 = new SumFunction(sh);
+            ArrayList args2 = new ArrayList();
+            args2.add(root);
+            op2.setArgs(args2);
+            return op2;
+        }
+
+        if (input.equals("()") || input.equals("[]")) {
+            return new ListValue(sh);
+        } else if (input.charAt(0) == '[') {
+            return parseList(input.substring(1, input.length() - 1), sh);
+        } else if (input.charAt(0) == '(') // (a, b) is a list too
+        {
+            if (hasTopLevelComma(input.substring(1, input.length() - 1))) {
+                return parseList(input.substring(1, input.length() - 1), sh);
+            } else {
+                root = parseExpression(input.substring(1, input.length() - 1), false);
+                if (root.getType() == 12) {
+                    // Shift by 1 for the opening bracket dropped from the substring.
+                    return ((ParseError) root).shift(1);
+                }
+                return root;
+            }
+        } else {
+            root = parseExpression(input.substring(1, input.length() - 1), false);
+            if (root.getType() == 12) {
+                return ((ParseError) root).shift(1);
+            }
+            return root;
+        }
+
+    }
+
+    /**
+     * True if input holds a comma at depth zero outside quotes, or if the depth drops below zero.
+     */
+    private static boolean hasTopLevelComma(String input) {
+        char ch;
+        int ls = input.length();
+        int bracketLevel = 0;
+        int startpos = 0;
+        boolean inQuote = false;
+        boolean inPipes = false;
+        for (int i = startpos; i < ls; i++) {
+            ch = input.charAt(i);
+            if (ch == quoteChar)
+                inQuote = !inQuote;
+            if (!inQuote) {
+                if (openBrackets.indexOf(ch) != -1 && !(ch == '|' && inPipes)) {
+                    bracketLevel++;
+                    if (ch == '|')
+                        inPipes = true;
+                } else if (closeBrackets.indexOf(ch) != -1 && !(ch == '|' && !inPipes)) {
+                    bracketLevel--;
+                    if (ch == '|')
+                        inPipes = false;
+                }
+                if ((ch == ',' && bracketLevel == 0) || (bracketLevel == -1)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Splits at depth-zero commas and parses each element. The appended ',' ends the last element
+     * the same way as the others. Empty elements become EmptyValue, so "[1,,2]" has three elements
+     * and "[1,]" has two.
+     */
+    private ScriptValue parseList(String input, CindyScriptCompiler sh) {
+        String currentarg;
+        char ch;
+        ScriptValue e_arg;
+        String p = input;
+        Vector<String> args = new Vector<String>();
+        Vector<Integer> pos = new Vector<Integer>();
+        Vector<ScriptValue> ret = new Vector<ScriptValue>();
+        if (logger.isDebugEnabled()) {
+            logger.debug("List: " + p);
+        }
+        p += ',';
+        int ls = p.length();
+        int bracketLevel = 0;
+        int startpos = 0;
+        boolean inPipes = false;
+        boolean inQuote = false;
+        for (int i = startpos; i < ls; i++) {
+            ch = p.charAt(i);
+            if (ch == quoteChar)
+                inQuote = !inQuote;
+            if (!inQuote) {
+                if (openBrackets.indexOf(ch) != -1 && !(ch == '|' && inPipes)) {
+                    bracketLevel++;
+                    if (ch == '|')
+                        inPipes = true;
+                } else if (closeBrackets.indexOf(ch) != -1 && !(ch == '|' && !inPipes)) {
+                    bracketLevel--;
+                    if (ch == '|')
+                        inPipes = false;
+                }
+                if ((ch == ',' && bracketLevel == 0) || (bracketLevel == -1)) {
+                    currentarg = p.substring(startpos, i);
+                    if (!"".equals(currentarg)) {
+                        args.addElement(currentarg);
+                        pos.addElement(new Integer(startpos));
+                    } else {
+                        args.addElement("");
+                        pos.addElement(new Integer(startpos));
+                    }
+                    startpos = i + 1;
+                }
+            }
+        }
+        for (int i = 0; i < args.size(); i++) {
+            currentarg = (String) args.elementAt(i);
+            if ("".equals(currentarg)) {
+                ret.addElement(EmptyValue.INSTANCE);
+                continue;
+            }
+            e_arg = parseExpression(currentarg, false);
+            if (e_arg.getType() == 12) {
+                // Offsets are relative to input, which for a bracket is the text after the opening
+                // character.
+                return ((ParseError) e_arg).shift(((Integer) pos.elementAt(i)).intValue());
+            }
+            ret.addElement(e_arg);
+        }
+        ListValue op = new ListValue(sh);
+        op.setElements(ret);
+        return op;
+    }
+
+    /**
+     * Both sides are always parsed. A left error needs no shift because it starts at offset 0. A
+     * right error is shifted past the symbol, e.g. by 2 for "a+b$".
+     */
+    private ScriptValue parseBinaryOperator(String input, int pos, String symbol) {
+        ScriptValue left;
+        ScriptValue right;
+        if (logger.isDebugEnabled()) {
+            logger.debug("Operator: " + symbol + ':' + input.substring(0, pos) + " : "
+                    + input.substring(pos + symbol.length()));
+        }
+        left = parseExpression(input.substring(0, pos), false);
+        right = parseExpression(input.substring(pos + symbol.length()), false);
+        if (left.getType() == 12) {
+            return left;
+        }
+        if (right.getType() == 12) {
+            return ((ParseError) right).shift(pos + symbol.length());
+        }
+        return createOperator(symbol, left, right);
+    }
+
+    /**
+     * Handles "->". The left side is kept as raw text, not parsed, and becomes the modifier key,
+     * with its case kept. "size->3" gives key "size" with the NumberValue 3.
+     */
+    private ScriptValue parseUnaryModifier(String input, int pos, String symbol) {
+        String left;
+        ScriptValue right;
+        if (logger.isDebugEnabled()) {
+            logger.debug("Modifier: " + symbol + ':' + input.substring(0, pos) + " : "
+                    + input.substring(pos + symbol.length()));
+        }
+        left = input.substring(0, pos);
+        right = parseExpression(input.substring(pos + symbol.length()), false);
+        if (right.getType() == 12) {
+            return ((ParseError) right).shift(pos + symbol.length());
+        }
+        return createModifier(symbol, left, right);
+    }
+
+    /**
+     * A left side of ":=" that is not a plain variable must be a user function call. All its
+     * arguments must be variables, and no two may be the same object. Identity matches repeated
+     * names only when a document exists, because only then does parseAtom hand out the stored
+     * object for a known name.
+     */
+    private static boolean isDefinable(ScriptValue object) {
+
+        boolean ok = false;
+        if (object instanceof UserFunctionCall) {
+            UserFunctionCall fc = (UserFunctionCall) object;
+            for (int i = 0; i < fc.arguments.size(); i++) {
+                if (!(fc.arguments.elementAt(i) instanceof bW)) {
+                    if (logger.isDebugEnabled()) {
+                        logger.debug("ERROR: not a variable");
+                    }
+                    errorMessage = "ERROR: not a variable";
+                    return false;
+                }
+            }
+            for (int i = 0; i < fc.arguments.size() - 1; i++) {
+                ScriptValue param = (ScriptValue) fc.arguments.elementAt(i);
+                for (int j = i + 1; j < fc.arguments.size(); j++) {
+                    ScriptValue param2 = (ScriptValue) fc.arguments.elementAt(j);
+                    if (param == param2) {
+                        errorMessage = "ERROR: variable used twice";
+                        if (logger.isDebugEnabled()) {
+                            logger.debug("ERROR: variable used twice");
+                        }
+                        return false;
+                    }
+                }
+            }
+            ok = true;
+            return ok;
+        }
+        return false;
+    }
+
+    /**
+     * The number check must come first. "." is an operator, so "1.5" arrives here split at its
+     * point and would otherwise become attribute "5" of 1. The attribute name is lowercased and
+     * not parsed, so "p.X" and "p.x" are the same access, while the left side keeps its case. In
+     * "a.b.c" the rightmost "." wins, giving attribute "c" of "a.b".
+     */
+    private ScriptValue parseDot(String input, int pos, String symbol) {
+        if (logger.isDebugEnabled()) {
+            logger.debug("Dot: " + symbol + ':' + input.substring(0, pos) + " : "
+                    + input.substring(pos + symbol.length()));
+        }
+
+        // This also handles "1.5.x": the outer call splits at the last point, and its left part
+        // "1.5" comes back here as a number.
+        ScriptValue o = parseNumber(input);
+        if (!o.isUndefined()) {
+            return o;
+        }
+
+        String l = input.substring(0, pos);
+        String r = input.substring(pos + symbol.length());
+        ScriptValue left = parseExpression(l, false);
+
+        r = r.toLowerCase();
+        PropertyAccess op3 = new PropertyAccess(this);
+        ArrayList args3 = new ArrayList();
+        args3.add(left);
+        op3.setArgs(args3);
+        op3.setAttribute(r);
+        return op3;
+    }
+
+    /**
+     * Handles ":=". The left side is parsed with definition set, so a call there creates a user
+     * function even if a built-in of that name and arity exists. Accepted left sides are exactly a
+     * variable (compared with getClass()) or a call that passes isDefinable. Example: "f(x):=x^2"
+     * registers user function "f.1" while parsing "f(x)", then builds the assignment with the
+     * parsed right side.
+     */
+    private ScriptValue parseDefinition(String input, int pos, String symbol) {
+        ScriptValue left;
+        ScriptValue right;
+        if (logger.isDebugEnabled()) {
+            logger.debug("Definition: " + symbol + ':' + input.substring(0, pos) + " : "
+                    + input.substring(pos + symbol.length()));
+        }
+        left = parseExpression(input.substring(0, pos), true);
+        if (left.getType() == 12) {
+            return left;
+        }
+        // Default message; isDefinable replaces it with a more specific one when an argument is
+        // not a variable or appears twice.
+        errorMessage = "ERROR: not definable --> " + input.substring(0, pos);
+        if (left.getClass() != (variableClass == null ? (variableClass = loadClass("C.bW"))
+                : variableClass) && !isDefinable(left)) {
+            // The range covers the whole left side, from 0 to the character before ":=".
+            return new ParseError(0, pos - 1, errorMessage, this);
+        } else {
+            if (logger.isDebugEnabled())
+                logger.debug(">>> Defining " + left.label);
+
+            right = parseExpression(input.substring(pos + symbol.length()), false);
+
+            if (right.getType() == 12) {
+                return ((ParseError) right).shift(pos + symbol.length());
+            }
+        }
+        return createOperator(symbol, left, right);
+    }
+
+    /**
+     * Returns EmptyValue when input is not a number literal; callers tell the cases apart with
+     * isUndefined().
+     */
+    private ScriptValue parseNumber(String input) {
+        ScriptValue root;
+        if (!isNumberLiteral(input)) {
+            return EmptyValue.INSTANCE;
+        }
+        if (logger.isDebugEnabled()) {
+            String p = "" + input;
+            logger.debug("Number: " + p);
+        }
+        NumberValue num = new NumberValue(this);
+        num.setValue(input);
+        root = num;
+        return root;
+    }
+
+    /**
+     * Tries in order: string literal, number literal, a variable already in variableTable, then a
+     * new variable. The order matters, because "12" is also a valid variable name and would
+     * otherwise become a variable.
+     */
+    private ScriptValue parseAtom(String input) {
+        ScriptValue root = EmptyValue.INSTANCE;
+
+        // The length must be above 1 so that a lone quote is not read as an empty string. The
+        // quotes are removed and the inner text is kept as is.
+        if (input.length() > 1 && input.charAt(0) == '"' && input.charAt(input.length() - 1) == '"') {
+            if (logger.isDebugEnabled()) {
+                String p = "" + input;
+                logger.debug("String: " + p);
+            }
+            StringValue num = new StringValue(this);
+            num.setValue(input.substring(1, input.length() - 1));
+            root = num;
+            return root;
+        }
+        if (isNumberLiteral(input)) {
+            if (logger.isDebugEnabled()) {
+                String p = "" + input;
+                logger.debug("Number: " + p);
+            }
+            NumberValue num = new NumberValue(this);
+            num.setValue(input);
+            root = num;
+            return root;
+        }
+        // A known name returns the very object stored in variableTable, so all uses of one name
+        // share one variable.
+        if (isKnownVariable(input)) {
+            if (logger.isDebugEnabled()) {
+                String p = "" + input;
+                logger.debug("Variable: " + p);
+            }
+            if (getDocument() != null) {
+                ScriptValue v = variableTable.lookup(input);
+                if (!v.isUndefined()) {
+                    root = v;
+                }
+            }
+        } else {
+            if (isVariableName(input)) {
+                if (logger.isDebugEnabled()) {
+                    String p = "" + input;
+                    logger.debug("Create Variable: " + p);
+                }
+                // Without a document the variable is not registered, so the next use of the same
+                // name creates another object.
+                bW var = new bW(this);
+                var.setName(input);
+                if (getDocument() != null) {
+                    variableTable.put(input, var);
+                }
+                root = var;
+            }
+        }
+        if (!root.isUndefined()) {
+            return root;
+        }
+
+        return EmptyValue.INSTANCE;
+    }
+
+    /**
+     * Last resort when there is neither a top-level operator nor a single bracket group. An
+     * unparsable atom marks the whole substring, 0 to length-1.
+     */
+    private ScriptValue parseOrError(String input) {
+        ScriptValue root;
+        root = parseAtom(input);
+        if (root.isUndefined()) {
+            if (logger.isDebugEnabled()) {
+                String p = "" + input;
+                logger.debug("Irgendwas: " + p);
+            }
+            return new ParseError(0, input.length() - 1, "ERROR: not parsable", this);
+        }
+        return root;
+    }
+
+    /**
+     * Accepts "#" and "#1" to "#9"; "#10" is rejected. Otherwise every character must be an ASCII
+     * letter or digit, a Greek letter in U+0390..U+03A9 or U+03B0..U+03C9, or an apostrophe. A
+     * leading digit is allowed, so "2x" passes. '.' never passes, which keeps overload keys such
+     * as "f.1" apart from variable names.
+     */
+    private static boolean isVariableName(String input) {
+        char c;
+        if ("#".equals(input))
+            return true;
+        if (input.length() == 2) {
+            c = input.charAt(1);
+            if (input.charAt(0) == '#' && c >= '1' && c <= '9') {
+                return true;
+            }
+        }
+        int l = input.length();
+        char c2;
+        for (int i = 0; i < l; i++) {
+            c2 = input.charAt(i);
+            if ((c2 < 'a' || c2 > 'z') && (c2 < 'A' || c2 > 'Z') &&
+                    (c2 < '0' || c2 > '9') && (c2 < 'ΰ' || c2 > 'ω')
+                    && (c2 < '\u0390' || c2 > '\u03a9') && c2 != '\'') {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * True for the empty string, which isNumberLiteral relies on to accept "5." and ".5".
+     */
+    private static boolean isDigits(String input) {
+        char c;
+        int l = input.length();
+        for (int i = 0; i < l; i++) {
+            c = input.charAt(i);
+            if (digits.indexOf(c) == -1)
+                return false;
+        }
+        return true;
+    }
+
+    /**
+     * Digits with at most one point, where either side of the point may be empty. "1.2.3", "-1"
+     * and "1e5" are not literals.
+     */
+    private static boolean isNumberLiteral(String input) {
+        int pos;
+        String p;
+        pos = input.indexOf(decimalPoint);
+        if (pos != input.lastIndexOf(decimalPoint))
+            return false;
+        if (pos == -1) {
+            return isDigits(input);
+        } else {
+            p = input.substring(0, pos);
+            if (isDigits(p)) {
+                p = input.substring(pos + 1);
+                if (isDigits(p))
+                    return true;
+            }
+            return false;
+        }
+    }
+
+    /**
+     * Only variables count, and without a document no name is known.
+     */
+    private boolean isKnownVariable(String input) {
+        if (getDocument() == null
+                || !(variableTable.lookup(input) instanceof bW)) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Wraps a name->value argument. The symbol "->" becomes the name, and the text left of it
+     * becomes the modifier.
+     */
+    private ScriptValue createModifier(String name, String modifier, ScriptValue arg) {
+
+        ArrayList args2 = new ArrayList();
+        args2.add(arg);
+        iW fc = new iW(this);
+        fc.setArgs(args2);
+        fc.setModifier(modifier);
+        fc.setName(name);
+        return fc;
+    }
+
+    /**
+     * name is the overload key, e.g. "f.2"; name2 is the bare lowercase name, which must be a
+     * valid variable name. Registers a UserFunction under the key, with arity equal to the normal
+     * argument count and no parameters yet. Without a document it is not registered. Returns null
+     * for an invalid bare name.
+     */
+    private UserFunction createFunction(String name, ArrayList normalArgs, String name2) {
+        if (isVariableName(name2)) {
+            if (logger.isDebugEnabled()) {
+                String p = "" + name;
+                logger.debug("Create Function: " + p);
+            }
+            UserFunction uf = new UserFunction(this);
+            uf.setName(name);
+            uf.arity = normalArgs.size();
+            uf.setParameters(new Vector());
+            uf.setDefinition(name);
+            if (getDocument() != null) {
+                variableTable.put(name, uf);
+            }
+            return uf;
+        }
+        return null;
+    }
+
+    /**
+     * Resolution order: first a user function under the overload key; then a new user function
+     * when no built-in exists or a definition is being parsed; then the built-in. Function names
+     * are case-insensitive but variables are not, so "Sin(x)" looks up "sin.1".
+     */
+    private Operator resolveFunction(String head, ArrayList normalArgs, ArrayList modArgs,
+            boolean definition) {
+        String name = head.toLowerCase();
+        String name2 = overloadKey(name, normalArgs.size());
+        // Wildcard names always use the ".0" entry, whatever the argument count: "local(a,b,c)"
+        // resolves to "local.0".
+        if (wildcardNames.get(name) != null)
+            name2 = overloadKey(name, 0);
+        // A user function shadows a built-in only under the same key. Defining a two-argument
+        // "sin" leaves the one-argument built-in in use.
+        UserFunction ownFunction = variableTable.findFunction(name2);
+
+        if ((functionClasses.get(name2) == null || definition) && ownFunction == null) {
+            ownFunction = createFunction(name2, normalArgs, name);
+            ScriptValue impl = EmptyValue.INSTANCE;
+            // When a built-in of that name and arity is redefined, a built-in instance becomes the
+            // new user function's implementation.
+            if (functionClasses.get(name2) != null) {
+                if (wildcardNames.get(name) != null)
+                    name2 = overloadKey(name, 0);
+                else
+                    name2 = overloadKey(name, normalArgs.size());
+                try {
+
+                    // This needs a constructor declared with exactly this object's runtime class
+                    // as its parameter type. getDeclaredConstructor does not match a supertype, so
+                    // a subclass of this compiler would not find it.
+                    impl = (CindyFunction) ((Class) functionClasses.get(name2))
+                            .getDeclaredConstructor(this.getClass()).newInstance(this);
+                } catch (Exception e) {
+                    logger.error("could not find function " + name2, e);
+                }
+                ownFunction.setImplementation(impl);
+            }
+        }
+        if (ownFunction != null) {
+            if (logger.isDebugEnabled()) {
+                logger.debug("found ownFunction " + name2 + " >>> using it with" + normalArgs);
+            }
+            UserFunctionCall op = new UserFunctionCall(this);
+            op.setFunction(ownFunction);
+            // Only normal arguments are copied into the call. Attachments are set only on built-in
+            // operators.
+            for (int i = 0; i < normalArgs.size(); i++) {
+                ScriptValue arg = (ScriptValue) normalArgs.get(i);
+                op.getArgs().addElement(arg);
+            }
+            return op;
+        }
+        if (wildcardNames.get(name) != null)
+            name2 = overloadKey(name, 0);
+        else
+            name2 = overloadKey(name, normalArgs.size());
+        Operator op = null;
+        try {
+            // Any failure here, including a key with no entry in functionClasses, is logged and
+            // leaves op null.
+            op = (CindyFunction) ((Class) functionClasses.get(name2)).getDeclaredConstructor(
+                    this.getClass()).newInstance(this);
+        } catch (Exception e) {
+            logger.error("could not find function " + name2, e);
+        }
+        if (op != null) {
+            op.setArgs(normalArgs);
+            op.setAttachments(modArgs);
+            // The head text, with its case kept, becomes the operator name.
+            op.setOperatorName(head);
+        }
+        return op;
+
+    }
+
+    /**
+     * Key for functionClasses and for user functions: "sqrt" with 1 gives "sqrt.1".
+     */
+    public static String overloadKey(String name, int argc) {
+        return name.concat(".") + argc;
+    }
+
+    public void clearState() {
+        // nothing to clear here
+    }
+
+    public String getLanguageName() {
+        return "CindyScript";
+    }
+
+    /**
+     * variableTable is created here, after super.init; nothing may parse function calls before
+     * this runs.
+     */
+    public void init(Dispatcher r) {
+        super.init(r);
+        variableTable = new VariableTable(this);
+    }
+
+    /**
+     * User functions are registered in the same table as variables, so both are cleared.
+     */
+    public void resetVariables() {
+        variableTable.clear();
+    }
+
+    public Document getDocument() {
+        return dispatcher.getDocument();
+    }
+
+    public Construction getEngine() {
+        return dispatcher.construction;
+    }
+
+    public ElementFactory getFactory() {
+        return dispatcher.elementFactory;
+    }
+
+    public Dispatcher getDispatcher() {
+        return dispatcher;
+    }
+
+    /**
+     * Turns the checked ClassNotFoundException into an Error, so it can be called from the static
+     * initializer and the lazy field expressions without try blocks. A missing class therefore
+     * fails class initialization instead of leaving a null entry.
+     */
+    public static Class loadClass(String s) {
+        try {
+            return Class.forName(s);
+        } catch (ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }
+
+}

@@ -1,0 +1,533 @@
+package de.telnetec.modes;
+
+import app.construction.AbstractMode;
+import app.construction.ColorKey;
+import app.construction.DrawContext;
+import construction.ElementBuilder;
+import app.construction.ElementFactory;
+import app.construction.Logger;
+import app.construction.Messages;
+import app.construction.PhysicalElement;
+import construction.PickResult;
+import app.construction.PointElement;
+import construction.Selection;
+
+import de.telnetec.algorithms.MultiAddable;
+import de.telnetec.geometry.PGElement;
+import de.telnetec.math.Vec;
+import de.telnetec.ports.Dispatcher;
+
+import java.awt.event.MouseEvent;
+
+/**
+ * Construction mode that builds a MultiAddable algorithm from two points: the first is placed or
+ * picked on mouse press, the second follows the drag, and the release commits the output. Kind 0
+ * builds both points freely. Kind 1 needs exactly one picked element as the first input. Kind 2
+ * accepts any pick.
+ */
+public class MultiAdd extends AbstractMode
+{
+    private static final Logger log =
+        Logger.forName("de.telnetec.modes.MultiAdd");
+
+    public boolean firstPointFree = true;
+
+    public boolean secondPointNew = true;
+
+    public PGElement firstPoint, secondPoint;
+
+    public MultiAddable algorithm, previousAlgorithm;
+
+    public Class algorithmClass;
+
+    public int algorithmKind;
+
+    public ElementBuilder firstList, secondList;
+
+    public boolean firstPointSet;
+
+    public PickResult pickResult;
+
+    public boolean moved = false, finishing = false;
+
+    /**
+     * A trailing comma in a Java array initializer adds no element, so this holds six names.
+     */
+    private static final String[] algorithmNames = {
+        "algorithms.Join", "algorithms.Parallel", "algorithms.Orthogonal",
+        "algorithms.CircleMP", "algorithms.Mid", "algorithms.Segment",
+
+    };
+
+    public static String[] legalParameters()
+    {
+        return algorithmNames;
+    }
+
+    public MultiAdd()
+    {
+    }
+
+    /**
+     * Does nothing while no inspector is attached. Kinds other than 0, 1 and 2 leave the builders
+     * and points as they were.
+     */
+    public void createAlgorithm()
+    {
+        if (inspector == null)
+            return;
+        try {
+            // This is assigned before instantiation, so after a failure both fields hold the old
+            // instance.
+            previousAlgorithm = algorithm;
+            algorithm = (MultiAddable) algorithmClass.newInstance();
+        } catch (Exception e) {
+            log.error("could not instantiate" + algorithmClass, e);
+            return;
+        }
+        algorithm.setNumbers(inspector.document.getNumbers());
+        pickResult = inspector.lastPick;
+
+        algorithmKind = algorithm.getKind();
+
+        switch (algorithmKind) {
+            case 0 :
+                // both points are built freely
+                firstList = new ElementBuilder();
+                firstPoint = firstList.createElement()[0];
+
+                secondList = new ElementBuilder();
+                secondList.setInputs(algorithm.getFreeInputs());
+                secondPoint = secondList.createElement()[0];
+                // Kind 0 counts the first point as set from the start, so drag and release
+                // handling apply without a pick.
+                firstPointSet = true;
+
+                break;
+
+            case 1 :
+            case 2 :
+                // the first element is picked on mouse press
+                firstList = null;
+                firstPoint = null;
+
+                secondList = new ElementBuilder();
+                secondList.setInputs(algorithm.getFreeInputs());
+                secondPoint = secondList.createElement()[0];
+                // Kinds 1 and 2 wait for the press to set this.
+                firstPointSet =
+                    false;
+
+                break;
+
+            default :
+                break;
+        }
+    }
+
+    public void onMousePressed(
+        MouseEvent e,
+        Vec point,
+        DrawContext pickList)
+    {
+        // Cleared on every press so the release can tell a click from a drag.
+        moved = false;
+        algorithm.setNumbers(inspector.document.getNumbers());
+        switch (algorithmKind) {
+
+            case 0 :
+                ((PhysicalElement) firstPoint).moveTo(point);
+                firstList.setContext(pickList);
+                firstList.setInspector(inspector);
+                firstList.setPoint(point);
+                firstList.build();
+
+                // An acceptable existing element is reused and not attached again on release.
+                // Otherwise a new point is created and added, and firstPointFree makes the release
+                // attach it.
+                if (firstList.isComplete() && isAcceptable(firstList)) {
+                    firstPoint = firstList.getElement();
+                    firstPointFree = false;
+                } else {
+                    firstPoint =
+                        firstList.createElement(inspector.document.getNumbers());
+                    inspector.addElement(firstPoint);
+                    onPointPlaced(firstPoint, 0);
+                    firstPointFree = true;
+
+                }
+
+                break;
+
+            case 1 :
+                pickList.pick(pickResult, e.getX(), e.getY());
+
+                // Zero or several hits abort the press before the second point or any preview is
+                // added.
+                firstPointSet = pickResult.size() == 1;
+                if (firstPointSet) {
+                    firstPoint = pickResult.get(0);
+                    firstPointFree = false;
+                } else {
+                    return;
+
+                }
+
+                break;
+
+            case 2 :
+                pickList.pick(pickResult, e.getX(), e.getY());
+                // Any pick result is accepted, and firstPoint keeps its value, which is null after
+                // createAlgorithm.
+                firstPointSet = true;
+
+                break;
+
+            default :
+                break;
+
+        }
+
+        switch (algorithmKind) {
+            case 0 :
+            case 1 :
+                secondList.setContext(pickList);
+                secondList.setInspector(inspector);
+                secondList.setPoint(point);
+                secondList.build();
+                // It stays marked as new until updateSecondPoint finds that the builder resolved
+                // to an existing element.
+                secondPointNew = true;
+
+                inspector.addElement(secondPoint);
+                onPointPlaced(secondPoint, 1);
+
+                break;
+
+            case 2 :
+                secondList.setContext(pickList);
+                secondList.setInspector(inspector);
+                secondList.setPoint(point);
+                secondList.build();
+                secondPointNew = true;
+
+                inspector.addElement(secondPoint);
+                onPointPlaced(secondPoint, 1);
+
+                break;
+
+            default :
+                break;
+
+        }
+
+        // The algorithm gets the first point, then the second. The preview elements are added with
+        // their index so subclasses can tell them apart.
+        ElementFactory factory = new ElementFactory();
+        factory.add(firstPoint);
+        factory.add(secondPoint);
+        algorithm.setInput(factory);
+
+        PGElement[] tempResult = algorithm.getElements();
+
+        for (int i = 0; i < tempResult.length; i++) {
+            inspector.addElement(tempResult[i]);
+            onElementAdded(tempResult[i], i);
+        }
+
+        inspector.repaint();
+
+    }
+
+    public boolean isAcceptable(ElementBuilder b)
+    {
+        return true;
+    }
+
+    public void onElementAdded(PGElement e, int index)
+    {
+    }
+
+    public void onPointPlaced(PGElement p, int index)
+    {
+
+    }
+
+    public void onMouseDragged(
+        MouseEvent e,
+        Vec point,
+        DrawContext pickList)
+    {
+        // Only the second point follows the drag. moved is set even when nothing updates, so the
+        // release treats the gesture as a drag.
+        if (secondPoint != null && firstPointSet) {
+            secondList.setPoint(point);
+            inspector.repaint();
+
+        }
+        moved = true;
+
+    }
+
+    public void onMouseReleased(
+        MouseEvent e,
+        Vec point,
+        DrawContext pickList)
+    {
+        // Set again only after the coincidence check passes.
+        finishing = false;
+        if (firstPointSet && moved) {
+            onMouseDragged(e, point, pickList);
+            updateSecondPoint();
+
+            inspector.endUpdate();
+
+            // both points coincide: discard them and start over
+            if (algorithmKind != 2
+                && (((PointElement) firstPoint).coords.sameAs(((PointElement) secondPoint).coords)
+                    || firstPoint == secondPoint)) {
+
+                secondPoint = null;
+                firstPoint = null;
+
+                // Kind 2 is excluded from the check above, where firstPoint may be null. A fresh
+                // algorithm and fresh builders make the next press start clean.
+                createAlgorithm();
+                Dispatcher.instance.update(inspector);
+                return;
+            }
+
+            finishing = true;
+            // Attach may return a different instance, so the field takes its result before
+            // adjustPoint sees it.
+            if (firstPointFree && firstPoint != null) {
+                firstPoint.colorKey = ColorKey.DEFAULT;
+                firstPoint = inspector.attach(firstPoint);
+
+                firstPoint = adjustPoint(firstPoint, 0);
+
+                pickList.flush();
+
+                secondList.setPoint(point);
+                inspector.repaint();
+
+            }
+
+            if (secondPointNew && secondPoint != null) {
+                secondPoint.colorKey = ColorKey.DEFAULT;
+                secondPoint = inspector.attach(secondPoint);
+
+                secondPoint = adjustPoint(secondPoint, 1);
+            }
+
+            // Output is built only for distinct points. A null first point is allowed through.
+            if (firstPoint != secondPoint
+                && (firstPoint == null
+                    || !((PointElement) firstPoint).coords.sameAs(((PointElement) secondPoint).coords))) {
+
+                ElementFactory factory = new ElementFactory();
+                factory.add(firstPoint);
+                factory.add(secondPoint);
+                algorithm.setInput(factory);
+
+                // These steps run in this order before the output is read.
+                algorithm.calculate();
+                algorithm.prepare();
+                algorithm.finish();
+                PGElement[] tempResult = algorithm.getOutput();
+
+                // Each output gets the default color, is passed to onOutputCreated before
+                // attaching and to onElementFinished with the attached instance. The document then
+                // receives the array's own elements, not the values attach returned.
+                for (int i = 0; i < tempResult.length; i++) {
+                    tempResult[i].colorKey = ColorKey.DEFAULT;
+                    onOutputCreated(tempResult[i]);
+                    PGElement finishedElement =
+                        inspector.attach(tempResult[i]);
+                    onElementFinished(finishedElement);
+                    finishedElement.state.refresh();
+
+                }
+                inspector.document.addAll(tempResult);
+
+            }
+            inspector.selectionModel.select((Selection) null);
+            Dispatcher.instance.update(inspector);
+
+            createAlgorithm();
+
+        }
+
+        // A click without a drag cancels the second builder and creates nothing. The branch above
+        // sets moved, so only one of the two branches runs.
+        if (!moved && firstPointSet) { // released without dragging
+            secondList.cancel();
+
+            inspector.endUpdate();
+            Dispatcher.instance.update(inspector);
+            createAlgorithm();
+
+        }
+    }
+
+    /**
+     * secondPointNew is false only when the builder resolved to an existing element, which the
+     * release then does not attach again.
+     */
+    private void updateSecondPoint()
+    {
+        if (isSpecialStep(2)) {
+            secondPoint =
+                secondList.createSpecialElement(inspector.document.getNumbers());
+            secondPointNew = true;
+            secondPoint.state.calculate();
+
+        } else if (secondList.isComplete()) {
+            secondPoint = secondList.getElement();
+            secondPointNew = false;
+
+        } else {
+            secondPoint =
+                secondList.createElement(inspector.document.getNumbers());
+            secondPointNew = true;
+            secondPoint.state.calculate();
+        }
+
+    }
+
+    /**
+     * Subclass hook. By default no step uses createSpecialElement.
+     */
+    public boolean isSpecialStep(int which)
+    {
+        return false;
+    }
+
+    public void onOutputCreated(PGElement e)
+    {
+    }
+
+    public void onElementFinished(PGElement e)
+    {
+    }
+
+    /**
+     * Subclass hook for a point just attached on release. index 0 is the first point and 1 the
+     * second.
+     */
+    public PGElement adjustPoint(PGElement p, int which)
+    {
+        return p;
+    }
+
+    public String getClassName()
+    {
+        // Also serves as the message key for the mode label in dispatchLabel.
+        return "multiadd." + algorithmClass.getName();
+    }
+
+    public String describe()
+    {
+        return getClass().getName() + "(" + algorithmClass.getName() + ")";
+    }
+
+    /**
+     * An algorithm is created only if none exists, then commit applies it to the document's
+     * current selection.
+     */
+    public void clearSelection()
+    {
+        super.clearSelection();
+        if (algorithm == null)
+            createAlgorithm();
+
+        commit();
+    }
+
+    public void reset()
+    {
+        super.reset();
+    }
+
+    public static Class classType;
+
+    /**
+     * The static cache is shared by all instances. java.lang.Class is the argument type that
+     * setArgument expects.
+     */
+    public Class getCommandClass()
+    {
+        return (classType == null) ? (classType = loadClass("java.lang.Class"))
+            : classType;
+    }
+
+    public void setArgument(Object arg)
+    {
+        log.debug("set class info " + arg);
+        // This must run before createAlgorithm, getClassName or describe, which all use
+        // algorithmClass. A non-Class argument throws ClassCastException.
+        algorithmClass = (Class) arg;
+
+    }
+
+    public void onMouseEntered(
+        MouseEvent e,
+        Vec point,
+        DrawContext pickList)
+    {
+        // pickResult comes from createAlgorithm, so that must have run first.
+        pickList.pick(pickResult, e.getX(), e.getY());
+        inspector.document.select(pickResult);
+
+    }
+
+    public void commit()
+    {
+        ElementFactory factory = inspector.document.factory.create();
+
+        // Each output is attached and then removed from the document. If instantiation fails, the
+        // trace is printed and the old instance is kept.
+        if (algorithm.accepts(factory)) {
+            algorithm.getElements();
+
+            algorithm.setInput(factory);
+            algorithm.calculate();
+
+            algorithm.prepare();
+            algorithm.finish();
+            PGElement[] tempResult = algorithm.getOutput();
+
+            for (int i = 0; i < tempResult.length; i++) {
+                PGElement finishedElement =
+                    inspector.attach(tempResult[i]);
+                inspector.document.remove(finishedElement);
+            }
+
+            try {
+                algorithm = (MultiAddable) algorithmClass.newInstance();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            algorithm.setNumbers(inspector.document.getNumbers());
+            inspector.selectionModel.select((Selection) null);
+
+            Dispatcher.instance.update(inspector);
+        }
+
+    }
+
+    public void dispatchLabel(Dispatcher dispatcher)
+    {
+        dispatcher.setLabel(Messages.get(getClassName()));
+    }
+
+    public static Class loadClass(String className)
+    {
+        try {
+            return Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            // Turns the checked exception into an error so callers need no try block.
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }
+}

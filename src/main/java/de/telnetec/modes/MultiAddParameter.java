@@ -1,0 +1,295 @@
+package de.telnetec.modes;
+
+import app.construction.DrawContext;
+import construction.Dialog;
+import construction.Dialogs;
+import app.construction.Evaluable;
+import app.construction.AbstractInspector;
+import construction.EvalException;
+import construction.FormulaException;
+import app.construction.FunctionResult;
+import construction.Layout;
+import app.construction.OptionFactory;
+import construction.ParameterType;
+import construction.Platform;
+import construction.Query;
+import app.construction.ResultType;
+import app.construction.ScriptHost;
+import construction.StringSource;
+import construction.Strings;
+import app.construction.TaskQueue;
+import app.construction.TextInput;
+import app.construction.Logger;
+
+import de.telnetec.math.Complex;
+import de.telnetec.math.Vec;
+
+import java.awt.Point;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+import java.awt.event.MouseEvent;
+import java.util.Vector;
+
+/**
+ * MultiAdd variant for algorithms that also take a number. Every algorithm here is cast to
+ * Evaluable. The parameter comes from formula text edited in a dialog and is evaluated on each
+ * press.
+ */
+public class MultiAddParameter extends MultiAdd
+{
+    private static final Logger log =
+        Logger.forName(
+            "de.telnetec.modes.MultiAddParameter");
+
+    private static final String[] parameterAlgorithmNames =
+        new String[] {
+            "algorithms.LineByFixedAngle", "algorithms.CircleByFixedRadius", };
+
+    public static String[] legalParameters()
+    {
+        return parameterAlgorithmNames;
+    }
+
+    public MultiAddParameter()
+    {
+        super();
+    }
+
+    /**
+     * The text is taken from the algorithm only once. Text set later through the dialog is kept.
+     */
+    public void loadFormulaText()
+    {
+        if (formulaText == null)
+            formulaText = ((Evaluable) algorithm).getFormulaText();
+
+    }
+
+    public void onMousePressed(
+        MouseEvent e,
+        Vec point,
+        DrawContext pickList)
+    {
+        // Without formula text the press is ignored and nothing is built. The text is wrapped in
+        // the algorithm's prefix and suffix before parsing.
+        if (formulaText != null) {
+            try {
+                String formula =
+                    ((Evaluable) algorithm).getFormulaPrefix()
+                        + formulaText
+                        + ((Evaluable) algorithm).getFormulaSuffix();
+
+                // evaluate the formula with the script compiler temporarily enabled
+                boolean sBak =
+                    ((ScriptHost) inspector.getScriptHost("de.telnetec.geometry.formula.CindyScriptCompiler")).enabled;
+                ((ScriptHost) inspector.getScriptHost("de.telnetec.geometry.formula.CindyScriptCompiler")).enabled =
+                    true;
+                FunctionResult res =
+                    inspector.getScriptHost("de.telnetec.geometry.formula.CindyScriptCompiler").parse(
+                        formula,
+                        "Parameterizable").run();
+                ((ScriptHost) inspector.getScriptHost("de.telnetec.geometry.formula.CindyScriptCompiler")).enabled =
+                    sBak;
+                // The parameter is set as a real complex value, so 2.5 becomes 2.5 + 0i. If
+                // evaluation fails, the trace is printed, the old parameter stays, and the press
+                // still goes ahead.
+                Double d = new Double(res.getValue());
+
+                ((Evaluable) algorithm).setParameter(
+                    new Complex(d.doubleValue(), 0.0));
+
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+
+            super.onMousePressed(e, point, pickList);
+
+            // This lets a plain click finish the construction on release, as if the pointer had
+            // been dragged.
+            moved = true;
+        }
+
+    }
+
+    /**
+     * This replaces the inherited behaviour: it does not call super.clearSelection or commit. It
+     * reads the parameter definition and opens an input dialog, or shows a message when no
+     * platform is available.
+     */
+    public void clearSelection()
+    {
+        if (algorithm == null)
+            createAlgorithm();
+        if (algorithm != null) {
+            algorithm.setNumbers(inspector.document.getNumbers());
+            parameterDef = ((Evaluable) algorithm).getParameter();
+        }
+        loadFormulaText();
+
+        if (!Platform.isAvailable()) {
+            Dialogs.show(Strings.get(), 0);
+        } else {
+            final ResultType param = parameterDef;
+            dialog =
+                OptionFactory.createDialog(
+                    AbstractInspector.labelKeyFor(param));
+            dialog.add(new Layout());
+
+            // A copy, because the deferred task shifts the point and must not move the inspector's
+            // position.
+            Point position = new Point(inspector.position);
+
+            try {
+                final TextInput field =
+                    OptionFactory.createTextInput(
+                        query(param, Query.LABEL).toString(),
+                        20);
+                dialog.add("CN", field);
+
+                // Both losing focus and pressing Enter apply the text.
+                field.addFocusListener(new FocusAdapter() {
+                                                                        public void focusLost(FocusEvent e)
+                                                                        {
+                                                                            applyInputTo(MultiAddParameter.this,
+                                                                                    field);
+                                                                        }
+                                                                    });
+                field.addActionListener(new ActionListener() {
+                                                                            public void actionPerformed(
+                                                                                    ActionEvent e)
+                                                                            {
+                                                                                applyInputTo(MultiAddParameter.this,
+                                                                                        field);
+                                                                            };
+                                                                        });
+            } catch (FormulaException ex) {
+                System.out.println("e = " + ex);
+                ex.printStackTrace();
+                dialog.add("CN", OptionFactory.createLabel("INTERNAL ERROR"));
+            }
+            // show the dialog just above the inspector's position
+            TaskQueue.invokeLater(new Runnable() {
+                final private Point point;
+
+                {
+                    point = position;
+                }
+
+                public void run()
+                {
+                    getDialog(MultiAddParameter.this).pack();
+                    // pack runs first so the height is final. With a height of 80 at y = 300, the
+                    // dialog's top lands at 220 and its bottom at 300.
+                    point.translate(
+                        0,
+                        (int)-getDialog(MultiAddParameter.this).getBounds().getHeight());
+                    getDialog(MultiAddParameter.this).setLocation(point);
+                    getDialog(MultiAddParameter.this).show();
+                }
+            });
+        }
+    }
+
+    /**
+     * The dialog is hidden and dropped so the next clearSelection builds a new one.
+     */
+    public void reset()
+    {
+        if (dialog != null) {
+            dialog.setVisible(false);
+            dialog = null;
+        }
+        super.reset();
+    }
+
+    private Vector values;
+
+    private ResultType parameterDef;
+
+    private String formulaText;
+
+    public static Dialog getDialog(MultiAddParameter object)
+    {
+        return object.dialog;
+    }
+
+    private Dialog dialog;
+
+    public static void applyInputTo(
+        MultiAddParameter object,
+        TextInput field)
+    {
+        object.applyInput(field);
+    }
+
+    private void applyInput(final TextInput field)
+    {
+
+        // A ParameterType definition is evaluated against the algorithm right away. Any other
+        // definition only stores the text for the next press.
+        if (parameterDef instanceof ParameterType) {
+            ParameterType param = (ParameterType) parameterDef;
+            try {
+                param.apply(inspector, new StringSource() {
+
+                    public String getString()
+                    {
+                        return field.getText();
+                    }
+
+                }, algorithm);
+
+                System.out.println(" it's magic!");
+
+            } catch (EvalException ex) {
+                ex.printStackTrace();
+            }
+
+        } else {
+
+            setFormulaText(field.getText());
+        }
+    }
+
+    /**
+     * The list is built on the first call from the algorithm current at that time, then reused.
+     */
+    public Vector getAttributes()
+    {
+        if (values == null) {
+            values = new Vector();
+            values.add(((Evaluable) algorithm).getParameter());
+        }
+        return values;
+    }
+
+    public void apply(final ResultType def, final StringSource st)
+        throws
+            EvalException,
+            FormulaException
+    {
+        // Keys are compared by identity. parameterDef is set in clearSelection and must be set
+        // before apply or query is called.
+        if (def.getKey() == parameterDef.getKey()) {
+            setFormulaText(st.getString());
+        } else
+            super.apply(def, st);
+    }
+
+    public Object query(final ResultType def, final Query def2)
+        throws
+            FormulaException
+    {
+        if (def.getKey() == parameterDef.getKey()) {
+            return formulaText;
+        } else
+            return super.query(def, def2);
+    }
+
+    private void setFormulaText(String formulaText)
+    {
+        this.formulaText = formulaText;
+    }
+}
