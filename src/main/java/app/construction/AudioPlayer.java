@@ -1,5 +1,7 @@
 package app.construction;
 
+import org.apache.log4j.Logger;
+
 import java.applet.Applet;
 import java.applet.AudioClip;
 import java.io.File;

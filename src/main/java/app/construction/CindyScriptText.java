@@ -1,5 +1,7 @@
 package app.construction;
 
+import org.apache.log4j.Logger;
+
 import de.telnetec.algorithms.Calculation;
 import de.telnetec.geometry.AbstractDockablePG;
 import de.telnetec.geometry.PGElement;

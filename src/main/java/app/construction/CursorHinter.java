@@ -1,5 +1,7 @@
 package app.construction;
 
+import org.apache.log4j.Logger;
+
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.Point;

@@ -1,5 +1,7 @@
 package app.construction;
 
+import org.apache.log4j.Logger;
+
 /**
  * FIFO free list of reusable tasks, prefilled with capacity items (default 5) and holding at most
  * maxSize (default 50). When empty, acquire creates a new task.

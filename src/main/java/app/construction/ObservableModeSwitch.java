@@ -1,5 +1,7 @@
 package app.construction;
 
+import org.apache.log4j.Logger;
+
 import de.telnetec.ports.Dispatcher;
 
 public class ObservableModeSwitch extends ObservableModel {
@@ -86,7 +88,7 @@ public class ObservableModeSwitch extends ObservableModel {
 				modeClass.warn(
 						"warning: could not obtain mode switch lock, not switching to: "
 								+ p);
-				if (modeClass.isDebug()) {
+				if (modeClass.isDebugEnabled()) {
 					modeClass.trace("stack trace:", new Exception());
 				}
 			}

@@ -1,5 +1,7 @@
 package app.construction;
 
+import org.apache.log4j.Logger;
+
 import de.telnetec.math.Complex;
 import de.telnetec.ports.Dispatcher;
 
@@ -17,7 +19,7 @@ import java.util.Observer;
 public class PhysicsMeterController extends ControllerBase implements
 		ActionListener, ItemListener, Observer {
 
-	public static LogChannel logger = LogChannel.get("PhysMeter");
+	public static Logger logger = Logger.getLogger("PhysMeter");
 
 	public double firstValue = 0.0D;
 	public double secondValue = 0.0D;

@@ -22,7 +22,7 @@ public class PortLayout implements LayoutManager {
      */
     public void addLayoutComponent(String name, Component comp) {
         if (comp == null) {
-            comp = new FillerComponent(); // create a filler...
+            comp = new EmptyComponent(); // create a filler...
         }
         if ("port".equals(name)) {
             // At most one component may be added under the name "port". A second one throws.
@@ -40,7 +40,7 @@ public class PortLayout implements LayoutManager {
     }
 
     /**
-     * Width follows the port's preferred width less the horizontal insets. Height is the insets
+     * Width follows the port's preferred width plus the horizontal insets. Height is the insets
      * plus every component's height at that width.
      */
     public Dimension preferredLayoutSize (Container parent) {
@@ -48,8 +48,8 @@ public class PortLayout implements LayoutManager {
             return new Dimension(0,0);
         }
         int w = portComponent.getPreferredSize().width 
-                - parent.getInsets().left 
-                - parent.getInsets().right;
+                + parent.getInsets().left 
+                + parent.getInsets().right;
 
         int h = 0;
         // get the margins

@@ -1,5 +1,7 @@
 package app.construction;
 
+import org.apache.log4j.Logger;
+
 import de.telnetec.math.Vec;
 
 import java.io.BufferedReader;

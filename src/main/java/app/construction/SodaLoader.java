@@ -1,5 +1,7 @@
 package app.construction;
 
+import org.apache.log4j.Logger;
+
 import de.telnetec.algorithms.FreePoint;
 import de.telnetec.algorithms.Join;
 import de.telnetec.algorithms.Segment;

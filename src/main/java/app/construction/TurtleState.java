@@ -1,5 +1,7 @@
 package app.construction;
 
+import org.apache.log4j.Logger;
+
 import java.util.Stack;
 import java.util.Vector;
 

@@ -5,7 +5,7 @@ import app.construction.ColorKey;
 import app.construction.DrawContext;
 import construction.ElementBuilder;
 import app.construction.ElementFactory;
-import app.construction.Logger;
+import org.apache.log4j.Logger;
 import app.construction.Messages;
 import app.construction.PhysicalElement;
 import construction.PickResult;
@@ -28,7 +28,7 @@ import java.awt.event.MouseEvent;
 public class MultiAdd extends AbstractMode
 {
     private static final Logger log =
-        Logger.forName("de.telnetec.modes.MultiAdd");
+        Logger.getLogger("de.telnetec.modes.MultiAdd");
 
     public boolean firstPointFree = true;
 

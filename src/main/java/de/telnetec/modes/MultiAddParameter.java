@@ -19,7 +19,7 @@ import construction.StringSource;
 import construction.Strings;
 import app.construction.TaskQueue;
 import app.construction.TextInput;
-import app.construction.Logger;
+import org.apache.log4j.Logger;
 
 import de.telnetec.math.Complex;
 import de.telnetec.math.Vec;
@@ -40,7 +40,7 @@ import java.util.Vector;
 public class MultiAddParameter extends MultiAdd
 {
     private static final Logger log =
-        Logger.forName(
+        Logger.getLogger(
             "de.telnetec.modes.MultiAddParameter");
 
     private static final String[] parameterAlgorithmNames =

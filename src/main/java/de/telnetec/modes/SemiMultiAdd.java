@@ -5,7 +5,7 @@ import app.construction.DrawContext;
 import app.construction.ElementTool;
 import app.construction.ElementFactory;
 import app.construction.PointElement;
-import app.construction.Logger;
+import org.apache.log4j.Logger;
 import app.construction.UpdateRequest;
 
 import de.telnetec.algorithms.SemiMultiAddable;

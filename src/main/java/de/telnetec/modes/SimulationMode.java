@@ -2,7 +2,7 @@ package de.telnetec.modes;
 
 import app.construction.Messages;
 import app.construction.AnimatedPG;
-import app.construction.Logger;
+import org.apache.log4j.Logger;
 
 import de.telnetec.geometry.PGElement;
 import de.telnetec.ports.Dispatcher;

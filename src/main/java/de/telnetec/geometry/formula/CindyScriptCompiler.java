@@ -24,7 +24,7 @@ import C.LessEqualOperator;
 import C.LessOrEqualOperator;
 import C.LessThanOperator;
 import C.ListValue;
-import C.Logger;
+import org.apache.log4j.Logger;
 import C.NotEqualOperator;
 import C.NumberValue;
 import C.Operator;

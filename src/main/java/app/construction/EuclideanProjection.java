@@ -1,0 +1,34 @@
+package app.construction;
+
+import de.telnetec.math.Vec;
+
+import java.awt.Point;
+
+/**
+ * The projection of a Euclidean view: the world origin lies on the pixel origin, one world unit
+ * is scale pixels long, and the y axis points up.
+ */
+public class EuclideanProjection extends Projection {
+
+  public double scale = 25.0;
+
+  public Point origin = new Point();
+
+  public void toVector(double x, double y, Vec vec) {
+    vec.set((x - origin.x) / scale, (origin.y - y) / scale, 1.0);
+  }
+
+  /**
+   * The x and y of the vector are divided by its complex z; points at infinity give false.
+   */
+  public boolean toPoint(Vec vec, Point p) {
+    double d = vec.zr * vec.zr + vec.zi * vec.zi;
+    if (d == 0.0) {
+      return false;
+    }
+    double x = (vec.xr * vec.zr + vec.xi * vec.zi) / d;
+    double y = (vec.yr * vec.zr + vec.yi * vec.zi) / d;
+    p.setLocation(origin.x + x * scale, origin.y - y * scale);
+    return true;
+  }
+}

@@ -1,0 +1,20 @@
+package app.construction;
+
+import java.awt.Font;
+import java.awt.FontMetrics;
+import java.awt.image.BufferedImage;
+
+/**
+ * The fonts of the controls and their metrics.
+ */
+public class FontTheme {
+
+  public static Font labelFont = new Font("SansSerif", Font.PLAIN, 12);
+
+  public static FontMetrics metrics = new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB)
+      .getGraphics().getFontMetrics(labelFont);
+
+  public static int ascent = metrics.getAscent();
+
+  public static int descent = metrics.getDescent();
+}

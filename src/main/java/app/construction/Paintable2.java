@@ -1,0 +1,7 @@
+package app.construction;
+
+/**
+ * A widget of the controls.
+ */
+public interface Paintable2 {
+}

@@ -1,0 +1,42 @@
+package de.telnetec;
+
+import app.construction.Messages;
+import app.construction.PortLayoutInitializer;
+import de.telnetec.ports.Dispatcher;
+import de.telnetec.ports.EuclideanPort;
+
+import javax.swing.JApplet;
+
+/**
+ * The applet: a Euclidean view of the construction with its status bar. Its parameters name the
+ * view's size (width, height), zoom (scale), origin in pixels (originx, originy), grid (mesh,
+ * deltaFactor), axes and snap.
+ */
+public class CindyApplet extends JApplet {
+
+  public Dispatcher dispatcher;
+
+  public void init() {
+    dispatcher = new Dispatcher();
+    EuclideanPort port = new EuclideanPort();
+    int w = Integer.parseInt(parameter("width", "600"));
+    int h = Integer.parseInt(parameter("height", "400"));
+    port.setViewSize(w, h);
+    port.transform.scale = Double.parseDouble(parameter("scale", "25"));
+    port.transform.origin.x = Integer.parseInt(parameter("originx", String.valueOf(w / 2)));
+    port.transform.origin.y = Integer.parseInt(parameter("originy", String.valueOf(h / 2)));
+    port.mesh.setValue(Boolean.parseBoolean(parameter("mesh", "false")));
+    port.axes.setValue(Boolean.parseBoolean(parameter("axes", "false")));
+    port.snap.setValue(Boolean.parseBoolean(parameter("snap", "false")));
+    port.setDeltaFactor(Integer.parseInt(parameter("deltaFactor", "1")));
+    port.updateTransform();
+    dispatcher.view = port;
+    dispatcher.showStatus(Messages.getMessage("CindyApplet"));
+    new PortLayoutInitializer().initialize(this, dispatcher, getContentPane());
+  }
+
+  private String parameter(String name, String fallback) {
+    String value = getParameter(name);
+    return value == null ? fallback : value;
+  }
+}

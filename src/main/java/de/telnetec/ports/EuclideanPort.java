@@ -1,0 +1,70 @@
+package de.telnetec.ports;
+
+import app.construction.DrawContext;
+import app.construction.EuclideanProjection;
+import app.construction.ObservableFlag;
+
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Graphics;
+
+/**
+ * The view of the Euclidean plane, with its background grid and axes.
+ */
+public class EuclideanPort extends DrawContext {
+
+  public EuclideanProjection transform = new EuclideanProjection();
+
+  public ObservableFlag mesh = new ObservableFlag("mesh", false);
+
+  public ObservableFlag axes = new ObservableFlag("axes", false);
+
+  public ObservableFlag snap = new ObservableFlag("snap", false);
+
+  /**
+   * The grid lines lie 1/deltaFactor world units apart.
+   */
+  private int deltaFactor = 1;
+
+  public EuclideanPort() {
+    setBackground(Color.white);
+    setOpaque(true);
+  }
+
+  public void setDeltaFactor(int factor) {
+    deltaFactor = factor;
+  }
+
+  public void setViewSize(int w, int h) {
+    setPreferredSize(new Dimension(w, h));
+    setSize(w, h);
+  }
+
+  public void updateTransform() {
+    repaint();
+  }
+
+  protected void paintComponent(Graphics g) {
+    int w = getWidth();
+    int h = getHeight();
+    g.setColor(getBackground());
+    g.fillRect(0, 0, w, h);
+    int ox = transform.origin.x;
+    int oy = transform.origin.y;
+    double step = transform.scale / deltaFactor;
+    if (mesh.value && step > 1.0) {
+      g.setColor(Color.lightGray);
+      for (double x = ox - Math.floor(ox / step) * step; x < w; x += step) {
+        g.drawLine((int) Math.round(x), 0, (int) Math.round(x), h);
+      }
+      for (double y = oy - Math.floor(oy / step) * step; y < h; y += step) {
+        g.drawLine(0, (int) Math.round(y), w, (int) Math.round(y));
+      }
+    }
+    if (axes.value) {
+      g.setColor(Color.darkGray);
+      g.drawLine(0, oy, w, oy);
+      g.drawLine(ox, 0, ox, h);
+    }
+  }
+}

@@ -1,0 +1,59 @@
+package app.construction;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import de.telnetec.math.Vec;
+import de.telnetec.ports.Dispatcher;
+import de.telnetec.ports.EuclideanPort;
+
+import java.awt.Point;
+import javax.swing.JPanel;
+import javax.swing.border.EmptyBorder;
+
+import org.junit.Test;
+
+public class StartTest {
+
+  @Test
+  public void initializerLaysOutViewAndStatusBar() {
+    Dispatcher dispatcher = new Dispatcher();
+    EuclideanPort port = new EuclideanPort();
+    port.setViewSize(300, 200);
+    dispatcher.view = port;
+    dispatcher.showStatus("Ready");
+    JPanel pane = new JPanel();
+    pane.setBorder(new EmptyBorder(5, 7, 5, 7));
+    new PortLayoutInitializer().initialize(null, dispatcher, pane);
+
+    assertSame(port, pane.getComponent(0));
+    StatusBarComponent status = (StatusBarComponent) pane.getComponent(1);
+    int statusHeight = status.getPreferredSize().height;
+    // the insets are added to the port's size
+    assertEquals(314, pane.getPreferredSize().width);
+    assertEquals(210 + statusHeight, pane.getPreferredSize().height);
+
+    pane.setSize(314, 310 + statusHeight);
+    pane.doLayout();
+    assertEquals(300, port.getHeight());
+    assertEquals(305 + statusHeight, status.getY() + status.getHeight());
+  }
+
+  @Test
+  public void transformMapsWorldToScreenAndBack() {
+    EuclideanProjection transform = new EuclideanPort().transform;
+    transform.scale = 20;
+    transform.origin.setLocation(100, 50);
+    Point p = new Point();
+    // (1.5, -2) as the homogeneous vector (3, -4, 2)
+    assertTrue(transform.toPoint(new Vec().set(3, -4, 2), p));
+    assertEquals(new Point(130, 90), p);
+    Vec back = new Vec();
+    transform.toVector(p, back);
+    assertEquals(1.5, back.xr / back.zr, 1e-12);
+    assertEquals(-2.0, back.yr / back.zr, 1e-12);
+    assertFalse(transform.toPoint(new Vec().set(1, 0, 0), p));
+  }
+}
