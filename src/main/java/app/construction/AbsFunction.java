@@ -19,18 +19,18 @@ public class AbsFunction extends CindyFunction {
     public FunctionResult evaluate() {
         Complex res;
 
-        NumericValue value = evaluateArgument(arguments[0]);
+        FunctionResult value = resolveArg(args[0]);
 
-        if (value.kind() == 2) {
+        if (value.getType() == 2) {
             res = newComplex();
             Complex m = (Complex) value;
-            res.setValue(m.abs());
-            res.roundOff();
+            res.assign(m.abs());
+            res.normalize();
             return res;
-        } else if (value.kind() == 14) {
+        } else if (value.getType() == 14) {
             res = newComplex();
-            res.setValue(((ComplexMatrix) value).norm());
-            res.roundOff();
+            res.assign(((ComplexMatrix) value).sumAbs());
+            res.normalize();
             return res;
         } else {
         	reportError();

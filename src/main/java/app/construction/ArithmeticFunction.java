@@ -2,7 +2,7 @@ package app.construction;
 
 import de.telnetec.geometry.formula.CindyScriptCompiler;
 
-public class ArithmeticFunction extends BinaryFunction {
+public class ArithmeticFunction extends BaseOperator {
 
   public ArithmeticFunction(CindyScriptCompiler t2) {
     super(t2);
@@ -11,8 +11,8 @@ public class ArithmeticFunction extends BinaryFunction {
   /**
    * Delegates to BinaryOps.merge; setVerbose has no effect.
    */
-  public Value apply(Value x, Value y) {
-    return BinaryOps.merge(x, y);
+  public FunctionResult apply(FunctionResult x, FunctionResult y) {
+    return ComplexOps.add(x, y);
   }
 
   public void setVerbose(boolean b) {}

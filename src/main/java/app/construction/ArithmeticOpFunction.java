@@ -11,7 +11,7 @@ public class ArithmeticOpFunction extends BinaryOperator {
   /**
    * Delegates to BinaryOps.combine.
    */
-  public Value apply(Value x, Value y) {
-    return BinaryOps.combine(x, y);
+  public FunctionResult apply(FunctionResult x, FunctionResult y) {
+    return ComplexOps.multiply(x, y);
   }
 }

@@ -20,40 +20,40 @@ public class AssignOperator extends CindyFunction {
         // right-hand value.
         result = args[1];
         // A read-only host never assigns, whatever the target.
-        if (((ScriptHost) compiler).writable && args[0] instanceof VariableRef)
-            ((VariableRef) args[0]).assign(result);
-        // type 9 is an element list
-        if (((ScriptHost) compiler).writable && args[0].getType() == 9
+        if (((ScriptHost) compiler).enabled && args[0] instanceof Variable)
+            ((Variable) args[0]).setValue(result);
+        // type 9 is a call of a user function
+        if (((ScriptHost) compiler).enabled && args[0].getType() == 9
                 && result instanceof ScriptValue) {
-            // Removing before adding keeps the result even when it is one of the listed elements.
-            ElementList el = (ElementList) args[0];
-            el.getOwner().removeAll(el.getElements());
-            el.getOwner().addElement((ScriptValue) result);
+            // The call's arguments become the parameters and the right side the body.
+            UserFunctionCall el = (UserFunctionCall) args[0];
+            el.getOwner().setParameters(el.getElements());
+            el.getOwner().setImplementation((ScriptValue) result);
         }
 
         return result;
     }
 
     public String getOperatorName() {
-        return ".....";
+        return ":=";
     }
 
-    public Vector collectDependencies(Vector set) {
+    public Vector filterArgs(Vector set) {
         if (args[0].isUndefined())
             return set;
         if (args[1].isUndefined())
             return set;
         result = args[1];
         // The assigned variable is written, not read, so it is no dependency.
-        if (args[0] instanceof VariableRef)
+        if (args[0] instanceof Variable)
             set.remove(args[0]);
-        // For a non-list target the right-hand dependencies are not gathered here.
+        // For a variable target the right-hand dependencies are not gathered here.
         if (args[0].getType() == 9
                 && result instanceof ScriptValue) {
-            // Right-hand dependencies minus the list's own elements, merged without duplicates.
+            // Right-hand dependencies minus the function's parameters, merged without duplicates.
             Vector set2 = new Vector();
-            args[1].collectDependencies(set2);
-            set2.removeAll(((ElementList) args[0]).getElements());
+            args[1].filterArgs(set2);
+            set2.removeAll(((UserFunctionCall) args[0]).getElements());
             for (int j = 0; j < set2.size(); j++) {
                 Object kk = set2.elementAt(j);
                 if (!set.contains(kk))

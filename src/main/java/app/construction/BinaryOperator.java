@@ -8,8 +8,8 @@ public class BinaryOperator extends BaseOperator implements Enableable
 		super(c);
 	}
 
-	public NumericValue apply(NumericValue a, NumericValue b) {
-		return Arithmetic.compute(a, b);
+	public FunctionResult apply(FunctionResult a, FunctionResult b) {
+		return ComplexOps.add(a, b);
 	}
 
 	/**

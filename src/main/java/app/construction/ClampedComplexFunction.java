@@ -17,7 +17,7 @@ public class ClampedComplexFunction extends CindyFunction
         if (this.args[0].isUndefined()) {
             return EmptyValue.INSTANCE;
         }
-        final NumericValue value = this.args[0].evaluate();
+        final FunctionResult value = this.args[0].evaluate();
         if (value.getType() == 2) {
             final ComplexMatrix result = new ComplexMatrix();
             result.add(new Complex(Math.max(0.0, Math.min(1.0, ((Complex) value).real)), 0.0));

@@ -9,7 +9,7 @@ public class ClearOutputCommand extends CindyFunction {
     }
 
     public FunctionResult evaluate() {
-        if (((ScriptHost) compiler).consoleEnabled) {
+        if (((ScriptHost) compiler).enabled) {
             compiler.getConsole().setText("");
         }
         return EmptyValue.INSTANCE;

@@ -62,13 +62,13 @@ public class ColorRegionTool extends CindyFunction {
         if (this.args[0].isUndefined()) {
             return EmptyValue.INSTANCE;
         }
-        boolean drawingEnabled = ((ScriptHost) this.compiler).drawingEnabled;
+        boolean drawingEnabled = ((ScriptHost) this.compiler).enabled;
         if (drawingEnabled) {
-            this.xVariable().save();
-            this.yVariable().save();
+            this.getNormalStyle().save();
+            this.getHighlightStyle().save();
             this.drawShading();
-            this.xVariable().restore();
-            this.yVariable().restore();
+            this.getNormalStyle().restore();
+            this.getHighlightStyle().restore();
         }
 
         return EmptyValue.INSTANCE;
@@ -78,8 +78,8 @@ public class ColorRegionTool extends CindyFunction {
         this.readParameters();
         Vec lowerCorner = new Vec();
         Vec upperCorner = new Vec();
-        this.evaluateArg(this.args[1]).copyTo(lowerCorner);
-        this.evaluateArg(this.args[2]).copyTo(upperCorner);
+        this.resolveArg(this.args[1]).copyTo(lowerCorner);
+        this.resolveArg(this.args[2]).copyTo(upperCorner);
         // startRes is raised to at least maxRes. With the defaults, -1 becomes 2. Both are
         // truncated to int when passed on.
         this.startRes = Math.max(this.maxRes, this.startRes);
@@ -100,11 +100,11 @@ public class ColorRegionTool extends CindyFunction {
                 this.outer.coords.clear();
                 this.outer.coords.add(this.outer.xValue);
                 this.outer.coords.add(this.outer.yValue);
-                this.outer.xVariable().setValue(this.outer.xValue);
-                this.outer.yVariable().setValue(this.outer.yValue);
+                this.outer.getNormalStyle().setValue(this.outer.xValue);
+                this.outer.getHighlightStyle().setValue(this.outer.yValue);
                 Drawer variable = ScriptValue.resolveArg(this.outer.compiler.defaultVariable);
                 variable.setValue(this.outer.coords);
-                NumericValue result = this.outer.args[0].evaluate();
+                FunctionResult result = this.outer.args[0].evaluate();
                 ColorRegionTool.callUpdateAlpha(this.outer);
                 if (result.getType() == 14) {
                     Vec color = ((ComplexMatrix) result).toVec();
@@ -117,7 +117,7 @@ public class ColorRegionTool extends CindyFunction {
                 if (result.getType() == 2) {
                     Complex gray = (Complex) result;
                     ColorRegionTool.callClampComplex(this.outer, gray);
-                    int level = (int) (255.0D * gray.re);
+                    int level = (int) (255.0D * gray.real);
                     return ColorTable.get(level, level, level, this.outer.alpha);
                 } else {
                     return ColorTable.NONE;
@@ -134,9 +134,9 @@ public class ColorRegionTool extends CindyFunction {
     private void updateAlpha() {
         this.alpha = this.defaultAlpha;
         if (this.hasAlphaFormula && !this.alphaFormula.isUndefined()) {
-            NumericValue value = this.alphaFormula.evaluate();
+            FunctionResult value = this.alphaFormula.evaluate();
             if (value.getType() == 2) {
-                this.alpha = ((Complex) value).re;
+                this.alpha = ((Complex) value).real;
             }
         }
 
@@ -186,12 +186,12 @@ public class ColorRegionTool extends CindyFunction {
             return;
         }
 
-        if (complex.re > 1.0D) {
-            complex.re = 1.0D;
+        if (complex.real > 1.0D) {
+            complex.real = 1.0D;
         }
 
-        if (complex.re < 0.0D) {
-            complex.re = 0.0D;
+        if (complex.real < 0.0D) {
+            complex.real = 0.0D;
         }
 
     }
@@ -207,15 +207,15 @@ public class ColorRegionTool extends CindyFunction {
         for (int i = 0; i < this.getAttachments().size(); ++i) {
             FunctionCall call = (FunctionCall) this.getAttachments().get(i);
             String name = call.getName();
-            NumericValue val = call.args[0].evaluate();
+            FunctionResult val = call.args[0].evaluate();
             if (!"alpha".equals(name)) {
                 if ("pxlres".equals(name) && val.getType() == 2) {
-                    this.maxRes = ((Complex) val).re;
+                    this.maxRes = ((Complex) val).real;
                 } else if ("startres".equals(name) && val.getType() == 2) {
-                    this.startRes = ((Complex) val).re;
+                    this.startRes = ((Complex) val).real;
                 }
             } else if (val.getType() == 2) {
-                this.defaultAlpha = ((Complex) val).re;
+                this.defaultAlpha = ((Complex) val).real;
             } else if (!call.args[0].isUndefined()) {
                 this.alphaFormula = call.args[0];
                 this.hasAlphaFormula = true;

@@ -20,26 +20,26 @@ public class ComplexArithmetic extends CindyFunction {
 		if (args[1].isUndefined())
 			return EmptyValue.INSTANCE;
 
-		NumericValue nv1 = toNumeric(args[0]);
-		NumericValue nv2 = toNumeric(args[1]);
+		FunctionResult nv1 = resolveArg(args[0]);
+		FunctionResult nv2 = resolveArg(args[1]);
 		int dim1 = nv1.getType();
 		int dim2 = nv2.getType();
 
 		// type 14 is the complex matrix type
 		if (dim1 != 14 || dim2 != 14) {
-			raiseError();
+			reportError();
 			return EmptyValue.INSTANCE;
 		}
 
 		// Divides element by element; a non-matrix result gives an empty value.
-		NumericValue results = ComplexMatrix.divideElements((ComplexMatrix) nv1,
+		FunctionResult results = ComplexMatrix.subtract((ComplexMatrix) nv1,
 				(ComplexMatrix) nv2);
 
 		Complex dml = newComplex();
 		if (results.getType() == 14) {
 
 			// The sum of absolute values, normalized, is the result.
-			dml.set(((ComplexMatrix) results).sumAbs());
+			dml.assign(((ComplexMatrix) results).sumAbs());
 			dml.normalize();
 			return dml;
 		} else

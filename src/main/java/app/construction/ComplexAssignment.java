@@ -13,7 +13,7 @@ public class ComplexAssignment extends BaseAssignment
 	 * Copies source into the existing target object; the target reference itself is unchanged.
 	 */
 	public void assign(Complex target, Complex source) {
-		target.set(source);
+		target.assign(source);
 	}
 
 }

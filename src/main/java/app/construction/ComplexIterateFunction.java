@@ -14,7 +14,7 @@ public class ComplexIterateFunction extends NeedleField {
 	 * Plots only while the host is enabled; the result is always EmptyValue.
 	 */
 	public FunctionResult evaluate() {
-		if (((ScriptHost) host).enabled)
+		if (((ScriptHost) compiler).enabled)
 			runIteration();
 		return EmptyValue.INSTANCE;
 	}
@@ -45,9 +45,9 @@ public class ComplexIterateFunction extends NeedleField {
 			// null.
 			public ComplexMatrix colorAt(Vec v, MutablePoint pointBuffer) {
 				if (!owner.colorFormula.isUndefined()) {
-					ScriptValue.getRecord(owner.host.variables).assign(
+					ScriptValue.getRecord(owner.compiler.variables).assign(
 							new Complex(v.x, -v.y));
-					NumericValue result = owner.colorFormula.evaluate();
+					FunctionResult result = owner.colorFormula.evaluate();
 					if (result.getType() == 14
 							&& ((ComplexMatrix) result).isTriple()) {
 						return (ComplexMatrix) result;
@@ -67,17 +67,17 @@ public class ComplexIterateFunction extends NeedleField {
 				owner.bComplex.setReal(-v.y);
 				owner.cComplex.set(v.x, -v.y);
 
-				owner.firstVariable().assign(owner.zComplex);
+				owner.getNormalStyle().assign(owner.zComplex);
 
-				owner.secondVariable().assign(owner.bComplex);
+				owner.getHighlightStyle().assign(owner.bComplex);
 
-				ScriptValue.getRecord(owner.host.variables).assign(owner.cComplex);
+				ScriptValue.getRecord(owner.compiler.variables).assign(owner.cComplex);
 
-				NumericValue r = owner.args[0].evaluate();
+				FunctionResult r = owner.args[0].evaluate();
 				if (r.getType() == 2) {
 					Complex c = (Complex) r;
-					owner.pointBuffer.x = c.re;
-					owner.pointBuffer.y = c.im;
+					owner.pointBuffer.x = c.real;
+					owner.pointBuffer.y = c.imag;
 				} else {
 					owner.pointBuffer.x = 0.0;
 					owner.pointBuffer.y = 0.0;
@@ -88,7 +88,7 @@ public class ComplexIterateFunction extends NeedleField {
 			}
 		};
 
-		host.getPlotter().plot(complexIterateFunction,
+		compiler.getPlotter().plot(complexIterateFunction,
 				needleStyle);
 	}
 }

@@ -14,7 +14,7 @@ import java.util.HashMap;
  */
 public class ComplexMatrix
         extends ArrayList
-        implements FunctionResult, Container, NumericValue {
+        implements FunctionResult {
     public int mode = 0;
     public HashMap properties = null;
 
@@ -42,7 +42,7 @@ public class ComplexMatrix
      */
     public boolean isAllScalars() {
         for (int i = 0; i < this.size(); i++) {
-            if (((FunctionResult) this.get(i)).getKind() != 2) {
+            if (((FunctionResult) this.get(i)).getType() != 2) {
                 return false;
             }
         }
@@ -68,7 +68,7 @@ public class ComplexMatrix
                 FunctionResult f =
                         (FunctionResult) row.get(colNumZeroBased);
 
-                if (f.getKind() != 2) {
+                if (f.getType() != 2) {
                     return false;
                 }
             }
@@ -87,7 +87,7 @@ public class ComplexMatrix
 
         for (int i = 0; i < this.size(); i++) {
             FunctionResult r = (FunctionResult) this.get(i);
-            if (r.getKind() != 14) {
+            if (r.getType() != 14) {
                 return -1;
             } else if (last == -1) {
                 last = ((ComplexMatrix) r).size();
@@ -179,11 +179,11 @@ public class ComplexMatrix
 
         if (isAllScalars()) {
             SquareMatrix m = new SquareMatrix(rows, 1);
-            ComplexValue no;
+            Complex no;
 
             for (int i = 0; i < rows; i++) {
                 Complex p = (Complex) this.get(i);
-                no = new ComplexValue(p.real, p.imag);
+                no = new Complex(p.real, p.imag);
                 m.set(i + 1, 1, no);
             }
 
@@ -209,12 +209,12 @@ public class ComplexMatrix
 
         if (isMatrixOfScalars()) {
             SquareMatrix result = new SquareMatrix(rows, cols);
-            ComplexValue no;
+            Complex no;
 
             for (int c = 0; c < cols; c++) {
                 for (int r = 0; r < rows; r++) {
                     Complex p = (Complex) ((ComplexMatrix) this.get(r)).get(c);
-                    no = new ComplexValue(p.real, p.imag);
+                    no = new Complex(p.real, p.imag);
                     result.set(r + 1, c + 1, no);
                 }
             }
@@ -238,7 +238,7 @@ public class ComplexMatrix
         for (int r = 0; r < rows; r++) {
             ComplexMatrix newRow = new ComplexMatrix();
             for (int c = 0; c < cols; c++) {
-                ComplexValue v = m.get(r + 1, c + 1);
+                Complex v = m.get(r + 1, c + 1);
                 newRow.add(new Complex(v.real, v.imag));
             }
             s.add(newRow);
@@ -253,7 +253,7 @@ public class ComplexMatrix
         ComplexMatrix res = new ComplexMatrix();
 
         for (int r = 0; r < rows; r++) {
-            ComplexValue v = m.get(r + 1, 1);
+            Complex v = m.get(r + 1, 1);
             res.add(new Complex(v.real, v.imag));
         }
 
@@ -270,7 +270,7 @@ public class ComplexMatrix
         ComplexMatrix m = new ComplexMatrix();
 
         for (int r = 0; r < rows; r++) {
-            ComplexValue v = l.get(r + 1);
+            Complex v = l.get(r + 1);
             m.add(new Complex(v.real, v.imag));
         }
 
@@ -393,8 +393,8 @@ public class ComplexMatrix
             Complex c = new Complex(1.0, 0.0);
 
             for (int i = 0; i < t.triangular.rows; i++) {
-                ComplexValue v = t.triangular.get(i + 1, i + 1);
-                c.multiplyBy(v.real, v.imag);
+                Complex v = t.triangular.get(i + 1, i + 1);
+                c.multiply(v);
             }
 
             return c;
@@ -522,7 +522,7 @@ public class ComplexMatrix
      * [1,2]·[3,4] = 1·3 + 2·4 = 11. Two empty lists count as scalar lists and give 0. If no shape
      * matches, the result is EmptyValue.
      */
-    public static NumericValue multiply(ComplexMatrix lhs, ComplexMatrix rhs) {
+    public static FunctionResult multiply(ComplexMatrix lhs, ComplexMatrix rhs) {
         // vector * vector: dot product of equal lengths
         if ((lhs != null) && rhs != null) {
             int n = lhs.size();
@@ -715,14 +715,14 @@ public class ComplexMatrix
             f0 = (FunctionResult) this.get(0);
             f1 = (FunctionResult) this.get(1);
 
-            return (f0.getKind() == 2) && (f1.getKind() == 2);
+            return (f0.getType() == 2) && (f1.getType() == 2);
         } else if (this.size() == 3) {
             f0 = (FunctionResult) this.get(0);
             f1 = (FunctionResult) this.get(1);
             f2 = (FunctionResult) this.get(2);
 
-            return (f0.getKind() == 2) && (f1.getKind() == 2) &&
-                    (f2.getKind() == 2);
+            return (f0.getType() == 2) && (f1.getType() == 2) &&
+                    (f2.getType() == 2);
         } else {
             return false;
         }
@@ -733,13 +733,13 @@ public class ComplexMatrix
      * vector is a field reused on every call, so a later call on the same list overwrites an
      * earlier result.
      */
-    public FunctionResult asVector() {
+    public Object asVector() {
         FunctionResult f0, f1, f2;
         if (this.size() == 2) {
             f0 = (FunctionResult) this.get(0);
             f1 = (FunctionResult) this.get(1);
 
-            if (!((f0.getKind() == 2) && (f1.getKind() == 2))) {
+            if (!((f0.getType() == 2) && (f1.getType() == 2))) {
 
             } else {
                 ensureVector2();
@@ -751,8 +751,8 @@ public class ComplexMatrix
             f1 = (FunctionResult) this.get(1);
             f2 = (FunctionResult) this.get(2);
 
-            if (!((f0.getKind() == 2) && (f1.getKind() == 2) &&
-                    (f2.getKind() == 2))) {
+            if (!((f0.getType() == 2) && (f1.getType() == 2) &&
+                    (f2.getType() == 2))) {
 
             } else {
                 ensureVector();
@@ -773,8 +773,8 @@ public class ComplexMatrix
             FunctionResult f1 = (FunctionResult) this.get(1);
             FunctionResult f2 = (FunctionResult) this.get(2);
 
-            return (f0.getKind() == 2) && (f1.getKind() == 2) &&
-                    (f2.getKind() == 2);
+            return (f0.getType() == 2) && (f1.getType() == 2) &&
+                    (f2.getType() == 2);
         } else {
             return false;
         }
@@ -786,7 +786,7 @@ public class ComplexMatrix
             FunctionResult f0 = (FunctionResult) this.get(0);
             FunctionResult f1 = (FunctionResult) this.get(1);
 
-            return (f0.getKind() == 2) && (f1.getKind() == 2);
+            return (f0.getType() == 2) && (f1.getType() == 2);
         } else {
             return false;
         }
@@ -803,8 +803,8 @@ public class ComplexMatrix
             f1 = (FunctionResult) this.get(1);
             f2 = (FunctionResult) this.get(2);
 
-            if (!((f0.getKind() == 2) && (f1.getKind() == 2) &&
-                    (f2.getKind() == 2))) {
+            if (!((f0.getType() == 2) && (f1.getType() == 2) &&
+                    (f2.getType() == 2))) {
 
             } else {
                 ensureVector();
@@ -819,7 +819,7 @@ public class ComplexMatrix
             f0 = (FunctionResult) this.get(0);
             f1 = (FunctionResult) this.get(1);
 
-            if (!((f0.getKind() == 2) && (f1.getKind() == 2))) {
+            if (!((f0.getType() == 2) && (f1.getType() == 2))) {
 
             } else {
                 ensureVector();
@@ -843,7 +843,7 @@ public class ComplexMatrix
             f0 = (FunctionResult) this.get(0);
             f1 = (FunctionResult) this.get(1);
 
-            if (!((f0.getKind() == 2) && (f1.getKind() == 2))) {
+            if (!((f0.getType() == 2) && (f1.getType() == 2))) {
 
             } else {
                 ensureVector2();
@@ -855,7 +855,7 @@ public class ComplexMatrix
         return null;
     }
 
-    public ComplexMatrix asNested() {
+    public ComplexMatrix getList() {
         return this;
     }
 
@@ -867,11 +867,11 @@ public class ComplexMatrix
     // equal lists -> FALSE
     // otherwise the first pair x_i, y_i that differs decides
 
-    public boolean compare(FunctionResult f) {
-        int kind = f.getKind();
+    public boolean isLessThan(FunctionResult f) {
+        int kind = f.getType();
 
         if (kind != 14) {
-            return ValueUtils.compareValues(this, f);
+            return ValueUtils.lessThan(this, f);
         }
 
         ArrayList x = this;
@@ -881,7 +881,7 @@ public class ComplexMatrix
 
         int i;
         for (i = 0; (i < sz_x) && (i < sz_y); i++) {
-            if (!ValueUtils.equalsExact((FunctionResult) x.get(i),
+            if (!ValueUtils.equalValuesExact((FunctionResult) x.get(i),
                     (FunctionResult) y.get(i))) {
                 break;
             }
@@ -895,12 +895,17 @@ public class ComplexMatrix
             return false;
         }
 
-        return ValueUtils.compareValues((FunctionResult) x.get(i), (FunctionResult) y.get(i));
+        return ValueUtils.lessThan((FunctionResult) x.get(i), (FunctionResult) y.get(i));
     }
 
 
-    public int getKind() {
+    public int getType() {
         return 14;
+    }
+
+
+    public FunctionResult self() {
+        return this;
     }
 
 
@@ -909,7 +914,7 @@ public class ComplexMatrix
     }
 
 
-    public boolean isContainer() {
+    public boolean isList() {
         return true;
     }
 
@@ -937,7 +942,7 @@ public class ComplexMatrix
     }
 
 
-    public String format(ValueFormatter printer) {
+    public String format(Formatter printer) {
         StringBuffer buf = new StringBuffer();
 
         buf.append("[");
@@ -967,7 +972,7 @@ public class ComplexMatrix
             return true;
         } else {
             for (int i = 0; i < this.size(); i++) {
-                boolean result = ValueUtils.equalsExact((FunctionResult) this.get(i), (FunctionResult) other.get(i));
+                boolean result = ValueUtils.equalValuesExact((FunctionResult) this.get(i), (FunctionResult) other.get(i));
 
                 if (!result) {
                     return false;
@@ -990,7 +995,7 @@ public class ComplexMatrix
         } else {
             for (int i = 0; i < this.size(); i++) {
                 boolean result =
-                        ValueUtils.equalsWithTolerance((FunctionResult) this.get(i),
+                        ValueUtils.equalValues((FunctionResult) this.get(i),
                                 (FunctionResult) other.get(i));
 
                 if (!result) {
@@ -1009,19 +1014,19 @@ public class ComplexMatrix
      */
     public ComplexMatrix scaleBy(Complex mf) {
         for (int i = 0; i < this.size(); i++) {
-            NumericValue item = (FunctionResult) this.get(i);
+            FunctionResult item = (FunctionResult) this.get(i);
 
             // geometric elements are replaced by their values
-            if (item.getKind() == 11) {
-                item = ((PGElement) item).getValue();
+            if (item.getType() == 11) {
+                item = ((PGElement) item).toValue();
                 this.set(i, item);
             }
 
-            if (item.getKind() == 14) {
+            if (item.getType() == 14) {
                 ((ComplexMatrix) item).scaleBy(mf);
             }
 
-            if (item.getKind() == 2) {
+            if (item.getType() == 2) {
                 ((Complex) item).multiply(mf);
             }
         }
@@ -1034,19 +1039,19 @@ public class ComplexMatrix
      */
     public ComplexMatrix conjugate() {
         for (int i = 0; i < this.size(); i++) {
-            NumericValue item = (FunctionResult) this.get(i);
+            FunctionResult item = (FunctionResult) this.get(i);
 
             // geometric elements are replaced by their values
-            if (item.getKind() == 11) {
-                item = ((PGElement) item).getValue();
+            if (item.getType() == 11) {
+                item = ((PGElement) item).toValue();
                 this.set(i, item);
             }
 
-            if (item.getKind() == 14) {
+            if (item.getType() == 14) {
                 ((ComplexMatrix) item).conjugate();
             }
 
-            if (item.getKind() == 2) {
+            if (item.getType() == 2) {
                 ((Complex) item).imag *= -1.0;
             }
         }
@@ -1079,13 +1084,13 @@ public class ComplexMatrix
 
             if (fct1.isUndefined() || fct2.isUndefined()) {
                 newCML.add(EmptyValue.INSTANCE);
-            } else if ((fct1.getKind() == 2) &&
-                    (fct2.getKind() == 2)) {
+            } else if ((fct1.getType() == 2) &&
+                    (fct2.getType() == 2)) {
                 Complex ADD2 = new Complex();
-                ADD2.assignSum((Complex) fct1, (Complex) fct2);
+                ADD2.add((Complex) fct1, (Complex) fct2);
                 newCML.add(ADD2);
-            } else if ((fct1.getKind() == 14) &&
-                    (fct2.getKind() == 14)) {
+            } else if ((fct1.getType() == 14) &&
+                    (fct2.getType() == 14)) {
                 newCML.add(add2((ComplexMatrix) fct1, (ComplexMatrix) fct2));
             } else {
                 newCML.add(EmptyValue.INSTANCE);
@@ -1099,8 +1104,8 @@ public class ComplexMatrix
      * Only the local reference changes; the element in the source list stays as it was.
      */
     private static FunctionResult unwrapElement(FunctionResult fct1) {
-        if (fct1.getKind() == 11) {
-            fct1 = ((PGElement) fct1).getValue();
+        if (fct1.getType() == 11) {
+            fct1 = ((PGElement) fct1).toValue();
         }
 
         return fct1;
@@ -1129,13 +1134,13 @@ public class ComplexMatrix
 
             if (fct1.isUndefined() || fct2.isUndefined()) {
                 newCML.add(EmptyValue.INSTANCE);
-            } else if ((fct1.getKind() == 2) &&
-                    (fct2.getKind() == 2)) {
+            } else if ((fct1.getType() == 2) &&
+                    (fct2.getType() == 2)) {
                 Complex SUBTRACT = new Complex();
-                SUBTRACT.assignDifference((Complex) fct1, (Complex) fct2);
+                SUBTRACT.subtract((Complex) fct1, (Complex) fct2);
                 newCML.add(SUBTRACT);
-            } else if ((fct1.getKind() == 14) &&
-                    (fct2.getKind() == 14)) {
+            } else if ((fct1.getType() == 14) &&
+                    (fct2.getType() == 14)) {
                 newCML.add(subtract((ComplexMatrix) fct1, (ComplexMatrix) fct2));
             } else {
                 newCML.add(EmptyValue.INSTANCE);
@@ -1168,13 +1173,13 @@ public class ComplexMatrix
 
             if (fct1.isUndefined() || fct2.isUndefined()) {
                 newCML.add(EmptyValue.INSTANCE);
-            } else if ((fct1.getKind() == 2) &&
-                    (fct2.getKind() == 2)) {
+            } else if ((fct1.getType() == 2) &&
+                    (fct2.getType() == 2)) {
                 Complex MULTIPLY = new Complex();
-                MULTIPLY.assignTimes((Complex) fct1, (Complex) fct2);
+                MULTIPLY.assignProduct((Complex) fct1, (Complex) fct2);
                 newCML.add(MULTIPLY);
-            } else if ((fct1.getKind() == 14) &&
-                    (fct2.getKind() == 14)) {
+            } else if ((fct1.getType() == 14) &&
+                    (fct2.getType() == 14)) {
                 newCML.add(multiplyElements((ComplexMatrix) fct1,
                         (ComplexMatrix) fct2));
             } else {
@@ -1210,13 +1215,13 @@ public class ComplexMatrix
 
             if (fct1.isUndefined() || fct2.isUndefined()) {
                 DOT_PRODUCT.addValue(EmptyValue.INSTANCE);
-            } else if ((fct1.getKind() == 2) &&
-                    (fct2.getKind() == 2)) {
+            } else if ((fct1.getType() == 2) &&
+                    (fct2.getType() == 2)) {
                 // conjugate of the second factor times the first
                 scratch.assign(((Complex) fct2).real, -((Complex) fct2).imag).multiply((Complex) fct1);
                 DOT_PRODUCT.add(scratch);
-            } else if ((fct1.getKind() == 14) &&
-                    (fct2.getKind() == 14)) {
+            } else if ((fct1.getType() == 14) &&
+                    (fct2.getType() == 14)) {
                 DOT_PRODUCT.addValue(dotProduct((ComplexMatrix) fct1,
                         (ComplexMatrix) fct2));
             } else {
@@ -1250,13 +1255,13 @@ public class ComplexMatrix
 
             if (fct1.isUndefined() || fct2.isUndefined()) {
                 newCML.add(EmptyValue.INSTANCE);
-            } else if ((fct1.getKind() == 2) &&
-                    (fct2.getKind() == 2)) {
+            } else if ((fct1.getType() == 2) &&
+                    (fct2.getType() == 2)) {
                 Complex DIVIDE = new Complex();
-                DIVIDE.assignQuotient((Complex) fct1, (Complex) fct2);
+                DIVIDE.setQuotient((Complex) fct1, (Complex) fct2);
                 newCML.add(DIVIDE);
-            } else if ((fct1.getKind() == 14) &&
-                    (fct2.getKind() == 14)) {
+            } else if ((fct1.getType() == 14) &&
+                    (fct2.getType() == 14)) {
                 newCML.add(divideElements((ComplexMatrix) fct1,
                         (ComplexMatrix) fct2));
             } else {
@@ -1273,19 +1278,19 @@ public class ComplexMatrix
      */
     public ComplexMatrix divideBy(Complex mf) {
         for (int i = 0; i < this.size(); i++) {
-            NumericValue item = (FunctionResult) this.get(i);
+            FunctionResult item = (FunctionResult) this.get(i);
 
             // geometric elements are replaced by their values
-            if (item.getKind() == 11) {
-                item = ((PGElement) item).getValue();
+            if (item.getType() == 11) {
+                item = ((PGElement) item).toValue();
                 this.set(i, item);
             }
 
-            if (item.getKind() == 14) {
+            if (item.getType() == 14) {
                 ((ComplexMatrix) item).divideBy(mf);
             }
 
-            if (item.getKind() == 2) {
+            if (item.getType() == 2) {
                 ((Complex) item).divide(mf);
             }
         }
@@ -1300,9 +1305,9 @@ public class ComplexMatrix
         double result = 0.0;
 
         for (int i = 0; i < this.size(); i++) {
-            NumericValue item = (FunctionResult) this.get(i);
+            FunctionResult item = (FunctionResult) this.get(i);
 
-            switch (item.getKind()) {
+            switch (item.getType()) {
                 case 2:
                     result += ((Complex) item).abs();
                     break;
@@ -1380,9 +1385,9 @@ public class ComplexMatrix
                     }
                 }
             }
-            t.assignReal(3000, 3000, 1);
+            t.set(3000, 3000, 1);
         } else if (isTriple()) {
-            t.copyFrom(toVec());
+            t.assign(toVec());
         }
     }
 

@@ -20,30 +20,30 @@ public class ComplexMatrixFunction extends CindyFunction {
 
 	@Override
 	public FunctionResult evaluate() {
-		NumericValue p = resolveArg(args[0]);
+		FunctionResult p = resolveArg(args[0]);
 
 		if (p.getType() == 2) {
 			
 			Complex ret = (Complex)p;
 			// With the host disabled the argument is returned unchanged and the transform state is
 			// not touched.
-			if (((ScriptHost)host).enabled) {
+			if (((ScriptHost) compiler).enabled) {
 				
 				// Transform is built from cos and sin of the argument; the inverse differs only by
 				// the sine's sign, so for 0 both are the same.
 				tmpP.setSin(ret);
 				tmpT.setCos(ret);
 				
-				transform.set(tmpT.re, tmpT.im, tmpP.re, tmpP.im, 0, 0, -tmpP.re, -tmpP.im, tmpT.re, tmpT.im,
+				transform.set(tmpT.real, tmpT.imag, tmpP.real, tmpP.imag, 0, 0, -tmpP.real, -tmpP.imag, tmpT.real, tmpT.imag,
 						0, 0, 0, 0, 0, 0, 1, 0);
-				inverseTransform.set(tmpT.re, tmpT.im, -tmpP.re, -tmpP.im, 0, 0, tmpP.re, tmpP.im, tmpT.re, tmpT.im,
+				inverseTransform.set(tmpT.real, tmpT.imag, -tmpP.real, -tmpP.imag, 0, 0, tmpP.real, tmpP.imag, tmpT.real, tmpT.imag,
 						0, 0, 0, 0, 0, 0, 1, 0);
-				host.getTransformState().apply(transform, inverseTransform);
+				compiler.getTransformState().apply(transform, inverseTransform);
 			}
 			
 			return ret;
 		}
-		warnInvalidArgs();
+		reportError();
 		return EmptyValue.INSTANCE;
 	}
 

@@ -16,17 +16,17 @@ public class ComplexModFunction extends CindyFunction {
 			return EmptyValue.INSTANCE;
 		} else {
 
-			NumericValue nvX = evaluateArg(args[0]);
-			NumericValue nvY = evaluateArg(args[1]);
+			FunctionResult nvX = resolveArg(args[0]);
+			FunctionResult nvY = resolveArg(args[1]);
 
 			if (nvX.getType() == 2 && nvY.getType() == 2) {
 
 				Complex erg = newComplex();
 
-				double zx = ((Complex) nvX).re;
-				double zy = ((Complex) nvX).im;
-				double nx = ((Complex) nvY).re;
-				double ny = ((Complex) nvY).im;
+				double zx = ((Complex) nvX).real;
+				double zy = ((Complex) nvX).imag;
+				double nx = ((Complex) nvY).real;
+				double ny = ((Complex) nvY).imag;
 
 				// Floored modulo applied separately to the real and imaginary parts; the result
 				// takes the divisor's sign. Example: -7 mod 3 = -7 - (-3)·3 = 2. A zero divisor
@@ -37,10 +37,10 @@ public class ComplexModFunction extends CindyFunction {
 				x = roundIfNear(x);
 				y = roundIfNear(y);
 
-				erg.set(x, y);
+				erg.assign(x, y);
 				return erg;
 			} else {
-				reportWrongType();
+				reportError();
 				return EmptyValue.INSTANCE;
 			}
 		}

@@ -14,7 +14,7 @@ public class ComplexOps
 
   public static Complex ceil(Complex n) {
     // Applied to the real and imaginary parts separately. For example, 1.2+3.5i gives 2+4i.
-    return new Complex(Math.ceil(n.re), Math.ceil(n.im));
+    return new Complex(Math.ceil(n.real), Math.ceil(n.imag));
   }
   
   public static ComplexMatrix ceilList(ComplexMatrix n) {
@@ -23,13 +23,13 @@ public class ComplexOps
                 FunctionResult o = (FunctionResult) n.get(i);
                 // Elements that are not numeric become empty here. The other list versions cast
                 // and so throw on them.
-                if(o instanceof NumericValue) result.add(ceilValue((NumericValue) o)); 
+                if(o instanceof FunctionResult) result.add(ceilValue((FunctionResult) o)); 
                 else result.add(EmptyValue.INSTANCE);
 	}
 	return result;
   }
 
-  public static NumericValue ceilValue(NumericValue n) {
+  public static FunctionResult ceilValue(FunctionResult n) {
 	switch(n.getType()) {
 		case 2: return ceil((Complex) n);
 		// Nested lists are handled recursively.
@@ -41,19 +41,19 @@ public class ComplexOps
   // *** floor
 
   public static Complex floor(Complex n) {
-    return new Complex(Math.floor(n.re), Math.floor(n.im));
+    return new Complex(Math.floor(n.real), Math.floor(n.imag));
   }
 
   public static ComplexMatrix floorList(ComplexMatrix n) {
         ComplexMatrix result = new ComplexMatrix();
 	for(int i=0;i<n.size();i++) {
                 FunctionResult o = (FunctionResult) n.get(i);
-                result.add(floorValue((NumericValue) o)); 
+                result.add(floorValue((FunctionResult) o)); 
 	}
 	return result;
   }
 
-  public static NumericValue floorValue(NumericValue n) {
+  public static FunctionResult floorValue(FunctionResult n) {
 	switch(n.getType()) {
 		case 2: return floor((Complex) n);
 		case 14: return floorList((ComplexMatrix) n);
@@ -66,19 +66,19 @@ public class ComplexOps
   public static Complex round(Complex n) {
     // Math.round rounds halves up. For example, 2.5 gives 3 and −2.5 gives −2, on each part
     // separately.
-    return new Complex(Math.round(n.re), Math.round(n.im));
+    return new Complex(Math.round(n.real), Math.round(n.imag));
   }
 
   public static ComplexMatrix roundList(ComplexMatrix n) {
         ComplexMatrix result = new ComplexMatrix();
 	for(int i=0;i<n.size();i++) {
                 FunctionResult o = (FunctionResult) n.get(i);
-                result.add(roundValue((NumericValue) o)); 
+                result.add(roundValue((FunctionResult) o)); 
 	}
 	return result;
   }
 
-  public static NumericValue roundValue(NumericValue n) {
+  public static FunctionResult roundValue(FunctionResult n) {
 	switch(n.getType()) {
 		case 2: return round((Complex) n);
 		case 14: return roundList((ComplexMatrix) n);
@@ -89,19 +89,19 @@ public class ComplexOps
   // *** realPart
 
   public static Complex realPart(Complex n) {
-    return new Complex(n.re);
+    return new Complex(n.real);
   }
 
   public static ComplexMatrix realPartList(ComplexMatrix n) {
         ComplexMatrix result = new ComplexMatrix();
 	for(int i=0;i<n.size();i++) {
                 FunctionResult o = (FunctionResult) n.get(i);
-                result.add(realPartValue((NumericValue) o)); 
+                result.add(realPartValue((FunctionResult) o)); 
 	}
 	return result;
   }
 
-  public static NumericValue realPartValue(NumericValue n) {
+  public static FunctionResult realPartValue(FunctionResult n) {
 	switch(n.getType()) {
 		case 2: return realPart((Complex) n);
 		case 14: return realPartList((ComplexMatrix) n);
@@ -112,19 +112,19 @@ public class ComplexOps
   // *** imagPart
 
   public static Complex imagPart(Complex n) {
-    return new Complex(n.im);
+    return new Complex(n.imag);
   }
 
   public static ComplexMatrix imagPartList(ComplexMatrix n) {
         ComplexMatrix result = new ComplexMatrix();
 	for(int i=0;i<n.size();i++) {
                 FunctionResult o = (FunctionResult) n.get(i);
-                result.add(imagPartValue((NumericValue) o)); 
+                result.add(imagPartValue((FunctionResult) o)); 
 	}
 	return result;
   }
 
-  public static NumericValue imagPartValue(NumericValue n) {
+  public static FunctionResult imagPartValue(FunctionResult n) {
 	switch(n.getType()) {
 		case 2: return imagPart((Complex) n);
 		case 14: return imagPartList((ComplexMatrix) n);
@@ -136,35 +136,33 @@ public class ComplexOps
 
   // *** add
 
-  public static NumericValue addComplex(Complex n, Complex w) {
+  public static FunctionResult addComplex(Complex n, Complex w) {
         Complex r = new Complex();
-	r.setSum(n, w);
+	r.add(n, w);
 	return r;
   }
   
-  public static NumericValue addToList(Complex n, ComplexMatrix l) {
+  public static FunctionResult scaleList(Complex n, ComplexMatrix l) {
 	ComplexMatrix r = (ComplexMatrix) l.deepCopy();
 	r.scaleBy(n);
 	return r;
   }
 
-  public static NumericValue concat(ComplexMatrix l, ComplexMatrix l2) {
-	return ComplexMatrix.multiply(l,l2);
+  public static FunctionResult addLists(ComplexMatrix l, ComplexMatrix l2) {
+	return ComplexMatrix.add2(l,l2);
   }
 
-  public static NumericValue add(NumericValue n, NumericValue w) {
+  public static FunctionResult add(FunctionResult n, FunctionResult w) {
 	switch(n.getType()) {
 		// Every branch of the inner switch returns, so case 2 never falls through into case 14.
 		case 2:
 			switch(w.getType()) {
 				case 2: return addComplex((Complex) n, (Complex) w);
-				case 14: return addToList((Complex) n, (ComplexMatrix) w);
 				default: return EmptyValue.INSTANCE;
 			}
 		case 14:
 			switch(w.getType()) {
-				case 2: return addToList((Complex) w, (ComplexMatrix) n);
-				case 14: return concat((ComplexMatrix) n, (ComplexMatrix) w);
+				case 14: return addLists((ComplexMatrix) n, (ComplexMatrix) w);
 				default: return EmptyValue.INSTANCE;
 			}
 		default: return EmptyValue.INSTANCE;
@@ -173,21 +171,21 @@ public class ComplexOps
 
   // *** subtract
 
-  public static NumericValue subtractComplex(Complex n, Complex w) {
+  public static FunctionResult subtractComplex(Complex n, Complex w) {
         Complex r = new Complex();
-	r.setDifference(n, w);
+	r.subtract(n, w);
 	return r;
   }
   
-  public static NumericValue subtractLists(ComplexMatrix l, ComplexMatrix l2) {
-	return ComplexMatrix.add2(l, l2);
+  public static FunctionResult subtractLists(ComplexMatrix l, ComplexMatrix l2) {
+	return ComplexMatrix.subtract(l, l2);
   }
  
   /**
-   * Unlike add, a complex value paired with a list gives an empty result here, and the same holds
-   * for multiply and divide.
+   * A complex value paired with a list gives an empty result here, as in add and divide; multiply
+   * scales the list.
    */
-  public static NumericValue subtract(NumericValue n, NumericValue w) {
+  public static FunctionResult subtract(FunctionResult n, FunctionResult w) {
 	switch(n.getType()) {
 		case 2:
 			switch(w.getType()) {
@@ -205,25 +203,27 @@ public class ComplexOps
 
   // *** multiply
 
-  public static NumericValue multiplyComplex(Complex n, Complex w) {
+  public static FunctionResult multiplyComplex(Complex n, Complex w) {
         Complex r = new Complex();
-	r.setProduct(n, w);
+	r.assignProduct(n, w);
 	return r;
   }
   
-  public static NumericValue multiplyLists(ComplexMatrix l, ComplexMatrix l2) {
-	return ComplexMatrix.subtract(l, l2);
+  public static FunctionResult multiplyLists(ComplexMatrix l, ComplexMatrix l2) {
+	return ComplexMatrix.multiply(l, l2);
   }
  
-  public static NumericValue multiply(NumericValue n, NumericValue w) {
+  public static FunctionResult multiply(FunctionResult n, FunctionResult w) {
 	switch(n.getType()) {
 		case 2:
 			switch(w.getType()) {
 				case 2: return multiplyComplex((Complex) n, (Complex) w);
+				case 14: return scaleList((Complex) n, (ComplexMatrix) w);
 				default: return EmptyValue.INSTANCE;
 			}
 		case 14:
 			switch(w.getType()) {
+				case 2: return scaleList((Complex) w, (ComplexMatrix) n);
 				case 14: return multiplyLists((ComplexMatrix) n, (ComplexMatrix) w);
 				default: return EmptyValue.INSTANCE;
 			}
@@ -233,17 +233,17 @@ public class ComplexOps
 
   // *** divide
 
-  public static NumericValue divideComplex(Complex n, Complex w) {
+  public static FunctionResult divideComplex(Complex n, Complex w) {
         Complex r = new Complex();
 	r.setQuotient(n, w);
 	return r;
   }
   
-  public static NumericValue divideLists(ComplexMatrix l, ComplexMatrix l2) {
-	return ComplexMatrix.multiplyElements(l, l2);
+  public static FunctionResult divideLists(ComplexMatrix l, ComplexMatrix l2) {
+	return ComplexMatrix.divideElements(l, l2);
   }
  
-  public static NumericValue divide(NumericValue n, NumericValue w) {
+  public static FunctionResult divide(FunctionResult n, FunctionResult w) {
 	switch(n.getType()) {
 		case 2:
 			switch(w.getType()) {

@@ -15,12 +15,12 @@ public class ComplexPointFunction extends CindyFunction {
      * call.
      */
     public FunctionResult evaluate() {
-        NumericValue v = arguments[0].evaluate();
+        FunctionResult v = args[0].evaluate();
         
-        if(v.kind() == 2) {
+        if(v.getType() == 2) {
             Complex n = (Complex) v;
-            point.set(n.re, n.im);
-            return point.toResult();
+            point.set(n.real, n.imag);
+            return point.toValue();
         }
 
         reportError();

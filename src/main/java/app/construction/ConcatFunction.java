@@ -21,13 +21,13 @@ public class ConcatFunction extends CindyFunction {
 
     // evaluate arguments
     FunctionResult p1 = args[0].evaluate();
-    NumericValue m1 = p1.getList();
+    FunctionResult m1 = p1.getList();
 
     // The second argument is evaluated before the first is type-checked, so its side effects occur
     // even when an error is reported.
     FunctionResult p2 = args[1].evaluate();
 
-    if (m1.getType() != 14) {
+    if (m1 == null) {
       reportError();
       return EmptyValue.INSTANCE;
     }
@@ -65,9 +65,9 @@ public class ConcatFunction extends CindyFunction {
       if (args[1].isUndefined())
         return args[0].toCallString();
 
-      return args[0].toCallString() + getOperator() + args[1].toCallString();
+      return args[0].toCallString() + getOperatorName() + args[1].toCallString();
     } else
-      return getOperator() + argsToString();
+      return getOperatorName() + argsToString();
   }
 
 }

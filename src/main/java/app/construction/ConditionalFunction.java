@@ -23,7 +23,7 @@ public class ConditionalFunction extends CindyFunction {
 		if (checkAborted()) {
 			return EmptyValue.INSTANCE;
 		}
-		NumericValue condition = args[0].evaluate();
+		FunctionResult condition = args[0].evaluate();
 
 		// Type 1 is a flag; other types warn and yield empty. A false flag yields empty without
 		// evaluating the second argument.
@@ -35,7 +35,7 @@ public class ConditionalFunction extends CindyFunction {
 			}
 		} else {
 
-			warnInvalidArgs();
+			reportError();
 			return EmptyValue.INSTANCE;
 		}
 		return EmptyValue.INSTANCE;

@@ -19,13 +19,13 @@ public class ConsecutivePairs extends CindyFunction {
   public FunctionResult evaluate() {
     if (args[0].isUndefined())
       return EmptyValue.INSTANCE;
-    ComplexMatrix cm = args[0].evaluate().asList();
-    if (cm.getType() == 14) {
+    ComplexMatrix cm = args[0].evaluate().getList();
+    if (cm != null) {
       ComplexMatrix result = newList();
       if (cm.size() > 0) {
         for (int i = 0; i < cm.size() - 1; i++) {
           // The closing pair is still appended after an interrupt.
-          if (isInterrupted()) {
+          if (checkAborted()) {
             break;
           }
           FunctionResult o = (FunctionResult) cm.get(i);
@@ -45,7 +45,7 @@ public class ConsecutivePairs extends CindyFunction {
       }
       return result;
     }
-    reportTypeError();
+    reportError();
     return EmptyValue.INSTANCE;
   }
 }

@@ -40,22 +40,22 @@ public class CoordinateGrid extends CindyFunction {
      * Every path returns EmptyValue. The grid is drawn only as a side effect, and only while the
      * host is drawing.
      */
-    public FunctionResult compute() {
+    public FunctionResult evaluate() {
         int i;
 
         // Both arguments must be defined, and the second must evaluate to a list.
         if (args[0].isUndefined()) return EmptyValue.INSTANCE;
         if (args[1].isUndefined()) return EmptyValue.INSTANCE;
 
-        NumericValue dval1 = eval(args[0]);
-        NumericValue dval2 = args[1].compute();
+        FunctionResult dval1 = resolveArg(args[0]);
+        FunctionResult dval2 = args[1].evaluate();
 
         ArrayList list = dval2.getList();
         if (list == null) return EmptyValue.INSTANCE;
 
         // value type codes: 1 flag, 2 complex number, 14 matrix
         if (dval1.getType() == 14) {
-            if (((ScriptHost) compiler).drawing) {
+            if (((ScriptHost) compiler).enabled) {
                 // Resets back, height and offset state before reading modifiers. Width, height
                 // values, border, colour and alpha are not reset, so they carry over from earlier
                 // calls.
@@ -88,7 +88,7 @@ public class CoordinateGrid extends CindyFunction {
                 prepare(list.size());
 
                 for (i = 0; i < list.size(); i++) {
-                    NumericValue val = (FunctionResult) list.get(i);
+                    FunctionResult val = (FunctionResult) list.get(i);
                     // Only complex entries are drawn, and only when axes are not flipped. Skipped
                     // entries still occupy a row.
                     if ((val.getType() == 2) && (!flipAxes)) drawItem(i, (Complex) val, nrX, ny);
@@ -176,11 +176,11 @@ public class CoordinateGrid extends CindyFunction {
         offsetX = 0.0;
         offsetY = 0.0;
 
-        for (int i = 0; i < getModifiers().size(); i++) {
-            FunctionCall arg = (FunctionCall) getModifiers().get(i);
+        for (int i = 0; i < getAttachments().size(); i++) {
+            FunctionCall arg = (FunctionCall) getAttachments().get(i);
             String name = arg.getName();
 
-            NumericValue val = arg.args[0].compute();
+            FunctionResult val = arg.args[0].evaluate();
 
             if (name.equals("width") && (val.getType() == 2)) {
                 // The real part is truncated to an int.

@@ -18,8 +18,8 @@ public class CrossFunction extends CindyFunction {
   
   public FunctionResult evaluate()
   {
-    NumericValue x = evaluateNumeric(this.args[0]);
-    NumericValue y = evaluateNumeric(this.args[1]);
+    FunctionResult x = resolveArg(this.args[0]);
+    FunctionResult y = resolveArg(this.args[1]);
     int type_x = x.getType();
     int type_y = y.getType();
     
@@ -32,7 +32,7 @@ public class CrossFunction extends CindyFunction {
     
     // Lists of the right type that are undefined do report a type error.
     if (xl.isUndefined() || yl.isUndefined()) {
-      reportTypeError();      
+      reportError();      
       return EmptyValue.INSTANCE;
     }
     

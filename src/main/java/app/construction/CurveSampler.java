@@ -24,16 +24,16 @@ public class CurveSampler extends CindyFunction {
 	public double delta=0.02;
 	public int maxpoint=1000;
 
-	public FunctionResult computeShape() {
-		if (arguments[0].isUndefined()) return Undefined.INSTANCE;
+	public FunctionResult evaluate() {
+		if (args[0].isUndefined()) return EmptyValue.INSTANCE;
 
-		NumericValue result=arguments[0].evaluate();
-		Construction construction=host.getConstruction();
+		FunctionResult result=args[0].evaluate();
+		Construction construction=compiler.getConstruction();
 
-		ComplexMatrix conicmatrix=createMatrix();;
+		ComplexMatrix conicmatrix=newList();;
 
 		// When not plotting, the matrix comes back from createMatrix without sampled segments.
-		if (!((ScriptHost)host).plotting) return conicmatrix;
+		if (!((ScriptHost) compiler).enabled) return conicmatrix;
 
 		if (result.getType()==11) {
 			if (result instanceof SampledCurve) {
@@ -69,11 +69,11 @@ public class CurveSampler extends CindyFunction {
 	 */
 	public void readParameters() {
 		// read object parameters
-		for (int r=0; r<getModifiers().size(); r++) {
-			FunctionCall f=(FunctionCall)getModifiers().get(r);
+		for (int r=0; r<getAttachments().size(); r++) {
+			FunctionCall f=(FunctionCall)getAttachments().get(r);
 
 			String para=f.getName();
-			NumericValue p=f.arguments[0].evaluate();
+			FunctionResult p=f.args[0].evaluate();
 
 			if (para.equals("delta")) {
 				if (p.getType()==2)

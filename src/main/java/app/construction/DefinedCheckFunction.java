@@ -16,13 +16,13 @@ public class DefinedCheckFunction extends CindyFunction {
 			return EmptyValue.INSTANCE;
 		}
 
-		NumericValue valueF = args[0].evaluate();
+		FunctionResult valueF = args[0].evaluate();
 
 		// 14: matrix value
 		if (valueF.getType() == 14) {
 			ComplexMatrix matrix = (ComplexMatrix) valueF;
 			FlagValue returnValue = newBooleanValue();
-			returnValue.setFlag(matrix.uniformRowLength() != -1);
+			returnValue.setValue(matrix.uniformRowLength() != -1);
 			return returnValue;
 		}
 

@@ -15,14 +15,14 @@ public class DeterminantFunction extends CindyFunction {
 
     FunctionResult p1 = args[0].evaluate();
 
-    // The argument is taken through getList. Anything that is not type 14 reports an error and
+    // The argument is taken through getList. Anything that is not a list reports an error and
     // returns empty.
-    NumericValue matrix1 = p1.getList();
+    FunctionResult matrix1 = p1.getList();
 
-    if (matrix1.getType() != 14) {
+    if (matrix1 == null) {
       reportError();
       return EmptyValue.INSTANCE;
     }
-    return ((ComplexMatrix) matrix1).getDeterminant();
+    return ((ComplexMatrix) matrix1).diagonalProduct();
   }
 }

@@ -3,7 +3,7 @@ package app.construction;
 import de.telnetec.geometry.formula.CindyScriptCompiler;
 import de.telnetec.math.Complex;
 
-public class DivideFunction extends ScriptFunction {
+public class DivideFunction extends CindyFunction {
     public DivideFunction(CindyScriptCompiler compiler) {
         super(compiler);
     }
@@ -13,8 +13,8 @@ public class DivideFunction extends ScriptFunction {
      * the empty value. Any other pairing reports a type error.
      */
     public FunctionResult evaluate() {
-        FunctionResult arg1 = evaluateArgument(args[0]);
-        NumericValue arg2 = evaluateArgument(args[1]);
+        FunctionResult arg1 = resolveArg(args[0]);
+        FunctionResult arg2 = resolveArg(args[1]);
         if ((arg1.getType() == 2)
                 && (arg2.getType() == 2)) {
             if (((Complex) arg2).isZero()) {
@@ -22,7 +22,7 @@ public class DivideFunction extends ScriptFunction {
                 return EmptyValue.INSTANCE;
             }
             Complex c1 = newComplex();
-            c1.divide((Complex) arg1, (Complex) arg2);
+            c1.setQuotient((Complex) arg1, (Complex) arg2);
             return c1;
         } else if ((arg1.getType() == 14)
                 && (arg2.getType() == 2)) {
@@ -35,7 +35,7 @@ public class DivideFunction extends ScriptFunction {
             m.divideBy((Complex) arg2);
             return m;
         }
-        reportTypeError();
+        reportError();
 
         return EmptyValue.INSTANCE;
     }

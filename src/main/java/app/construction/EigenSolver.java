@@ -1,5 +1,7 @@
 package app.construction;
 
+import de.telnetec.math.Complex;
+
 /**
  * Shifted QR iteration on the Hessenberg form. It deflates one row at a time from the bottom, and
  * every rotation is also applied to orthogonal.
@@ -16,14 +18,14 @@ public class EigenSolver {
 
 	public EigenSolver(SquareMatrix matrix) throws EigenException {
 
-		ComplexValue trace = new ComplexValue();
-		ComplexValue determinant = new ComplexValue();
-		ComplexValue ifactor = new ComplexValue();
-		ComplexValue shift = new ComplexValue();
-		ComplexValue rfactor1 = new ComplexValue();
-		ComplexValue rfactor2 = new ComplexValue();
-		ComplexValue temp1 = new ComplexValue();
-		ComplexValue temp2 = new ComplexValue();
+		Complex trace = new Complex();
+		Complex determinant = new Complex();
+		Complex ifactor = new Complex();
+		Complex shift = new Complex();
+		Complex rfactor1 = new Complex();
+		Complex rfactor2 = new Complex();
+		Complex temp1 = new Complex();
+		Complex temp2 = new Complex();
 		RotationApplier rotation = new RotationApplier();
 
 		if (matrix.rows != matrix.cols) {
@@ -41,15 +43,15 @@ public class EigenSolver {
 		while (true) {
 			// deflate once the last subdiagonal entry is negligible
 			if (region > hessenberg.lowest) {
-				double norm = ComplexValue.abs(hessenberg.get(region, region))
-						+ ComplexValue
+				double norm = Complex.abs(hessenberg.get(region, region))
+						+ Complex
 								.abs(hessenberg.get(region - 1, region - 1));
 
-				// The negated >= also treats a NaN subdiagonal as negligible, so it deflates
-				// instead of looping.
-				if (!(ComplexValue.abs(hessenberg.get(region, region - 1)) >= 1e-16
+				// The negated > also treats a NaN subdiagonal as negligible, and a zero one beside a
+				// zero diagonal, so it deflates instead of looping.
+				if (!(Complex.abs(hessenberg.get(region, region - 1)) > 1e-16
 						* norm)) {
-					hessenberg.set(region, region - 1, ComplexValue.ZERO);
+					hessenberg.set(region, region - 1, Complex.ZERO);
 					iterations = 0;
 					region--;
 					continue;
@@ -73,11 +75,11 @@ public class EigenSolver {
 				if (start <= hessenberg.lowest) {
 					break;
 				}
-				double norm = ComplexValue.abs(hessenberg.get(start, start))
-						+ ComplexValue.abs(hessenberg.get(start - 1,
+				double norm = Complex.abs(hessenberg.get(start, start))
+						+ Complex.abs(hessenberg.get(start - 1,
 								start - 1));
 
-				if (ComplexValue.abs(hessenberg.get(start, start - 1)) < 1e-16
+				if (Complex.abs(hessenberg.get(start, start - 1)) < 1e-16
 						* norm) {
 					break;
 				}
@@ -85,29 +87,29 @@ public class EigenSolver {
 			}
 
 			if (start != hessenberg.lowest) {
-				hessenberg.set(start, start - 1, ComplexValue.ZERO);
+				hessenberg.set(start, start - 1, Complex.ZERO);
 			}
 
-			ComplexValue region1_1 = hessenberg.get(region - 1, region - 1);
-			ComplexValue region1_2 = hessenberg.get(region - 1, region);
-			ComplexValue region2_1 = hessenberg.get(region, region - 1);
-			ComplexValue region2_2 = hessenberg.get(region, region);
+			Complex region1_1 = hessenberg.get(region - 1, region - 1);
+			Complex region1_2 = hessenberg.get(region - 1, region);
+			Complex region2_1 = hessenberg.get(region, region - 1);
+			Complex region2_2 = hessenberg.get(region, region);
 			// The 2x2 block is scaled by the sum of its magnitudes before the roots are computed;
 			// the chosen shift is multiplied back by norm.
-			double norm = ComplexValue.abs(region1_1)
-					+ ComplexValue.abs(region1_2)
-					+ ComplexValue.abs(region2_1)
-					+ ComplexValue.abs(region2_2);
+			double norm = Complex.abs(region1_1)
+					+ Complex.abs(region1_2)
+					+ Complex.abs(region2_1)
+					+ Complex.abs(region2_2);
 
 			// eigenvalues of the trailing 2x2 block give the shift
 			region1_1.divideBy(region1_1, norm);
 			region1_2.divideBy(region1_2, norm);
 			region2_1.divideBy(region2_1, norm);
 			region2_2.divideBy(region2_2, norm);
-			determinant.subtract(temp1.multiply(region1_1, region2_2),
-					temp2.multiply(region2_1, region1_2));
+			determinant.subtract(temp1.assignProduct(region1_1, region2_2),
+					temp2.assignProduct(region2_1, region1_2));
 			trace.add(region1_1, region2_2);
-			ifactor.setSqrt(ifactor.subtract(temp1.multiply(trace, trace),
+			ifactor.setSqrt(ifactor.subtract(temp1.assignProduct(trace, trace),
 					temp2.scaledBy(4.0D, determinant)));
 			// Roots (tr ± sqrt(tr² − 4det)) / 2. The smaller root is then recomputed as det /
 			// larger to avoid cancellation: with tr = 1e8 and det = 1, subtraction loses the 1e-8
@@ -115,17 +117,17 @@ public class EigenSolver {
 			rfactor1.divideBy(rfactor1.add(trace, ifactor), 2.0D);
 			rfactor2.divideBy(rfactor2.subtract(trace, ifactor), 2.0D);
 			// When both roots are zero, the quotient step is skipped.
-			if (rfactor1.re != 0.0D || rfactor1.im != 0.0D || rfactor2.re != 0.0D
-					|| rfactor2.im != 0.0D) {
-				if (ComplexValue.abs(rfactor1) > ComplexValue.abs(rfactor2)) {
+			if (rfactor1.real != 0.0D || rfactor1.imag != 0.0D || rfactor2.real != 0.0D
+					|| rfactor2.imag != 0.0D) {
+				if (Complex.abs(rfactor1) > Complex.abs(rfactor2)) {
 					rfactor2.setQuotient(determinant, rfactor1);
 				} else {
 					rfactor1.setQuotient(determinant, rfactor2);
 				}
 			}
 
-			double distance1 = ComplexValue.abs(temp1.subtract(rfactor1, region2_2));
-			double distance2 = ComplexValue.abs(temp2.subtract(rfactor2, region2_2));
+			double distance1 = Complex.abs(temp1.subtract(rfactor1, region2_2));
+			double distance2 = Complex.abs(temp2.subtract(rfactor2, region2_2));
 
 			// The shift is the root closer to the bottom-right entry of the block.
 			if (distance1 < distance2) {
@@ -136,7 +138,7 @@ public class EigenSolver {
 			region1_1.subtract(hessenberg.get(start, start), shift);
 			region1_2.assign(hessenberg.get(start + 1, start));
 
-			RotationApplier.computeRotation(region1_1.re, region1_1.im, region1_2.re, region1_2.im, rotation);
+			RotationApplier.computeRotation(region1_1.real, region1_1.imag, region1_2.real, region1_2.imag, rotation);
 
 			// Chases the bulge down to region, updating rows, then columns, then the accumulated
 			// orthogonal matrix.

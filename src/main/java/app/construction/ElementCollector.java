@@ -14,10 +14,10 @@ public class ElementCollector extends CindyFunction {
      * colorKey is not NONE, in the order of the engine's element list.
      */
     public FunctionResult evaluate() {
-        if (argumentsInvalid())
+        if (argumentsUndefined())
             return EmptyValue.INSTANCE;
-        ComplexMatrix res = createMatrix();
-        Vector v = this.context.getEngine().elements;
+        ComplexMatrix res = newList();
+        Vector v = this.compiler.getEngine().elements;
         for (int i = 0; i < v.size(); i++) {
             PGElement el = (PGElement) v.elementAt(i);
             if (el instanceof ParametricCurveElement)

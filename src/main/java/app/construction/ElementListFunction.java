@@ -16,10 +16,10 @@ public class ElementListFunction extends CindyFunction {
 			return EmptyValue.INSTANCE;
 		ComplexMatrix m = newList();
 
-		NumericValue v1 = arguments[0].evaluate();
+		FunctionResult v1 = args[0].evaluate();
 		// When the host is inactive, the argument is still evaluated but the list comes back
 		// empty.
-		if (!((ScriptHost) host).active)
+		if (!((ScriptHost) compiler).enabled)
 			return m;
 
 		// Only a type 11 value, cast to PGElement, yields entries, and sub-elements whose

@@ -13,10 +13,10 @@ public class ElementLookupFunction extends CindyFunction {
    * returned as is. Anything else reports an error.
    */
   public FunctionResult evaluate() {
-    NumericValue arg = args[0].resolveArg(args[0]);
+    FunctionResult arg = args[0].resolveArg(args[0]);
 
     if (arg.getType() == 13) {
-      FunctionResult result = this.compiler.getEngine().lookup( ((StringValue) arg).text);
+      FunctionResult result = this.compiler.getEngine().lookup( ((StringValue) arg).value);
       return result;
     }
 

@@ -11,9 +11,9 @@ public class ElementOperator extends CheckedOperator {
 	/**
 	 * A variable in the second argument takes precedence as the target.
 	 */
-	public VariableRef getTargetElement() {
-		if (args[1] instanceof VariableRef)
-			return (VariableRef) args[1];
+	public Variable getTargetElement() {
+		if (args[1] instanceof Variable)
+			return (Variable) args[1];
 		return super.getTargetElement();
 	}
 

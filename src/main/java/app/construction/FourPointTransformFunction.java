@@ -17,9 +17,9 @@ public class FourPointTransformFunction extends CindyFunction {
 
     // evaluate and type-check arguments
     FunctionResult preImage = resolveArg(args[0]);
-    NumericValue image0 = resolveArg(args[1]);
-    NumericValue image1 = resolveArg(args[2]);
-    NumericValue image2 = resolveArg(args[3]);
+    FunctionResult image0 = resolveArg(args[1]);
+    FunctionResult image1 = resolveArg(args[2]);
+    FunctionResult image2 = resolveArg(args[3]);
     // Every argument must be type 14 with two or three scalars. Otherwise an error is reported,
     // the result is empty, and no transform is applied.
     if (preImage.getType() != 14

@@ -110,14 +110,14 @@ public class FunctionPlotter extends CindyFunction {
      * outside value. One probe evaluation at a fixed value decides which plot mode is used.
      */
     public FunctionResult evaluate() {
-        if (((ScriptHost) compiler).drawingEnabled) {
+        if (((ScriptHost) compiler).enabled) {
             drawer = findDrawer();
             drawer.save();
 
             evalValue.assign(14.457);
             drawer.setValue(evalValue);
 
-            NumericValue res = args[0].evaluate();
+            FunctionResult res = args[0].evaluate();
             // Type 2 results are treated as Complex and type 14 results as ComplexMatrix
             // throughout this class.
             if (res.getType() == 2) {
@@ -211,7 +211,7 @@ public class FunctionPlotter extends CindyFunction {
         // on a 799-pixel-wide port with pxlres 1 gives a step of 20/800 = 0.025. With no such
         // port, the step stays 1.
         for (int i = 0; i < l.count(); i++) {
-            if (this.isStopped())
+            if (this.checkAborted())
                 break;
             DrawContext c = l.at(i);
             if (c instanceof EuclideanPort) {
@@ -234,10 +234,10 @@ public class FunctionPlotter extends CindyFunction {
         for (x = start; x < end; x += checkstep) {
             // tmpPoint keeps the previous sample's x, which is the far end of the next curve
             // segment.
-            tmpPoint.assignFrom(evalValue);
+            tmpPoint.assign(evalValue);
             evalValue.assign(x);
             drawer.setValue(evalValue);
-            NumericValue res = args[0].evaluate();
+            FunctionResult res = args[0].evaluate();
             applyDynamicStyle();
 
             // Only real results are drawn. A non-real sample leaves prevValue and the value
@@ -258,9 +258,9 @@ public class FunctionPlotter extends CindyFunction {
                         Vec v = segmentA;
                         Vec w = segmentB;
 
-                        v.setComplex(evalValue.re, evalValue.im, -((Complex) res).re,
-                                -((Complex) res).im, 1, 0);
-                        w.setComplex(evalValue.re, evalValue.im, -lph.re, -lph.im, 1,
+                        v.setComplex(evalValue.real, evalValue.imag, -((Complex) res).real,
+                                -((Complex) res).imag, 1, 0);
+                        w.setComplex(evalValue.real, evalValue.imag, -lph.real, -lph.imag, 1,
                                 0);
                         compiler.getCanvas().drawSegment(v, w, false);
 
@@ -271,24 +271,24 @@ public class FunctionPlotter extends CindyFunction {
                         Vec v = segmentA;
                         Vec w = segmentB;
 
-                        v.setComplex(evalValue.re, evalValue.im, -((Complex) res).re,
-                                -((Complex) res).im, 1, 0);
-                        w.setComplex(tmpPoint.re, tmpPoint.im, -prevValue.re,
-                                -prevValue.im, 1, 0);
+                        v.setComplex(evalValue.real, evalValue.imag, -((Complex) res).real,
+                                -((Complex) res).imag, 1, 0);
+                        w.setComplex(tmpPoint.real, tmpPoint.imag, -prevValue.real,
+                                -prevValue.imag, 1, 0);
                         compiler.getCanvas().drawSegment(v, w, false);
                     }
 
                 }
                 hasPrev = true;
-                prevValue.assignFrom((Complex) res);
+                prevValue.assign((Complex) res);
 
                 // Shifts the four-value history. The newest value is visible, the oldest is c2.
                 // Four values are needed for two second differences.
                 double c2 = llastvisible;
                 llastvisible = lastvisible;
                 lastvisible = visible;
-                visible = ((Complex) res).re;
-                drawSpecials(visible, lastvisible, llastvisible, c2, checkstep, evalValue.re);
+                visible = ((Complex) res).real;
+                drawSpecials(visible, lastvisible, llastvisible, c2, checkstep, evalValue.real);
             }
         }
         endStyle();
@@ -307,9 +307,9 @@ public class FunctionPlotter extends CindyFunction {
             }
         }
         if (hasAlpha) {
-            NumericValue ar = alphaFormula.evaluate();
+            FunctionResult ar = alphaFormula.evaluate();
             if (ar.getType() == 2) {
-                compiler.getCanvas().setAlpha(((Complex) ar).re);
+                compiler.getCanvas().setAlpha(((Complex) ar).real);
             }
         }
     }
@@ -329,7 +329,7 @@ public class FunctionPlotter extends CindyFunction {
      */
     private Complex integralZero() {
         if (hasIntegralZero) {
-            NumericValue lphRes = integralZeroFormula.evaluate();
+            FunctionResult lphRes = integralZeroFormula.evaluate();
             if (lphRes.getType() == 2) {
                 return (Complex) lphRes;
             }
@@ -366,7 +366,7 @@ public class FunctionPlotter extends CindyFunction {
             drawer.setValue(tmpValue);
             FunctionResult r2 = args[0].evaluate();
 
-            segmentA.setComplex(xt, 0, -((Complex) r2).re, 0, 1, 0);
+            segmentA.setComplex(xt, 0, -((Complex) r2).real, 0, 1, 0);
             // Concave samples (outer sum below twice the middle) mark a maximum, convex samples a
             // minimum.
             if (visible + llastvisible < 2 * lastvisible
@@ -390,7 +390,7 @@ public class FunctionPlotter extends CindyFunction {
             drawer.setValue(tmpValue);
             FunctionResult r2 = args[0].evaluate();
 
-            segmentA.setComplex(xt, 0, -((Complex) r2).re, 0, 1, 0);
+            segmentA.setComplex(xt, 0, -((Complex) r2).real, 0, 1, 0);
             compiler.getCanvas().setPointColor(inflectionPoint);
             compiler.getCanvas().drawPoint(segmentA);
         }
@@ -419,10 +419,10 @@ public class FunctionPlotter extends CindyFunction {
         }
 
         for (double x = start; x < end; x += step) {
-            tmpPoint.assignFrom(evalValue);
+            tmpPoint.assign(evalValue);
             evalValue.assign(x);
             drawer.setValue(evalValue);
-            NumericValue res = args[0].evaluate();
+            FunctionResult res = args[0].evaluate();
             applyDynamicStyle();
 
             if (res.getType() == 14
@@ -455,16 +455,16 @@ public class FunctionPlotter extends CindyFunction {
         for (int i = 0; i < getAttachments().size(); i++) {
             FunctionCall ba = (FunctionCall) getAttachments().get(i);
             String name = ba.getName();
-            NumericValue val = ba.args[0].evaluate();
+            FunctionResult val = ba.args[0].evaluate();
             if ("size".equals(name) && val.getType() == 2) {
                 styleStarted = beginStyle(styleStarted);
-                double r = ((Complex) val).re;
+                double r = ((Complex) val).real;
                 compiler.getCanvas().setLineSize(r);
             }
             if ("alpha".equals(name)) {
                 if (val.getType() == 2) {
                     styleStarted = beginStyle(styleStarted);
-                    double r = ((Complex) val).re;
+                    double r = ((Complex) val).real;
                     compiler.getCanvas().setAlpha(r);
                 } else if (!ba.args[0].isUndefined()) {
                     styleStarted = beginStyle(styleStarted);
@@ -484,19 +484,19 @@ public class FunctionPlotter extends CindyFunction {
                 }
             }
             if ("start".equals(name) && val.getType() == 2) {
-                startLimit = ((Complex) val).re;
+                startLimit = ((Complex) val).real;
                 hasStart = true;
             }
             if ("stop".equals(name) && val.getType() == 2) {
-                stopLimit = ((Complex) val).re;
+                stopLimit = ((Complex) val).real;
                 hasStop = true;
             }
             if ("steps".equals(name) && val.getType() == 2) {
-                stepCount = ((Complex) val).re;
+                stepCount = ((Complex) val).real;
                 hasSteps = true;
             }
             if ("pxlres".equals(name) && val.getType() == 2) {
-                double r = ((Complex) val).re;
+                double r = ((Complex) val).real;
                 pxlres = r;
             }
             if ("curve".equals(name) && val.getType() == 1) {

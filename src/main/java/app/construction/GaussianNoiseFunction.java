@@ -13,7 +13,7 @@ public class GaussianNoiseFunction extends CindyFunction {
 	public FunctionResult evaluate() {
 		Complex result = newComplex();
 		// Real part is a nextGaussian sample; the imaginary part is always zero.
-		result.set(ValueUtils.random.nextGaussian(), 0);
+		result.assign(ValueUtils.random.nextGaussian(), 0);
 		return result;
 	}
 }

@@ -55,8 +55,8 @@ public class GeometryBuilder extends CindyFunction
 			// A matrix that is not a pair of point-like entries is ignored without warning.
 			if (isPair(m)) {
 
-				NumericValue a1 = (FunctionResult) m.get(0);
-				NumericValue a2 = (FunctionResult) m.get(1);
+				FunctionResult a1 = (FunctionResult) m.get(0);
+				FunctionResult a2 = (FunctionResult) m.get(1);
 				boolean pointa1 =
 						a1.getType() == 11
 								&& ((PGElement) a1).isPoint();
@@ -106,7 +106,7 @@ public class GeometryBuilder extends CindyFunction
 				&& isPoint((FunctionResult) m.get(1));
 	}
 
-	public FunctionResult compute() {
+	public FunctionResult evaluate() {
 
 		if (args[0].isUndefined())
 			return EmptyValue.INSTANCE;
@@ -142,7 +142,7 @@ public class GeometryBuilder extends CindyFunction
 			String name = fc.getName();
 			// Each attachment's first argument is evaluated, even when its name is not handled
 			// below.
-			NumericValue arg = fc.args[0].evaluate();
+			FunctionResult arg = fc.args[0].evaluate();
 
 			if ("size".equals(name)) {
 				// A style whose argument has the wrong type is skipped without error.

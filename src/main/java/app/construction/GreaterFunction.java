@@ -3,7 +3,7 @@ package app.construction;
 import de.telnetec.geometry.formula.CindyScriptCompiler;
 import de.telnetec.math.Complex;
 
-public class GreaterFunction extends ComparisonFunction {
+public class GreaterFunction extends ComparisonOperator {
 
   public GreaterFunction(CindyScriptCompiler compiler) {
     super(compiler);

@@ -3,7 +3,7 @@ package app.construction;
 import de.telnetec.geometry.formula.CindyScriptCompiler;
 import de.telnetec.math.Complex;
 
-public class GreaterOrEqualFunction extends ComparisonFunction {
+public class GreaterOrEqualFunction extends ComparisonOperator {
 
   public GreaterOrEqualFunction(CindyScriptCompiler compiler) {
     super(compiler);

@@ -86,7 +86,7 @@ public class HistoryPlot extends CoordinateGrid {
 			history[index][i]= d;
 		maxValues[index]= d;
 		minValues[index]= d;
-		versions[index]= host.getConstruction().version;
+		versions[index]= compiler.getConstruction().version;
 	}
 
 	@Override
@@ -110,10 +110,10 @@ public class HistoryPlot extends CoordinateGrid {
 
 	@Override
 	public void drawItem(final int no, final Complex val, final int maxNo, final int cur) {
-		if (versions[no] != host.getConstruction().version)
+		if (versions[no] != compiler.getConstruction().version)
 			resetHistory(no, val);
-		host.getPainter().reset();
-		host.getPainter().setColor(colors[no] != null ? colors[no] : points[no]);
+		compiler.getPainter().reset();
+		compiler.getPainter().setColor(colors[no] != null ? colors[no] : points[no]);
 
 		// The ring length follows the strip width, which readAttributes caps at 500.
 		historyLength= width;
@@ -132,32 +132,32 @@ public class HistoryPlot extends CoordinateGrid {
 
 		drawRangeMarkers(cur, no, beta);
 
-		host.getPainter().flush();
+		compiler.getPainter().flush();
 	}
 
 	private void drawCurve(final int cur, final int no, final double beta, final double H) {
 		for (int i= 2; i < width; i++) {
 			final double x= i - 1;
 			final double offset= -(cur - no - 1) * height - beta;
-			host.getPainter().setOrigin(origin);
+			compiler.getPainter().setOrigin(origin);
 			// Adding historyLength keeps the modulo non-negative; with width=200 and
 			// historyIndex=5, i=2 joins slots 6 and 7.
-			host.getPainter().drawLine(x, -(offset - H * inverseLerp(history[no][(i - width - 1 + historyIndex + historyLength) % historyLength], range.min, range.max)), x, -(offset - H * inverseLerp(history[no][(i - width + historyIndex + historyLength) % historyLength], range.min, range.max)));
+			compiler.getPainter().drawLine(x, -(offset - H * inverseLerp(history[no][(i - width - 1 + historyIndex + historyLength) % historyLength], range.min, range.max)), x, -(offset - H * inverseLerp(history[no][(i - width + historyIndex + historyLength) % historyLength], range.min, range.max)));
 		}
 	}
 
 	private void drawRangeMarkers(final int cur, final int no, final double beta) {
 		if (!showRanges) return;
-		final int offx= (int) host.getPainter().getCursorY();
-		host.getPainter().setOrigin(origin);
-		host.getPainter().drawText(new Complex(range.max).format(), -3 + width, height - offx - 2 - (int) (-(cur - no - 1) * height - beta) - 2, 2);
-		host.getPainter().drawText(new Complex(range.min).format(), -3 + width, height - offx - 2 - (int) (-(cur - no - 1) * height - beta) - height + offx + 2, 2);
+		final int offx= (int) compiler.getPainter().getCursorY();
+		compiler.getPainter().setOrigin(origin);
+		compiler.getPainter().drawText(new Complex(range.max).format(), -3 + width, height - offx - 2 - (int) (-(cur - no - 1) * height - beta) - 2, 2);
+		compiler.getPainter().drawText(new Complex(range.min).format(), -3 + width, height - offx - 2 - (int) (-(cur - no - 1) * height - beta) - height + offx + 2, 2);
 	}
 
 	private void drawLabel(final int no, final int cur, final double beta) {
-		host.getPainter().setOrigin(origin);
+		compiler.getPainter().setOrigin(origin);
 		if (!texts[no].equals(""))
-			host.getPainter().drawText(texts[no], 3.0, -(int) (-(cur - no - 1) * height - beta) + 2, 0);
+			compiler.getPainter().drawText(texts[no], 3.0, -(int) (-(cur - no - 1) * height - beta) + 2, 0);
 	}
 
 	private void updateRange(final int no, final Complex val) {
@@ -222,10 +222,10 @@ public class HistoryPlot extends CoordinateGrid {
 			texts[i]= "";
 		}
 
-		for (int i= 0; i < getCalls().size(); i++) {
-			final FunctionCall fc= (FunctionCall) getCalls().get(i);
+		for (int i= 0; i < getAttachments().size(); i++) {
+			final FunctionCall fc= (FunctionCall) getAttachments().get(i);
 			final String name= fc.getName();
-			final Value v= fc.arguments[0].evaluate();
+			final Value v= fc.args[0].evaluate();
 			if (name.equals("width") && v.getType() == 2) {
 				width= (int) ((Complex) v).real;
 				if (width > 500) width= 500;

@@ -11,7 +11,7 @@ public class IsEmptyCommand extends CindyFunction {
         if (args[0].isUndefined()) {
             return EmptyValue.INSTANCE;
         }
-        NumericValue value = args[0].evaluate();
+        FunctionResult value = args[0].evaluate();
         FlagValue flagValue = newBooleanValue();
         if (value.getType() == 14) {
             flagValue

@@ -2,7 +2,7 @@ package app.construction;
 
 import de.telnetec.geometry.formula.CindyScriptCompiler;
 
-public class IsListFunction extends ScriptFunction{
+public class IsListFunction extends CindyFunction{
  
 public IsListFunction(CindyScriptCompiler compiler) {
 	super(compiler);
@@ -14,9 +14,9 @@ public FunctionResult evaluate() {
 	if (args[0].isUndefined()) {
 		return EmptyValue.INSTANCE;
 	} else {
-		NumericValue z = args[0].evaluate();
+		FunctionResult z = args[0].evaluate();
  
-		FlagValue result = newFlag();
+		FlagValue result = newBooleanValue();
 		if (z.getType() == 14) {
 			result.setValue(true);
 		} else {

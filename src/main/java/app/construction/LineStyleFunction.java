@@ -19,19 +19,19 @@ public class LineStyleFunction extends CindyFunction {
 
 	public FunctionResult evaluate() {
 		// Both arguments are checked before either is evaluated.
-		if (arguments[0].isUndefined() || arguments[1].isUndefined()) {
+		if (args[0].isUndefined() || args[1].isUndefined()) {
 			return EmptyValue.INSTANCE;
 		}
 
-		NumericValue v1 = this.evaluateArgument(arguments[0]);
-		NumericValue v2 = this.evaluateArgument(arguments[1]);
+		FunctionResult v1 = this.resolveArg(args[0]);
+		FunctionResult v2 = this.resolveArg(args[1]);
 
 		// Both must be type 14 lists. Anything else reports a type error and draws nothing.
 		if (v1.getType() != 14 || v2.getType() != 14) {
-			this.reportTypeError();
+			this.reportError();
 			return EmptyValue.INSTANCE;
 		}
-		if (!((ScriptHost) host).active) {
+		if (!((ScriptHost) compiler).enabled) {
 			return EmptyValue.INSTANCE;
 		}
 
@@ -55,55 +55,55 @@ public class LineStyleFunction extends CindyFunction {
 		pointC
 		.assign(pointB).normalize().add(pointD).normalizeMax();
 
-		host.getDrawer().drawSegment(pointA, pointB, pointC);
+		compiler.getDrawer().drawSegment(pointA, pointB, pointC);
 		this.finishStyleUpdates();
 		return EmptyValue.INSTANCE;
 	}
 
 	private void finishStyleUpdates() {
 		if (this.styleChanged) {
-			host.getDrawer().restoreStyle();
+			compiler.getDrawer().restoreStyle();
 		}
 	}
 
 	private void applyStyles() {
 		this.styleChanged = false;
-		for (int i = 0; i < this.getModifiers().size(); i++) {
-			FunctionCall cmd = (FunctionCall) this.getModifiers().get(i);
+		for (int i = 0; i < this.getAttachments().size(); i++) {
+			FunctionCall cmd = (FunctionCall) this.getAttachments().get(i);
 			String name = cmd.getName();
 			// Each modifier's argument is evaluated even when its name is unknown or its type is
 			// wrong. Such modifiers are then ignored, and later modifiers override earlier ones.
-			NumericValue vstyle = cmd.arguments[0].evaluate();
+			FunctionResult vstyle = cmd.args[0].evaluate();
 			// "size" and "linesize" both set the size, just as "color" and "linecolor" both set
 			// the color.
 			if (name.equals("size")) {
 				if (vstyle.getType() == 2) {
 					this.styleChanged = markStarted(this.styleChanged);
-					host.getDrawer().setSize(((Complex) vstyle).re);
+					compiler.getDrawer().setSize(((Complex) vstyle).real);
 				}
 			}
 			if (name.equals("linesize")) {
 				if (vstyle.getType() == 2) {
 					this.styleChanged = markStarted(this.styleChanged);
-					host.getDrawer().setSize(((Complex) vstyle).re);
+					compiler.getDrawer().setSize(((Complex) vstyle).real);
 				}
 			}
 			if (name.equals("alpha")) {
 				if (vstyle.getType() == 2) {
 					this.styleChanged = markStarted(this.styleChanged);
-					host.getDrawer().setAlpha(((Complex) vstyle).re);
+					compiler.getDrawer().setAlpha(((Complex) vstyle).real);
 				}
 			}
 			if (name.equals("color")) {
 				if (vstyle.getType() == 14) {
 					this.styleChanged = markStarted(this.styleChanged);
-					host.getDrawer().setColor((ComplexMatrix) vstyle);
+					compiler.getDrawer().setColor((ComplexMatrix) vstyle);
 				}
 			}
 			if (name.equals("linecolor")) {
 				if (vstyle.getType() == 14) {
 					this.styleChanged = markStarted(this.styleChanged);
-					host.getDrawer().setColor((ComplexMatrix) vstyle);
+					compiler.getDrawer().setColor((ComplexMatrix) vstyle);
 				}
 			}
 		}
@@ -113,7 +113,7 @@ public class LineStyleFunction extends CindyFunction {
 	private boolean markStarted(boolean started) {
 		// saveStyle runs only once per evaluation, which pairs it with the single restoreStyle.
 		if (!started) {
-			host.getDrawer().saveStyle();
+			compiler.getDrawer().saveStyle();
 		}
 		return true;
 	}

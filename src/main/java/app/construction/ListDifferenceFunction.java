@@ -15,13 +15,13 @@ public class ListDifferenceFunction extends CindyFunction
      * order and duplicates kept. Example: [1,2,2,3] minus [2] gives [1,3]. Cost is O(n*m).
      */
     public FunctionResult evaluate() {
-        final NumericValue firstValue = this.args[0].evaluate().toNumeric();
-        final NumericValue secondValue = this.args[1].evaluate().toNumeric();
+        final FunctionResult firstValue = this.args[0].evaluate().self();
+        final FunctionResult secondValue = this.args[1].evaluate().self();
         if (firstValue.getType() != 14 || secondValue.getType() != 14) {
             this.reportError();
             return EmptyValue.INSTANCE;
         }
-        final ComplexMatrix result = this.createList();
+        final ComplexMatrix result = this.newList();
         final ArrayList firstList = (ComplexMatrix)firstValue;
         final ArrayList secondList = (ComplexMatrix)secondValue;
         for (int i = 0; i < firstList.size(); ++i) {
@@ -30,7 +30,7 @@ public class ListDifferenceFunction extends CindyFunction
             int j = 0;
             while (j < secondList.size() && !found) {
                 final FunctionResult other = (FunctionResult)secondList.get(j);
-                found = (found || ValueUtils.equalsValue(item, other));
+                found = (found || ValueUtils.equalValues(item, other));
                 ++j;
             }
             if (!found) {

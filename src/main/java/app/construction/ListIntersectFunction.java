@@ -17,8 +17,8 @@ public class ListIntersectFunction extends CindyFunction {
 			return EmptyValue.INSTANCE;
 		}
 		
-		NumericValue list1 = args[0].evaluate();
-		NumericValue list2 = args[1].evaluate();
+		FunctionResult list1 = args[0].evaluate();
+		FunctionResult list2 = args[1].evaluate();
 
 		if (list1.getType() == 14 && list2.getType() == 14) {
 
@@ -42,7 +42,7 @@ public class ListIntersectFunction extends CindyFunction {
 			}
 			return s;
 		} else {
-			reportWrongType();
+			reportError();
 			return EmptyValue.INSTANCE;
 		}
 	}

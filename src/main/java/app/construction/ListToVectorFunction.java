@@ -11,7 +11,7 @@ public class ListToVectorFunction extends CindyFunction {
 
 	@Override
 	public FunctionResult evaluate() {
-		NumericValue result = resolveArg(args[0]);
+		FunctionResult result = resolveArg(args[0]);
 		Vec v = new Vec();
 
 		// Only a type 14 value that is a triple becomes a point; anything else warns and yields
@@ -21,7 +21,7 @@ public class ListToVectorFunction extends CindyFunction {
 			v.assign(((ComplexMatrix) result).toVec());
 			return ProjectiveTransforms.fromPoint(v).toValue();
 		} else {
-			warnInvalidArgs();
+			reportError();
 			return EmptyValue.INSTANCE;
 		}
 

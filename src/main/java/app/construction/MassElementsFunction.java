@@ -17,10 +17,10 @@ public class MassElementsFunction extends CindyFunction
      * simulation object is a Mass. Any undefined argument gives an empty value.
      */
     public FunctionResult evaluate() {
-        if (this.hasUndefinedArg()) {
+        if (this.argumentsUndefined()) {
             return EmptyValue.INSTANCE;
         }
-        final ComplexMatrix result = this.createList();
+        final ComplexMatrix result = this.newList();
         final Vector elements = this.compiler.getEngine().elements;
         for (int i = 0; i < elements.size(); ++i) {
             final PGElement element = (PGElement)elements.elementAt(i);

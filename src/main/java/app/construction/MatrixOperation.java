@@ -20,13 +20,13 @@ public class MatrixOperation extends CindyFunction {
 	@Override
 	public FunctionResult evaluate() {
 
-		final FunctionResult mp= arguments[0].evaluate();
-		final Value val= asValue(arguments[0]);
+		final FunctionResult mp= args[0].evaluate();
+		final Value val= asValue(args[0]);
 
 		// A matrix pair changes the painter only when the host is inverted; otherwise it is
 		// returned without being applied.
 		if (mp.getType() == 11 && mp instanceof MatrixPair) {
-			if (((ScriptHost) host).inverted) {
+			if (((ScriptHost) compiler).enabled) {
 				m1.set(((MatrixPair) mp).first);
 				m2.set(((MatrixPair) mp).second);
 				// Sign flips are made on m1 and m2, which are reused on every call.
@@ -42,7 +42,7 @@ public class MatrixOperation extends CindyFunction {
 				m2.h*= -1;
 				m2.k*= -1;
 				m2.l*= -1;
-				host.getPainter().transform(m1, m2);
+				compiler.getPainter().transform(m1, m2);
 
 			}
 			return mp;
@@ -52,11 +52,11 @@ public class MatrixOperation extends CindyFunction {
 			mi.assign(m).invert().transpose();
 			m.release();
 			mi.release();
-			host.getPainter().transform(m, mi);
+			compiler.getPainter().transform(m, mi);
 			return mp;
 
 		} else
-			fail();
+			reportError();
 
 		return EmptyValue.INSTANCE;
 	}

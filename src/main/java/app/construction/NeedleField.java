@@ -27,7 +27,7 @@ public class NeedleField extends CindyFunction {
 	public MutablePoint pointBuffer=new MutablePoint();
 
 	public NeedleStyle needleStyle=new NeedleStyle();
-	public Expression colorFormula=Undefined.INSTANCE;
+	public Expression colorFormula=EmptyValue.INSTANCE;
 	public boolean active;
 
 
@@ -53,26 +53,26 @@ public class NeedleField extends CindyFunction {
 		needleStyle.color2=Color.blue;
 
 		needleStyle.useColorExpression=false;
-		needleStyle.colorExpression=Undefined.INSTANCE;
-		colorFormula=Undefined.INSTANCE;
+		needleStyle.colorExpression=EmptyValue.INSTANCE;
+		colorFormula=EmptyValue.INSTANCE;
 
 		// For a repeated modifier, the later one wins.
-		for (int r=0; r<getModifiers().size(); r++) {
-			FunctionCall f=(FunctionCall)getModifiers().get(r);
+		for (int r=0; r<getAttachments().size(); r++) {
+			FunctionCall f=(FunctionCall)getAttachments().get(r);
 
 			String para=f.getName();
-			NumericValue p=f.arguments[0].evaluate();
+			FunctionResult p=f.args[0].evaluate();
 
-			host.environment.variable.set(Undefined.INSTANCE);
+			compiler.environment.variable.set(EmptyValue.INSTANCE);
 
 			if (para.equals("color") || para.equals("color1")) {
 				// A triple gives a fixed first color. Any other defined argument is kept as a
 				// color expression evaluated per needle.
 				if (p.getType()==14 && ((ComplexMatrix)p).isTriple())
 					needleStyle.color1=Colors.toColor((ComplexMatrix)p);
-				else if (!f.arguments[0].isUndefined()) {
-					needleStyle.colorExpression=f.arguments[0];
-					colorFormula=f.arguments[0];
+				else if (!f.args[0].isUndefined()) {
+					needleStyle.colorExpression=f.args[0];
+					colorFormula=f.args[0];
 					needleStyle.useColorExpression=true;
 				}
 			}
@@ -82,7 +82,7 @@ public class NeedleField extends CindyFunction {
 			}
 			if (para.equals("linecolor")) {
 				if (p.getType()==14)
-					host.getDrawer().setLineColor((ComplexMatrix)p);
+					compiler.getDrawer().setLineColor((ComplexMatrix)p);
 			}
 			if (para.equals("factor")) {
 				if (p.getType()==2)
@@ -120,14 +120,14 @@ public class NeedleField extends CindyFunction {
 
 	public boolean activate(boolean wasActive) {
 		if (!wasActive) {
-			host.getDrawer().begin();
+			compiler.getDrawer().begin();
 		}
 		return true;
 	}
 
 	public void finishDrawing() {
 		if (active) {
-			host.getDrawer().end();
+			compiler.getDrawer().end();
 		}
 
 	}

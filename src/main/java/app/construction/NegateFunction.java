@@ -18,20 +18,20 @@ public class NegateFunction extends CindyFunction {
     if (args[0].isUndefined())
       return EmptyValue.INSTANCE;
 
-    FunctionResult x = evaluateArgument(args[0]);
+    FunctionResult x = resolveArg(args[0]);
     if (x.getType() == 2) {
-      Complex xx = obtainComplex();
-      xx.set(((Complex) x).re, -((Complex) x).im);
+      Complex xx = newComplex();
+      xx.assign(((Complex) x).real, -((Complex) x).imag);
 
       return xx;
     }
     if (x.getType() == 14) {
       // Works on a copy, so the argument's matrix is left unchanged.
-      ComplexMatrix y = (ComplexMatrix) x.copy();
+      ComplexMatrix y = (ComplexMatrix) x.deepCopy();
       y.conjugate();
       return y;
     }
-    typeMismatch();
+    reportError();
     return EmptyValue.INSTANCE;
   }
 

@@ -14,8 +14,8 @@ public abstract class NumericComparisonNode extends CindyFunction{
 	 * reports an error and returns the empty value.
 	 */
 	public FunctionResult evaluate(){
-		NumericValue a1 = args[0].evaluate();
-		NumericValue a2 = args[1].evaluate();
+		FunctionResult a1 = args[0].evaluate();
+		FunctionResult a2 = args[1].evaluate();
 		if(a1.getType() == 1 && a2.getType() == 1){
 			FlagValue f = newBooleanValue();
 			f.setValue(compare((FlagValue)a1,(FlagValue)a2));

@@ -5,7 +5,7 @@ import de.telnetec.geometry.formula.CindyScriptCompiler;
 /**
  * Wraps any Java object; its text form comes from toString.
  */
-public class ObjectValue extends AbstractValue implements FunctionResult {
+public class ObjectValue extends ScriptValue implements FunctionResult {
     private Object value;
     private CindyScriptCompiler scf;
 
@@ -27,7 +27,7 @@ public class ObjectValue extends AbstractValue implements FunctionResult {
         return false;
     }
 
-    public String describe() {
+    public String format() {
         // A null value throws here, and so does isNonEmpty.
         return value.toString();
     }
@@ -39,25 +39,25 @@ public class ObjectValue extends AbstractValue implements FunctionResult {
 
     public boolean isNonEmpty() {
         // An object whose text is empty counts as empty.
-        return !describe().equals("");
+        return !format().equals("");
     }
 
     public boolean isUndefined() {
         return false;
     }
 
-    public FunctionResult resolve() {
+    public FunctionResult self() {
         return this;
     }
 
-    public FunctionResult simplify() {
+    public FunctionResult deepCopy() {
         return this;
     }
 
     /**
      * Always false, even when compared with itself.
      */
-    public boolean sameAs(FunctionResult x) {
+    public boolean isLessThan(FunctionResult x) {
         return false;
     }
 

@@ -10,12 +10,12 @@ public class PairCollector extends CindyFunction
 		super(c);
 	}
 
-	public FunctionResult compute() {
+	public FunctionResult evaluate() {
 		if (args[0].isUndefined())
 			return EmptyValue.INSTANCE;
-		NumericValue a = args[0].evaluate();
+		FunctionResult a = args[0].evaluate();
 		a = a.getList();
-		if (a.getType() == 14) {
+		if (a != null) {
 			ComplexMatrix l = newList();
 			ComplexMatrix m = (ComplexMatrix) a;
 			// Builds overlapping neighbour pairs: [a,b,c] gives [[a,b],[b,c]]; empty and one-item
@@ -34,7 +34,7 @@ public class PairCollector extends CindyFunction
 			return l;
 		} else {
 			// Any other type warns and yields an empty value.
-			warnNotList();
+			reportError();
 			return EmptyValue.INSTANCE;
 		}
 	}

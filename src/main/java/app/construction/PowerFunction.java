@@ -11,11 +11,11 @@ public class PowerFunction extends CindyFunction {
 
   public FunctionResult evaluate() {
 
-    Value base = evaluateArgument(args[0]);
-    Value exp = evaluateArgument(args[1]);
+    FunctionResult base = resolveArg(args[0]);
+    FunctionResult exp = resolveArg(args[1]);
 
     if (base.getType() == 2 && exp.getType() == 2) {
-      Complex erg = obtainComplex();
+      Complex erg = newComplex();
       // 0^0 gives 1; for a zero base with any other exponent, erg is returned as obtained.
       if (((Complex) base).isZero()) {
 
@@ -28,18 +28,18 @@ public class PowerFunction extends CindyFunction {
       Complex ptr = (Complex) exp;
       // Integral real exponents use repeated multiplication over |n| and then invert when n is
       // negative: 2^-3 becomes 8, then 0.125.
-      if (ptr.im == 0.0 && Math.round(ptr.re) == ptr.re) {
-        if (ptr.re == 0.0) {
+      if (ptr.imag == 0.0 && Math.round(ptr.real) == ptr.real) {
+        if (ptr.real == 0.0) {
           erg.assign(1.0);
           return erg;
         }
 
-        int exponent = Math.abs((int) ptr.re);
-        erg.copyFrom((Complex) base);
+        int exponent = Math.abs((int) ptr.real);
+        erg.assign((Complex) base);
         for (int i = 1; i < exponent; i++) {
           erg.multiply((Complex) base);
         }
-        if (ptr.re < 0.0)
+        if (ptr.real < 0.0)
           erg.invert();
         return erg;
       }
@@ -50,7 +50,7 @@ public class PowerFunction extends CindyFunction {
       erg.exp(erg);
       return erg;
     }
-    typeMismatch();
+    reportError();
     return EmptyValue.INSTANCE;
   }
 }

@@ -9,15 +9,15 @@ public class PrintFunction extends CindyFunction {
   }
 
   /**
-   * The context must be a ConsoleCompiler. Nothing is printed unless its output is enabled, and
+   * The context must be a ScriptHost. Nothing is printed unless its output is enabled, and
    * numbers use the context's number format.
    */
   public FunctionResult evaluate() {
-    if (((ConsoleCompiler) context).outputEnabled) {
+    if (((ScriptHost) compiler).enabled) {
       if (args[0].isUndefined())
-        context.getConsole().print("___");
-
-      context.getConsole().print(evaluateArgument(args[0]).format(context.getSettings().numberFormat));
+        compiler.getConsole().print("___");
+      else
+      compiler.getConsole().print(resolveArg(args[0]).format(compiler.getDispatcher().displayFormat));
     }
     return EmptyValue.INSTANCE;
   }

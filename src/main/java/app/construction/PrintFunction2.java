@@ -13,24 +13,24 @@ public class PrintFunction2 extends CindyFunction {
 	@Override
 	public FunctionResult evaluate() {
 		// With the host disabled nothing is printed; the result is always empty.
-		if (((ScriptHost)host).enabled) {
+		if (((ScriptHost) compiler).enabled) {
 			if (checkAborted()) {
 				return EmptyValue.INSTANCE;
 			}
 			// An undefined argument prints "___" and leaves executed unchanged.
 			if (args[0].isUndefined()) {
-				host.getConsole().println("___");
+				compiler.getConsole().println("___");
 				return EmptyValue.INSTANCE;
 			}
 			// Set before evaluation, so it stays true even if evaluating or formatting throws.
 			executed = true;
 			String result = args[0].evaluate().format(
-					host.getEngine().compiler);
+					compiler.getDispatcher().displayFormat);
 			if (args[0].getLabel() != null) {
-				host.getConsole().println(
-						args[0].getLabel() + " ==> " + result);
+				compiler.getConsole().println(
+						args[0].toCallString() + " ==> " + result);
 			} else {
-				host.getConsole().println("??? ==> " + result);
+				compiler.getConsole().println("??? ==> " + result);
 			}
 		}
 		return EmptyValue.INSTANCE;

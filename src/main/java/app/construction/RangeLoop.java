@@ -43,18 +43,18 @@ public class RangeLoop extends CindyFunction {
       count = ((Complex) countValue).real;
       hasStart = hasStop = hasStep = false;
       parseNamedArgs();
-      ((LoopContext) loopContext).enter();
+      ((Variable) loopContext).save();
 
       // Runs only if stop lies in the step's direction from start. Step 0 or start == stop runs
       // nothing. The iteration count comes from count, not stop, so count 2.5 runs three times.
       if ((start < stop && step > 0) || (start > stop && step < 0))
         for (int i = 0; i < count && !checkAborted(); i++) {
-          tmpValue.set(i * step + start, 0);
-          ((LoopContext) loopContext).setVariable(tmpValue);
+          tmpValue.assign(i * step + start, 0);
+          ((Variable) loopContext).setValue(tmpValue);
           // The result is the last body value, or empty if no iteration ran.
           ret = (bodyFormula.evaluate());
         }
-      ((LoopContext) loopContext).exit();
+      ((Variable) loopContext).restore();
 
       return ret;
     } else
@@ -80,7 +80,7 @@ public class RangeLoop extends CindyFunction {
 
       FunctionCall f = ((FunctionCall) getAttachments().get(i));
       String name = f.getName();
-      NumericValue arg = f.args[0].evaluate();
+      FunctionResult arg = f.args[0].evaluate();
       if ("start".equals(name) && arg.getType() == 2) {
         start = ((Complex) arg).real;
         hasStart = true;

@@ -16,7 +16,7 @@ public class RecordFunction extends CindyFunction {
   public FunctionResult evaluate() {
     FunctionResult res = EmptyValue.INSTANCE;
 
-    NumericValue numValue = args[0].evaluate();
+    FunctionResult numValue = args[0].evaluate();
     if (numValue.getType() == 2) {
       Complex complex = (Complex) numValue;
 

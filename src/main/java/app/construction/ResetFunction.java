@@ -11,7 +11,7 @@ public class ResetFunction extends CindyFunction {
 	@Override
 	public FunctionResult evaluate() {
 		// Records code 2 in the script history; always yields no value.
-		host.getEngine().scriptContext.history.record(2);
+		compiler.getEngine().scriptContext.history.record(2);
 		return EmptyValue.INSTANCE;
 	}
 

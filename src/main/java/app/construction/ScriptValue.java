@@ -16,8 +16,11 @@ public class ScriptValue implements FunctionResult, Expression {
     public String label = "";
     public FunctionResult value;
 
-    public String format(FormatStyle style) {
-        return getPrefix();
+    public String format(Formatter style) {
+        return format();
+    }
+
+    public ScriptValue() {
     }
 
     public ScriptValue(CindyScriptCompiler cindyScriptCompiler) {
@@ -58,10 +61,10 @@ public class ScriptValue implements FunctionResult, Expression {
     }
 
     public ComplexMatrix getList() {
-        return newList();
+        return null;
     }
 
-    public boolean accepts(FunctionResult md) {
+    public boolean isLessThan(FunctionResult md) {
         return false;
     }
 
@@ -73,7 +76,7 @@ public class ScriptValue implements FunctionResult, Expression {
         return false;
     }
 
-    public boolean isDefined2() {
+    public boolean isList() {
         return false;
     }
 
@@ -147,9 +150,9 @@ public class ScriptValue implements FunctionResult, Expression {
             return ((PGElement) md1).toCoordinates();
         }
         if (md1.getType() == 14 && ((ComplexMatrix) md1).isPair()) {
-            ComplexMatrix that = (ComplexMatrix) md1.asValue();
+            ComplexMatrix that = (ComplexMatrix) md1.deepCopy();
             that.add(new Complex(1.0d));
-            that.attributes = ((ComplexMatrix) md1).attributes;
+            that.properties = ((ComplexMatrix) md1).properties;
             return that;
         } else if (md1.getType() != 14 || !((ComplexMatrix) md1).isTriple()) {
             return EmptyValue.INSTANCE;
@@ -158,7 +161,7 @@ public class ScriptValue implements FunctionResult, Expression {
         }
     }
 
-    public String getPrefix() {
+    public String format() {
         return "";
     }
 
@@ -179,20 +182,20 @@ public class ScriptValue implements FunctionResult, Expression {
         return getClassName().concat(argsToString());
     }
 
-    public FunctionResult asValue() {
+    public FunctionResult deepCopy() {
         return this;
     }
 
-    public static Variable getRecord(VariableHolder holder) {
+    public static Variable getRecord(VariableTable holder) {
         return holder.variable;
     }
 
     public Variable getNormalStyle() {
-        return compiler.variableScope.primaryVariable;
+        return compiler.variableTable.primaryVariable;
     }
 
     public Variable getHighlightStyle() {
-        return compiler.variableScope.secondaryVariable;
+        return compiler.variableTable.secondaryVariable;
     }
 
     public boolean checkAborted() {

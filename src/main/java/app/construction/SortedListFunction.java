@@ -25,18 +25,18 @@ public class SortedListFunction extends CindyFunction
         if (this.args[0].isUndefined() || this.args[1].isUndefined()) {
             return EmptyValue.INSTANCE;
         }
-        final NumericValue value = this.args[0].evaluate().toNumeric();
+        final FunctionResult value = this.args[0].evaluate().self();
         this.buffer.clear();
         if (value.getType() == 14) {
             final ArrayList items = (ComplexMatrix)value;
-            final ComplexMatrix result = this.createList();
-            ScriptValue.of(this.compiler.variableTable).prepare();
+            final ComplexMatrix result = this.newList();
+            ScriptValue.getRecord(this.compiler.variableTable).save();
             this.map.clear();
             for (int i = 0; i < items.size(); ++i) {
                 final FunctionResult item = (FunctionResult)items.get(i);
-                ScriptValue.of(this.compiler.variableTable).addCandidate(item);
+                ScriptValue.getRecord(this.compiler.variableTable).setValue(item);
                 // The key is evaluated even for items that are then dropped as undefined.
-                final FunctionResult key = this.args[1].evaluate().copy();
+                final FunctionResult key = this.args[1].evaluate().deepCopy();
                 if (!item.isUndefined()) {
                     this.map.put(item, key);
                     result.add(item);
@@ -44,8 +44,8 @@ public class SortedListFunction extends CindyFunction
             }
             // Keys are looked up per item in the Hashtable, so equal items share the key stored
             // last.
-            Collections.sort(result, ValueUtils.comparatorFor(this.map));
-            ScriptValue.of(this.compiler.variableTable).finish();
+            Collections.sort(result, ValueUtils.hashtableComparator(this.map));
+            ScriptValue.getRecord(this.compiler.variableTable).restore();
             return result;
         }
         this.reportError();

@@ -15,15 +15,15 @@ public class StringIndexOfFunction extends CindyFunction {
 			return EmptyValue.INSTANCE;
 		}
 
-		NumericValue v0 = args[0].evaluate(); // string
-		NumericValue v1 = args[1].evaluate(); // pattern
-		NumericValue v2 = resolveArg(args[2]); // start index
+		FunctionResult v0 = args[0].evaluate(); // string
+		FunctionResult v1 = args[1].evaluate(); // pattern
+		FunctionResult v2 = resolveArg(args[2]); // start index
 
 		// 13: string value, 2: complex value
 		if ((v0.getType() != 13)
 				|| (v1.getType() != 13)
 				|| (v2.getType() != 2)) {
-			fail();
+			reportError();
 			return EmptyValue.INSTANCE;
 		}
 
@@ -33,11 +33,11 @@ public class StringIndexOfFunction extends CindyFunction {
 		// decrement because the argument in the script is 1-based
 		int startIndex = ((int) ((Complex) v2).real) - 1;
 
-		int index = text.text.indexOf(pattern.text, startIndex);
+		int index = text.value.indexOf(pattern.value, startIndex);
 
 		Complex returnValue = newComplex();
 		// increment because the result of the function in the script is 1-based
-		returnValue.set(index + 1);
+		returnValue.assign(index + 1);
 		return returnValue;
 	}
 }

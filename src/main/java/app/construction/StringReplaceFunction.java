@@ -2,17 +2,17 @@ package app.construction;
 
 import de.telnetec.geometry.formula.CindyScriptCompiler;
 
-public class StringReplaceFunction extends ScriptFunction {
+public class StringReplaceFunction extends CindyFunction {
     public StringReplaceFunction(CindyScriptCompiler compiler) {
         super(compiler);
     }
 
     public FunctionResult evaluate() {
-        NumericValue arg1 = args[0]
+        FunctionResult arg1 = args[0]
                 .evaluate();
-        NumericValue arg2 = args[1]
+        FunctionResult arg2 = args[1]
                 .evaluate();
-        NumericValue arg3 = args[2]
+        FunctionResult arg3 = args[2]
                 .evaluate();
         // All three arguments must be strings (type 13).
         if (arg1.getType() == 13
@@ -32,11 +32,11 @@ public class StringReplaceFunction extends ScriptFunction {
                 // gives "baa" and then "baba".
                 pos = occ + by.length();
             }
-            StringValue erg = newString();
+            StringValue erg = newVector();
             erg.value = text;
             return erg;
         }
-        reportTypeError();
+        reportError();
         return EmptyValue.INSTANCE;
     }
 }

@@ -1,10 +1,11 @@
 package app.construction;
 
-public class StringValue2 extends ValueBase implements FunctionResult{
+public class StringValue2 extends StringValue implements FunctionResult{
 
 	private String value;
 	
 	public StringValue2(String msg){
+		super(null, msg);
 		value = msg;
 	}
 	
@@ -20,30 +21,30 @@ public class StringValue2 extends ValueBase implements FunctionResult{
 	 * Compares lexicographically with compareTo, but only against another type-13 value. For any
 	 * other type the result is false.
 	 */
-	public boolean lessThan(FunctionResult b){
+	public boolean isLessThan(FunctionResult b){
 		if(b.getType() == 13){
-			String r = b.getString();
+			String r = b.format();
 			return value.compareTo(r) < 0;
 		}
 		return false;
 	}
 	
-	public String getString(){
+	public String format(){
 		return value;
 	}
 
 	/**
 	 * Never a list: asList returns null and isList returns false.
 	 */
-	public ComplexMatrix asList(){
+	public ComplexMatrix getList(){
 		return null;
 	}
 	
-	public FunctionResult getValue(){
+	public FunctionResult self(){
 		return this;
 	}
 	
-	public FunctionResult getResult(){
+	public FunctionResult deepCopy(){
 		return this;
 	}
 	
@@ -56,7 +57,7 @@ public class StringValue2 extends ValueBase implements FunctionResult{
 	}
 
 	
-	public String evaluateText(PropertyQuery query){
-		return getString();
+	public String format(Formatter query){
+		return format();
 	}
 }

@@ -7,7 +7,7 @@ import de.telnetec.math.Vec2;
 
 import java.util.ArrayList;
 
-public class SumFunction extends ScriptFunction {
+public class SumFunction extends CindyFunction {
 
     public SumFunction(CindyScriptCompiler d) {
         super(d);
@@ -23,35 +23,35 @@ public class SumFunction extends ScriptFunction {
      * returned. Every other shape yields the empty value without a type error.
      */
     public FunctionResult evaluate() {
-        NumericValue _arg1 = evaluateArgument(args[0]);
+        FunctionResult _arg1 = resolveArg(args[0]);
         if (_arg1.getType() == 14) {
             ArrayList arg1 = (ComplexMatrix) _arg1;
             if (arg1.size() == 1) {
-                NumericValue arg2 = ScriptValue.unwrapElement((FunctionResult) arg1.get(0));
+                FunctionResult arg2 = ScriptValue.unwrapElement((FunctionResult) arg1.get(0));
                 if (arg2.getType() == 2) {
                     Complex result = newComplex();
-                    result.set(((Complex) arg2).abs());
+                    result.assign(((Complex) arg2).abs());
                     // Results are normalized before they are returned, in all three branches.
                     result.normalize();
                     return result;
                 } else if (arg2.getType() == 14) {
                     Complex result = newComplex();
-                    result.set(((ComplexMatrix) arg2).sumAbs());
+                    result.assign(((ComplexMatrix) arg2).sumAbs());
                     result.normalize();
                     return result;
                 }
             }
             if (arg1.size() == 2) {
-                NumericValue arg2 = ScriptValue.unwrapElement((FunctionResult) arg1.get(0));
-                NumericValue arg3 = ScriptValue.unwrapElement((FunctionResult) arg1.get(1));
+                FunctionResult arg2 = ScriptValue.unwrapElement((FunctionResult) arg1.get(0));
+                FunctionResult arg3 = ScriptValue.unwrapElement((FunctionResult) arg1.get(1));
                 if (arg2.getType() == 14
                         && arg3.getType() == 14) {
                     // The division result is checked for type 14 again before it is summed.
-                    NumericValue _arg = ComplexMatrix.divideElements(
+                    FunctionResult _arg = ComplexMatrix.subtract(
                             (ComplexMatrix) arg2, (ComplexMatrix) arg3);
                     if (_arg.getType() == 14) {
                         Complex result = newComplex();
-                        result.set(((ComplexMatrix) _arg).sumAbs());
+                        result.assign(((ComplexMatrix) _arg).sumAbs());
                         result.normalize();
                         return result;
                     }

@@ -12,7 +12,7 @@ public class SumNode extends CindyFunction{
 	public FunctionResult evaluate(){
 		// With a list first argument, only the second is used: a type-2 value is negated into a
 		// fresh complex, and a type-14 matrix is scaled in place and returned.
-		if(args[0].isList()){
+		if(args[0].isUndefined()){
 			FunctionResult l = resolveArg(args[1]);
 			if(l.getType() == 2){
 				Complex t = newComplex();
@@ -20,21 +20,21 @@ public class SumNode extends CindyFunction{
 				return t;
 			}
 			if(l.getType() == 14){
-				ComplexMatrix r = ((ComplexMatrix)l.getResult());
+				ComplexMatrix r = ((ComplexMatrix)l.deepCopy());
 				r.scaleBy(Complex.UNARY_SCALE);
 				return r;
 			}
 		}else{
 			// Both must be type 2, divided, or both type 14, divided element by element. Mixed
 			// types report an error.
-			NumericValue a = resolveArg(args[0]);
-			NumericValue b = resolveArg(args[1]);
+			FunctionResult a = resolveArg(args[0]);
+			FunctionResult b = resolveArg(args[1]);
 			if(a.getType() == 2 && b.getType() == 2){
 				Complex r = newComplex();
-				r.divide(((Complex)a), ((Complex)b));
+				r.subtract(((Complex)a), ((Complex)b));
 				return r;				
 			}else if(a.getType() == 14 && b.getType() == 14){
-				return ComplexMatrix.divideElements(((ComplexMatrix)a), ((ComplexMatrix)b));
+				return ComplexMatrix.subtract(((ComplexMatrix)a), ((ComplexMatrix)b));
 			}
 		}
 		reportError();

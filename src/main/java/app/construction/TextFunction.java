@@ -2,7 +2,7 @@ package app.construction;
 
 import de.telnetec.geometry.formula.CindyScriptCompiler;
 
-public class TextFunction extends ScriptFunction {
+public class TextFunction extends CindyFunction {
 
     public TextFunction(CindyScriptCompiler dispatcher) {
         super(dispatcher);

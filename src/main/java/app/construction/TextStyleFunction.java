@@ -30,13 +30,13 @@ public class TextStyleFunction extends CindyFunction {
 		if ((args[0].isUndefined()) || (args[1].isUndefined())) {
 			return EmptyValue.INSTANCE;
 		}
-		NumericValue transform = resolveArg(args[0]);
+		FunctionResult transform = resolveArg(args[0]);
 
 		FunctionResult str = args[1].evaluate();
 
 		// 14: matrix value
 		if (transform.getType() != 14) {
-			fail();
+			reportError();
 		} else if (!((ScriptHost) compiler).enabled) {
 		} else {
 			Vec2 m = ((ComplexMatrix) transform).toVec2();
@@ -56,7 +56,7 @@ public class TextStyleFunction extends CindyFunction {
 				Vec vec = ((ComplexMatrix) transform).toVec();
 				if (vec != null) {
 					applyParameters();
-					textTransform.copyFrom(vec).invert();
+					textTransform.assign(vec).invert();
 					compiler.getFactory().setTransform(textTransform);
 					compiler.getFactory().placeText(
 							str.resolve(compiler.getDispatcher().document), xOffset, yOffset,
@@ -91,7 +91,7 @@ public class TextStyleFunction extends CindyFunction {
 
 			// Every attachment's first argument is resolved, even when its name is not recognised.
 			// A wrong value type is ignored.
-			NumericValue value = resolveArg(fc.args[0]);
+			FunctionResult value = resolveArg(fc.args[0]);
 
 			if ((name.equals("size")) && (value.getType() == 2)) {
 				stateSaved = saveStateOnce(stateSaved);

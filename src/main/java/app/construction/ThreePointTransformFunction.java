@@ -16,8 +16,8 @@ public class ThreePointTransformFunction extends CindyFunction {
 
     // evaluate and type-check arguments
     FunctionResult preImage = resolveArg(args[0]);
-    NumericValue image0 = resolveArg(args[1]);
-    NumericValue image1 = resolveArg(args[2]);
+    FunctionResult image0 = resolveArg(args[1]);
+    FunctionResult image1 = resolveArg(args[2]);
     // Every argument must be type 14 with two or three scalars. If any fails, nothing is applied
     // and the result is empty.
     if (preImage.getType() != 14

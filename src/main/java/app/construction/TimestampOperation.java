@@ -12,7 +12,7 @@ public class TimestampOperation extends CindyFunction {
 
 		// Overwrites the real part of the existing timestamp variable in place with the current
 		// epoch milliseconds.
-		final Complex env= (Complex) host.variableTable.lookup("timestamp").evaluate();
+		final Complex env= (Complex) compiler.variableTable.lookup("timestamp").evaluate();
 		env.real= System.currentTimeMillis();
 
 		return EmptyValue.INSTANCE;

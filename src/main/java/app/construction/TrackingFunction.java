@@ -20,13 +20,13 @@ public class TrackingFunction extends CindyFunction {
     if (fr.getType() == 14) {
 
       // host must be a ScriptHost or the cast throws.
-      if (((ScriptHost) host).tracing) {
-        host.getTrace().record((ComplexMatrix) fr);
+      if (((ScriptHost) compiler).enabled) {
+        compiler.getTrace().record((ComplexMatrix) fr);
       }
       return fr;
     }
     // Non-list values report a type error.
-    reportTypeError();
+    reportError();
     return EmptyValue.INSTANCE;
   }
 

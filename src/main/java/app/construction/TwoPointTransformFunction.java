@@ -19,7 +19,7 @@ public class TwoPointTransformFunction extends CindyFunction {
 
     // evaluate and type-check arguments
     FunctionResult preImage = resolveArg(args[0]);
-    NumericValue imageZero = resolveArg(args[1]);
+    FunctionResult imageZero = resolveArg(args[1]);
     // Both arguments must be type 14 with two or three scalars. Otherwise an error is reported and
     // nothing is applied.
     if (preImage.getType() != 14

@@ -18,11 +18,11 @@ public class UnwrapFunction extends CindyFunction {
 
 		FunctionResult resolvedArg = resolveArg(args[0]);
 		// Only numeric values are unwrapped; other results warn and yield empty.
-		if (resolvedArg instanceof NumericValue) {
-			result = (FunctionResult) ValueUnwrapper
-					.unwrap(resolvedArg);
+		if (resolvedArg instanceof FunctionResult) {
+			result = (FunctionResult) ComplexOps
+					.realPartValue(resolvedArg);
 		} else {
-			warnInvalidArgs();
+			reportError();
 			return EmptyValue.INSTANCE;
 		}
 

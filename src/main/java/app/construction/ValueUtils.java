@@ -55,8 +55,8 @@ public class ValueUtils {
             return false;
         if (b.isUndefined())
             return true;
-        if (a.kind() != b.kind())
-            return a.kind() < b.kind();
+        if (a.getType() != b.getType())
+            return a.getType() < b.getType();
         return a.isLessThan(b);
     }
 
@@ -65,25 +65,25 @@ public class ValueUtils {
      * back to object identity.
      */
     public static boolean equalValues(FunctionResult a, FunctionResult b) {
-        if (a.kind() == 2 && b.kind() == 2)
-            return ((Complex)a).approxEquals((Complex)b);
-        if (a.kind() == 14 && b.kind() == 14)
-            return ((ComplexMatrix)a).approxEquals((ComplexMatrix)b);
-        if (a.kind() == 1 && b.kind() == 1)
+        if (a.getType() == 2 && b.getType() == 2)
+            return ((Complex)a).equalsWithTolerance((Complex)b);
+        if (a.getType() == 14 && b.getType() == 14)
+            return ((ComplexMatrix)a).equalsWithTolerance((ComplexMatrix)b);
+        if (a.getType() == 1 && b.getType() == 1)
             return ((FlagValue)a).value == ((FlagValue)b).value;
-        if (a.kind() == 13 && b.kind() == 13)
+        if (a.getType() == 13 && b.getType() == 13)
             return ((StringValue)a).value.equals(((StringValue)b).value);
         return a == b;
     }
     // this one doesn't use a tolerance! (equality exact)
     public static boolean equalValuesExact(FunctionResult a, FunctionResult b) {
-        if (a.kind() == 2 && b.kind() == 2)
-            return ((Complex)a).exactEquals((Complex)b);
-        if (a.kind() == 14 && b.kind() == 14)
-            return ((ComplexMatrix)a).exactEquals((ComplexMatrix)b);
-        if (a.kind() == 1 && b.kind() == 1)
+        if (a.getType() == 2 && b.getType() == 2)
+            return ((Complex)a).equalsExact((Complex)b);
+        if (a.getType() == 14 && b.getType() == 14)
+            return ((ComplexMatrix)a).equalsExact((ComplexMatrix)b);
+        if (a.getType() == 1 && b.getType() == 1)
             return ((FlagValue)a).value == ((FlagValue)b).value;
-        if (a.kind() == 13 && b.kind() == 13)
+        if (a.getType() == 13 && b.getType() == 13)
             return ((StringValue)a).value.equals(((StringValue)b).value);
         return a == b;
     }

@@ -19,8 +19,8 @@ public class VectorNode extends CindyFunction{
 		// value.
 		if(result.getType() == 14){
 			// matrix results are passed on to the host while it is enabled
-			if(((ScriptHost)host).enabled){
-				host.getOutput().put(((ComplexMatrix)result).toVec());
+			if(((ScriptHost) compiler).enabled){
+				compiler.getOutput().put(((ComplexMatrix)result).toVec());
 			}
 			return result;
 		}

@@ -13,12 +13,12 @@ public class WhileOperation extends CindyFunction {
 	public FunctionResult evaluate() {
 		// The condition is re-evaluated after each body run; the loop also stops once an error is
 		// set.
-		FunctionResult cond= arguments[0].evaluate();
+		FunctionResult cond= args[0].evaluate();
 		// Returned unchanged if the body never runs.
 		FunctionResult ret= EmptyValue.INSTANCE;
-		while (cond.isTrue() && !hasError()) {
-			ret= arguments[1].evaluate();
-			cond= arguments[0].evaluate();
+		while (cond.getType() == 1 && ((FlagValue) cond).isTrue() && !checkAborted()) {
+			ret= args[1].evaluate();
+			cond= args[0].evaluate();
 		}
 		return ret;
 	}

@@ -14,11 +14,11 @@ public class ZeroListFunction extends CindyFunction {
    * empty value, not an empty list.
    */
   public FunctionResult evaluate() {
-    Value p = args[0].evaluate();
+    FunctionResult p = args[0].evaluate();
     if (p.getType() == 2) {
       Complex ptr = (Complex) p;
-      ComplexMatrix fl = obtainList();
-      int s = (int) ptr.real();
+      ComplexMatrix fl = newList();
+      int s = (int) ptr.getReal();
       if (s < 1) return EmptyValue.INSTANCE;
       for (int i = 1; i <= s; i++) { 
         Complex fds = new Complex(0.0);
@@ -26,7 +26,7 @@ public class ZeroListFunction extends CindyFunction {
       }
       return fl;
     }
-    typeMismatch();
+    reportError();
     return EmptyValue.INSTANCE;
   }
 

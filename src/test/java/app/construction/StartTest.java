@@ -11,6 +11,7 @@ import de.telnetec.ports.EuclideanPort;
 
 import java.awt.Point;
 import javax.swing.JPanel;
+import javax.swing.JScrollPane;
 import javax.swing.border.EmptyBorder;
 
 import org.junit.Test;
@@ -30,15 +31,21 @@ public class StartTest {
 
     assertSame(port, pane.getComponent(0));
     StatusBarComponent status = (StatusBarComponent) pane.getComponent(1);
-    int statusHeight = status.getPreferredSize().height;
+    assertSame(dispatcher.console, ((JScrollPane) pane.getComponent(2)).getViewport().getView());
+    InputField input = (InputField) pane.getComponent(3);
+    int rows = 0;
+    for (int i = 1; i < 4; i++) {
+      rows += pane.getComponent(i).getPreferredSize().height;
+    }
     // the insets are added to the port's size
     assertEquals(314, pane.getPreferredSize().width);
-    assertEquals(210 + statusHeight, pane.getPreferredSize().height);
+    assertEquals(210 + rows, pane.getPreferredSize().height);
 
-    pane.setSize(314, 310 + statusHeight);
+    pane.setSize(314, 310 + rows);
     pane.doLayout();
     assertEquals(300, port.getHeight());
-    assertEquals(305 + statusHeight, status.getY() + status.getHeight());
+    assertEquals(305 + rows, input.getY() + input.getHeight());
+    assertEquals(305, status.getY());
   }
 
   @Test

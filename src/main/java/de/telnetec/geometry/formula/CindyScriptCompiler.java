@@ -1,62 +1,60 @@
 package de.telnetec.geometry.formula;
 
-import C.ApproxEqualOperator;
-import C.ApproxGreaterOrEqualOperator;
-import C.ApproxGreaterThanOperator;
-import C.ApproxNotEqualOperator;
-import C.AssignNoCopyOperator;
-import C.AssignOperator;
-import C.CindyFunction;
-import C.ColonOperator;
-import C.CommaOperator;
-import C.Construction;
-import C.DegreeOperator;
-import C.Document;
-import C.ElementFactory;
-import C.EmptyValue;
-import C.EqualOperator;
-import C.EqualsOperator;
-import C.ExactEqualOperator;
-import C.Expression;
-import C.FactorialOperator;
-import C.GreaterOrEqualOperator;
-import C.LessEqualOperator;
-import C.LessOrEqualOperator;
-import C.LessThanOperator;
-import C.ListValue;
+import app.construction.ApproxEqualOperator;
+import app.construction.ApproxGreaterOrEqualOperator;
+import app.construction.ApproxGreaterThanOperator;
+import app.construction.ApproxNotEqualOperator;
+import app.construction.AssignNoCopyOperator;
+import app.construction.AssignOperator;
+import app.construction.CindyFunction;
+import app.construction.ColonOperator;
+import app.construction.CommaOperator;
+import app.construction.Construction;
+import app.construction.DegreeOperator;
+import app.construction.ScriptCanvas;
+import app.construction.EmptyValue;
+import app.construction.EqualOperator;
+import app.construction.EqualsOperator;
+import app.construction.ExactEqualOperator;
+import app.construction.Expression;
+import app.construction.FactorialOperator;
+import app.construction.GreaterOrEqualFunction;
+import app.construction.LessEqualOperator;
+import app.construction.LessOrEqualOperator;
+import app.construction.LessThanOperator;
+import app.construction.ListValue;
 import org.apache.log4j.Logger;
-import C.NotEqualOperator;
-import C.NumberValue;
-import C.Operator;
-import C.ParseError;
-import C.ParseSupport;
-import C.PropertyAccess;
-import C.RangeOperator;
-import C.ScriptHost;
-import C.ScriptValue;
-import C.SemicolonOperator;
-import C.StrictGreaterThanOperator;
-import C.StrictLessThanOperator;
-import C.StringValue;
-import C.SumFunction;
-import C.UserFunction;
-import C.UserFunctionCall;
-import C.VariableTable;
-import C.av;
-import C.bW;
-import C.bu;
-import C.ed;
-import C.fv;
-import C.hs;
-import C.iW;
-import C.iw;
-import C.je;
-import C.kJ;
-import C.mS;
-import C.oN;
-import C.pg;
-import C.qE;
-import C.uY;
+import app.construction.NotEqualOperator;
+import app.construction.NumberValue;
+import app.construction.ParseError;
+import app.construction.ParseSupport;
+import app.construction.PropertyAccess;
+import app.construction.RangeOperator;
+import app.construction.ScriptHost;
+import app.construction.ScriptValue;
+import app.construction.SemicolonOperator;
+import app.construction.GreaterFunction;
+import app.construction.StrictLessThanOperator;
+import app.construction.StringValue;
+import app.construction.SumFunction;
+import app.construction.UserFunction;
+import app.construction.UserFunctionCall;
+import app.construction.VariableTable;
+import app.construction.ArithmeticOpFunction;
+import app.construction.Variable;
+import app.construction.ListIntersectFunction;
+import app.construction.PowerFunction;
+import app.construction.DivideFunction;
+import app.construction.ListDifferenceFunction;
+import app.construction.FunctionCall;
+import app.construction.PrependOperator;
+import app.construction.ListJoinOperator;
+import app.construction.TakeOperator;
+import app.construction.OrOperator;
+import app.construction.ConcatFunction;
+import app.construction.SumNode;
+import app.construction.ArithmeticFunction;
+import app.construction.AndOperator;
 
 import de.telnetec.ports.Dispatcher;
 
@@ -204,17 +202,17 @@ public class CindyScriptCompiler extends ScriptHost {
      * get here, because parseExpression routes them elsewhere.
      */
     private ScriptValue createOperator(String symbol, ScriptValue left, ScriptValue right) {
-        Operator op = null;
+        CindyFunction op = null;
         if (symbol.equals("+"))
-            op = new qE(this);
+            op = new ArithmeticFunction(this);
         if (symbol.equals("*"))
-            op = new av(this);
+            op = new ArithmeticOpFunction(this);
         if (symbol.equals("-"))
-            op = new pg(this);
+            op = new SumNode(this);
         if (symbol.equals("/"))
-            op = new fv(this);
+            op = new DivideFunction(this);
         if (symbol.equals("^"))
-            op = new ed(this);
+            op = new PowerFunction(this);
         if (symbol.equals("°"))
             op = new DegreeOperator(this);
         if (symbol.equals(","))
@@ -230,11 +228,11 @@ public class CindyScriptCompiler extends ScriptHost {
         if (symbol.equals("=:="))
             op = new ExactEqualOperator(this);
         if (symbol.equals(">"))
-            op = new StrictGreaterThanOperator(this);
+            op = new GreaterFunction(this);
         if (symbol.equals("<"))
             op = new StrictLessThanOperator(this);
         if (symbol.equals(">="))
-            op = new GreaterOrEqualOperator(this);
+            op = new GreaterOrEqualFunction(this);
         if (symbol.equals("~>="))
             op = new ApproxGreaterOrEqualOperator(this);
         if (symbol.equals("<="))
@@ -252,13 +250,13 @@ public class CindyScriptCompiler extends ScriptHost {
         if (symbol.equals(":=_"))
             op = new AssignNoCopyOperator(this);
         if (symbol.equals("&"))
-            op = new uY(this);
+            op = new AndOperator(this);
         if (symbol.equals("%"))
-            op = new mS(this);
+            op = new OrOperator(this);
         if (symbol.equals(";"))
             op = new SemicolonOperator(this);
         if (symbol.equals("_"))
-            op = new kJ(this);
+            op = new TakeOperator(this);
         if (symbol.equals(":"))
             op = new ColonOperator(this);
         if (symbol.equals("!"))
@@ -266,15 +264,15 @@ public class CindyScriptCompiler extends ScriptHost {
         if (symbol.equals(".."))
             op = new RangeOperator(this);
         if (symbol.equals("++"))
-            op = new je(this);
+            op = new ListJoinOperator(this);
         if (symbol.equals(":>"))
-            op = new oN(this);
+            op = new ConcatFunction(this);
         if (symbol.equals("<:"))
-            op = new iw(this);
+            op = new PrependOperator(this);
         if (symbol.equals("--"))
-            op = new hs(this);
+            op = new ListDifferenceFunction(this);
         if (symbol.equals("~~"))
-            op = new bu(this);
+            op = new ListIntersectFunction(this);
 
         // Each branch tests a different symbol, so at most one assignment happens, and op is null
         // only for an unmatched symbol.
@@ -282,9 +280,9 @@ public class CindyScriptCompiler extends ScriptHost {
             ArrayList args = new ArrayList();
             args.add(left);
             args.add(right);
-            ((Operator) op).setArgs(args);
-            ((Operator) op).setOperatorName(symbol);
-            ((Operator) op).setEnabled(true);
+            ((CindyFunction) op).setArgs(args);
+            ((CindyFunction) op).setOperatorName(symbol);
+            ((CindyFunction) op).setEnabled(true);
             return (ScriptValue) op;
         }
         return EmptyValue.INSTANCE;
@@ -302,7 +300,7 @@ public class CindyScriptCompiler extends ScriptHost {
         functionClasses.put(overloadKey("sqrt", 1), sqrtClass == null ? (sqrtClass =
                 loadClass("C.aX")) : sqrtClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("abs", 1), absClass == null ? (absClass =
-                loadClass("C.R")) : absClass); //$NON-NLS-1$
+                loadClass("app.construction.AbsFunction")) : absClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("exp", 1), expClass == null ? (expClass =
                 loadClass("C.nb")) : expClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("log", 1), logClass == null ? (logClass =
@@ -324,19 +322,19 @@ public class CindyScriptCompiler extends ScriptHost {
         // "add", "sub", "mult", "div" and "pow" load the same classes createOperator uses for "+",
         // "-", "*", "/" and "^". A change to one of those classes affects both spellings.
         functionClasses.put(overloadKey("add", 2), addClass == null ? (addClass =
-                loadClass("C.qE")) : addClass); //$NON-NLS-1$
+                loadClass("app.construction.ArithmeticFunction")) : addClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("sub", 2), subClass == null ? (subClass =
-                loadClass("C.pg")) : subClass); //$NON-NLS-1$
+                loadClass("app.construction.SumNode")) : subClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("mult", 2), multClass == null ? (multClass =
-                loadClass("C.av")) : multClass); //$NON-NLS-1$
+                loadClass("app.construction.ArithmeticOpFunction")) : multClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("div", 2), divClass == null ? (divClass =
-                loadClass("C.fv")) : divClass); //$NON-NLS-1$
+                loadClass("app.construction.DivideFunction")) : divClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("pow", 2), powClass == null ? (powClass =
-                loadClass("C.ed")) : powClass); //$NON-NLS-1$
+                loadClass("app.construction.PowerFunction")) : powClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("re", 1), reClass == null ? (reClass =
                 loadClass("C.ms")) : reClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("conjugate", 1), conjugateClass == null ? (conjugateClass =
-                loadClass("C.eI")) : conjugateClass); //$NON-NLS-1$
+                loadClass("app.construction.NegateFunction")) : conjugateClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("im", 1), imClass == null ? (imClass =
                 loadClass("C.om")) : imClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("round", 1), roundClass == null ? (roundClass =
@@ -346,7 +344,7 @@ public class CindyScriptCompiler extends ScriptHost {
         functionClasses.put(overloadKey("ceil", 1), ceilClass == null ? (ceilClass =
                 loadClass("C.co")) : ceilClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("mod", 2), modClass == null ? (modClass =
-                loadClass("C.cL")) : modClass); //$NON-NLS-1$
+                loadClass("app.construction.ComplexModFunction")) : modClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("random", 1), randomClass == null ? (randomClass =
                 loadClass("C.ak")) : randomClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("randominteger", 1),
@@ -360,18 +358,18 @@ public class CindyScriptCompiler extends ScriptHost {
                         : randomNoArgClass);
         functionClasses.put(overloadKey("randombool", 0), randomBoolClass == null ? (randomBoolClass = loadClass("C.ub")) //$NON-NLS-1$
                         : randomBoolClass);
-        functionClasses.put(overloadKey("randomnormal", 0), randomNormalClass == null ? (randomNormalClass = loadClass("C.ob")) //$NON-NLS-1$
+        functionClasses.put(overloadKey("randomnormal", 0), randomNormalClass == null ? (randomNormalClass = loadClass("app.construction.GaussianNoiseFunction")) //$NON-NLS-1$
                         : randomNormalClass);
         functionClasses.put(overloadKey("dist", 2), distClass == null ? (distClass =
-                loadClass("C.bd")) : distClass); //$NON-NLS-1$
+                loadClass("app.construction.ComplexArithmetic")) : distClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("perp", 2), perpClass == null ? (perpClass =
                 loadClass("C.bp")) : perpClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("perpendicular", 2), perpClass == null ? (perpClass =
                 loadClass("C.bp")) : perpClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("parallel", 2), parallelClass == null ? (parallelClass =
-                loadClass("C.dQ")) : parallelClass); //$NON-NLS-1$
+                loadClass("app.construction.CrossFunction")) : parallelClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("para", 2), parallelClass == null ? (parallelClass =
-                loadClass("C.dQ")) : parallelClass); //$NON-NLS-1$
+                loadClass("app.construction.CrossFunction")) : parallelClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("meet", 2), meetClass == null ? (meetClass =
                 loadClass("C.dl")) : meetClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("join", 2), joinClass == null ? (joinClass =
@@ -381,7 +379,7 @@ public class CindyScriptCompiler extends ScriptHost {
         functionClasses.put(overloadKey("complex", 1), complexClass == null ? (complexClass =
                 loadClass("C.qd")) : complexClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("gauss", 1), gaussClass == null ? (gaussClass =
-                loadClass("C.O")) : gaussClass); //$NON-NLS-1$
+                loadClass("app.construction.ComplexPointFunction")) : gaussClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("line", 1), lineClass == null ? (lineClass =
                 loadClass("C.mz")) : lineClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("point", 1), pointClass == null ? (pointClass =
@@ -404,24 +402,24 @@ public class CindyScriptCompiler extends ScriptHost {
         functionClasses.put(overloadKey("isinteger", 1), isIntegerClass == null ? (isIntegerClass =
                 loadClass("C.bZ")) : isIntegerClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("isreal", 1), isRealClass == null ? (isRealClass =
-                loadClass("C.ft")) : isRealClass); //$NON-NLS-1$
+                loadClass("app.construction.IsRealFunction")) : isRealClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("iscomplex", 1), isComplexClass == null ? (isComplexClass =
                 loadClass("C.wl")) : isComplexClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("iseven", 1), isEvenClass == null ? (isEvenClass =
-                loadClass("C.g")) : isEvenClass); //$NON-NLS-1$
+                loadClass("app.construction.IsEvenFunction")) : isEvenClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("isodd", 1), isOddClass == null ? (isOddClass =
                 loadClass("C.jh")) : isOddClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("isstring", 1), isStringClass == null ? (isStringClass =
                 loadClass("C.pK")) : isStringClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("ismatrix", 1), isMatrixClass == null ? (isMatrixClass =
-                loadClass("C.rC")) : isMatrixClass); //$NON-NLS-1$
+                loadClass("app.construction.DefinedCheckFunction")) : isMatrixClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("islist", 1), isListClass == null ? (isListClass =
-                loadClass("C.gG")) : isListClass); //$NON-NLS-1$
+                loadClass("app.construction.IsListFunction")) : isListClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("isnumbervector", 1),
                 isNumberVectorClass == null ? (isNumberVectorClass = loadClass("C.tP")) //$NON-NLS-1$
                 : isNumberVectorClass);
         functionClasses.put(overloadKey("isnumbermatrix", 1),
-                isNumberMatrixClass == null ? (isNumberMatrixClass = loadClass("C.gl")) //$NON-NLS-1$
+                isNumberMatrixClass == null ? (isNumberMatrixClass = loadClass("app.construction.IsEmptyCommand")) //$NON-NLS-1$
                 : isNumberMatrixClass);
         functionClasses.put(overloadKey("isgeometric", 1), isGeometricClass == null ? (isGeometricClass =
                 loadClass("C.dD")) : isGeometricClass); //$NON-NLS-1$
@@ -446,7 +444,7 @@ public class CindyScriptCompiler extends ScriptHost {
         functionClasses.put(overloadKey("isinport", 1), isInPortClass == null ? (isInPortClass =
                 loadClass("C.bH")) : isInPortClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("element", 1), elementClass == null ? (elementClass =
-                loadClass("C.oV")) : elementClass); //$NON-NLS-1$
+                loadClass("app.construction.ElementLookupFunction")) : elementClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("incidences", 1), incidencesClass == null ? (incidencesClass =
                 loadClass("C.tZ")) : incidencesClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("text", 1), textClass == null ? (textClass =
@@ -457,7 +455,7 @@ public class CindyScriptCompiler extends ScriptHost {
                 loadClass("C.dt")) : substringClass); //$NON-NLS-1$
         // "replace" with three arguments uses replaceAllClass, and with two uses replaceClass.
         functionClasses.put(overloadKey("replace", 3), replaceAllClass == null ? (replaceAllClass =
-                loadClass("C.gE")) : replaceAllClass); //$NON-NLS-1$
+                loadClass("app.construction.StringReplaceFunction")) : replaceAllClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("replace", 2), replaceClass == null ? (replaceClass =
                 loadClass("C.ai")) : replaceClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("tokenize", 2), tokenizeClass == null ? (tokenizeClass =
@@ -465,14 +463,14 @@ public class CindyScriptCompiler extends ScriptHost {
         functionClasses.put(overloadKey("indexof", 2), indexOfClass == null ? (indexOfClass =
                 loadClass("C.wF")) : indexOfClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("indexof", 3), indexOfFromClass == null ? (indexOfFromClass =
-                loadClass("C.rH")) : indexOfFromClass); //$NON-NLS-1$
+                loadClass("app.construction.StringIndexOfFunction")) : indexOfFromClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("not", 1), notClass == null ? (notClass =
                 loadClass("C.to")) : notClass); //$NON-NLS-1$
         // "and" and "or" share their classes with the "&" and "%" operators.
         functionClasses.put(overloadKey("and", 2), andClass == null ? (andClass =
-                loadClass("C.uY")) : andClass); //$NON-NLS-1$
+                loadClass("app.construction.AndOperator")) : andClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("or", 2), orClass == null ? (orClass =
-                loadClass("C.mS")) : orClass); //$NON-NLS-1$
+                loadClass("app.construction.OrOperator")) : orClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("xor", 2), xorClass == null ? (xorClass =
                 loadClass("C.qq")) : xorClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("red", 1), redClass == null ? (redClass =
@@ -482,21 +480,21 @@ public class CindyScriptCompiler extends ScriptHost {
         functionClasses.put(overloadKey("blue", 1), blueClass == null ? (blueClass =
                 loadClass("C.mx")) : blueClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("gray", 1), grayClass == null ? (grayClass =
-                loadClass("C.hv")) : grayClass); //$NON-NLS-1$
+                loadClass("app.construction.ClampedComplexFunction")) : grayClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("grey", 1), grayClass == null ? (grayClass =
-                loadClass("C.hv")) : grayClass); //$NON-NLS-1$
+                loadClass("app.construction.ClampedComplexFunction")) : grayClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("hue", 1), hueClass == null ? (hueClass =
                 loadClass("C.pq")) : hueClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("repaint", 0), repaintClass == null ? (repaintClass =
                 loadClass("C.jG")) : repaintClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("draw", 1), drawClass == null ? (drawClass =
-                loadClass("C.ke")) : drawClass); //$NON-NLS-1$
+                loadClass("app.construction.GeometryBuilder")) : drawClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("drawall", 1), drawAllClass == null ? (drawAllClass =
                 loadClass("C.aH")) : drawAllClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("connect", 1), connectClass == null ? (connectClass =
                 loadClass("C.qQ")) : connectClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("draw", 2), drawPairClass == null ? (drawPairClass =
-                loadClass("C.th")) : drawPairClass); //$NON-NLS-1$
+                loadClass("app.construction.LineStyleFunction")) : drawPairClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("drawpolygon", 1),
                 drawPolygonClass == null ? (drawPolygonClass = loadClass("C.qu")) //$NON-NLS-1$
                 : drawPolygonClass);
@@ -523,51 +521,51 @@ public class CindyScriptCompiler extends ScriptHost {
         functionClasses.put(overloadKey("grestore", 0), grestoreClass == null ? (grestoreClass =
                 loadClass("C.mX")) : grestoreClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("plot", 1), plotClass == null ? (plotClass =
-                loadClass("C.rY")) : plotClass); //$NON-NLS-1$
+                loadClass("app.construction.FunctionPlotter")) : plotClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("plot", 2), plotRangeClass == null ? (plotRangeClass =
                 loadClass("C.bh")) : plotRangeClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("colorplot", 3), colorPlotClass == null ? (colorPlotClass =
-                loadClass("C.re")) : colorPlotClass); //$NON-NLS-1$
+                loadClass("app.construction.ColorRegionTool")) : colorPlotClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("drawtext", 2), drawTextClass == null ? (drawTextClass =
-                loadClass("C.rG")) : drawTextClass); //$NON-NLS-1$
+                loadClass("app.construction.TextStyleFunction")) : drawTextClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("drawtable", 2), drawTableClass == null ? (drawTableClass =
                 loadClass("C.bL")) : drawTableClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("drawcurves", 2), drawCurvesClass == null ? (drawCurvesClass =
-                loadClass("C.rJ")) : drawCurvesClass); //$NON-NLS-1$
+                loadClass("app.construction.HistoryPlot")) : drawCurvesClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("drawforces", 1),
                 drawForcesArgClass == null ? (drawForcesArgClass = loadClass("C.lP")) //$NON-NLS-1$
                 : drawForcesArgClass);
         functionClasses.put(overloadKey("drawforces", 0), drawForcesClass == null ? (drawForcesClass =
                 loadClass("C.gq")) : drawForcesClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("drawfield", 1), drawFieldClass == null ? (drawFieldClass =
-                loadClass("C.jJ")) : drawFieldClass); //$NON-NLS-1$
+                loadClass("app.construction.NeedleField")) : drawFieldClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("drawfieldcomplex", 1),
-                drawFieldComplexClass == null ? (drawFieldComplexClass = loadClass("C.cK")) //$NON-NLS-1$
+                drawFieldComplexClass == null ? (drawFieldComplexClass = loadClass("app.construction.ComplexIterateFunction")) //$NON-NLS-1$
                 : drawFieldComplexClass);
         functionClasses.put(overloadKey("translate", 1), translateClass == null ? (translateClass =
                 loadClass("C.nl")) : translateClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("rotate", 1), rotateClass == null ? (rotateClass =
-                loadClass("C.ok")) : rotateClass); //$NON-NLS-1$
+                loadClass("app.construction.ComplexMatrixFunction")) : rotateClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("scale", 1), scaleClass == null ? (scaleClass =
                 loadClass("C.pO")) : scaleClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("setbasis", 1), setBasis1Class == null ? (setBasis1Class =
-                loadClass("C.rR")) : setBasis1Class); //$NON-NLS-1$
+                loadClass("app.construction.MatrixOperation")) : setBasis1Class); //$NON-NLS-1$
         functionClasses.put(overloadKey("setbasis", 2), setBasis2Class == null ? (setBasis2Class =
-                loadClass("C.oC")) : setBasis2Class); //$NON-NLS-1$
+                loadClass("app.construction.TwoPointTransformFunction")) : setBasis2Class); //$NON-NLS-1$
         functionClasses.put(overloadKey("setbasis", 3), setBasis3Class == null ? (setBasis3Class =
-                loadClass("C.oB")) : setBasis3Class); //$NON-NLS-1$
+                loadClass("app.construction.ThreePointTransformFunction")) : setBasis3Class); //$NON-NLS-1$
         functionClasses.put(overloadKey("setbasis", 4), setBasis4Class == null ? (setBasis4Class =
-                loadClass("C.oA")) : setBasis4Class); //$NON-NLS-1$
+                loadClass("app.construction.FourPointTransformFunction")) : setBasis4Class); //$NON-NLS-1$
         functionClasses.put(overloadKey("if", 3), ifElseClass == null ? (ifElseClass =
                 loadClass("C.iX")) : ifElseClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("if", 2), ifClass == null ? (ifClass =
-                loadClass("C.op")) : ifClass); //$NON-NLS-1$
+                loadClass("app.construction.ConditionalFunction")) : ifClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("trigger", 2), triggerClass == null ? (triggerClass =
                 loadClass("C.sB")) : triggerClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("while", 2), whileClass == null ? (whileClass =
-                loadClass("C.rS")) : whileClass); //$NON-NLS-1$
+                loadClass("app.construction.WhileOperation")) : whileClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("repeat", 2), repeatClass == null ? (repeatClass =
-                loadClass("C.nz")) : repeatClass); //$NON-NLS-1$
+                loadClass("app.construction.RangeLoop")) : repeatClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("repeat", 3), repeatCountClass == null ? (repeatCountClass =
                 loadClass("C.lm")) : repeatCountClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("forall", 2), forallClass == null ? (forallClass =
@@ -609,7 +607,7 @@ public class CindyScriptCompiler extends ScriptHost {
         functionClasses.put(overloadKey("date", 0), dateClass == null ? (dateClass =
                 loadClass("C.nJ")) : dateClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("locusdata", 1), locusDataClass == null ? (locusDataClass =
-                loadClass("C.dw")) : locusDataClass); //$NON-NLS-1$
+                loadClass("app.construction.CurveSampler")) : locusDataClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("amsdata", 0), amsDataClass == null ? (amsDataClass =
                 loadClass("C.an")) : amsDataClass); //$NON-NLS-1$
         // Registered under ".0" and marked in wildcardNames, so calls with any number of arguments
@@ -639,25 +637,25 @@ public class CindyScriptCompiler extends ScriptHost {
         // "append", "prepend", "concat", "take", "common" and "remove" share their classes with
         // ":>", "<:", "++", "_", "~~" and "--".
         functionClasses.put(overloadKey("append", 2), appendClass == null ? (appendClass =
-                loadClass("C.oN")) : appendClass); //$NON-NLS-1$
+                loadClass("app.construction.ConcatFunction")) : appendClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("prepend", 2), prependClass == null ? (prependClass =
-                loadClass("C.iw")) : prependClass); //$NON-NLS-1$
+                loadClass("app.construction.PrependOperator")) : prependClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("concat", 2), concatClass == null ? (concatClass =
-                loadClass("C.je")) : concatClass); //$NON-NLS-1$
+                loadClass("app.construction.ListJoinOperator")) : concatClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("length", 1), lengthClass == null ? (lengthClass =
                 loadClass("C.pY")) : lengthClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("take", 2), takeClass == null ? (takeClass =
-                loadClass("C.kJ")) : takeClass); //$NON-NLS-1$
+                loadClass("app.construction.TakeOperator")) : takeClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("common", 2), commonClass == null ? (commonClass =
-                loadClass("C.bu")) : commonClass); //$NON-NLS-1$
+                loadClass("app.construction.ListIntersectFunction")) : commonClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("contains", 2), containsClass == null ? (containsClass =
                 loadClass("C.hV")) : containsClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("remove", 2), removeClass == null ? (removeClass =
-                loadClass("C.hs")) : removeClass); //$NON-NLS-1$
+                loadClass("app.construction.ListDifferenceFunction")) : removeClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("allpoints", 0), allPointsClass == null ? (allPointsClass =
                 loadClass("C.iy")) : allPointsClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("allmasses", 0), allMassesClass == null ? (allMassesClass =
-                loadClass("C.ho")) : allMassesClass); //$NON-NLS-1$
+                loadClass("app.construction.MassElementsFunction")) : allMassesClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("alllines", 0), allLinesClass == null ? (allLinesClass =
                 loadClass("C.pI")) : allLinesClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("allelements", 0), allElementsClass == null ? (allElementsClass =
@@ -667,9 +665,9 @@ public class CindyScriptCompiler extends ScriptHost {
         functionClasses.put(overloadKey("allcircles", 0), allCirclesClass == null ? (allCirclesClass =
                 loadClass("C.mw")) : allCirclesClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("allsegments", 0), allSegmentsClass == null ? (allSegmentsClass =
-                loadClass("C.D")) : allSegmentsClass); //$NON-NLS-1$
+                loadClass("app.construction.ElementCollector")) : allSegmentsClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("allsprings", 0), allSpringsClass == null ? (allSpringsClass =
-                loadClass("C.oG")) : allSpringsClass); //$NON-NLS-1$
+                loadClass("app.construction.SpringElementsFunction")) : allSpringsClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("select", 2), select2Class == null ? (select2Class =
                 loadClass("C.vy")) : select2Class); //$NON-NLS-1$
         functionClasses.put(overloadKey("select", 3), select3Class == null ? (select3Class =
@@ -683,9 +681,9 @@ public class CindyScriptCompiler extends ScriptHost {
         functionClasses.put(overloadKey("triples", 1), triplesClass == null ? (triplesClass =
                 loadClass("C.ve")) : triplesClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("consecutive", 1), consecutiveClass == null ? (consecutiveClass =
-                loadClass("C.kZ")) : consecutiveClass); //$NON-NLS-1$
+                loadClass("app.construction.PairCollector")) : consecutiveClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("cycle", 1), cycleClass == null ? (cycleClass =
-                loadClass("C.dW")) : cycleClass); //$NON-NLS-1$
+                loadClass("app.construction.ConsecutivePairs")) : cycleClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("reverse", 1), reverseClass == null ? (reverseClass =
                 loadClass("C.ja")) : reverseClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("set", 1), setClass == null ? (setClass =
@@ -693,7 +691,7 @@ public class CindyScriptCompiler extends ScriptHost {
         functionClasses.put(overloadKey("sort", 1), sortClass == null ? (sortClass =
                 loadClass("C.qp")) : sortClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("sort", 2), sortByClass == null ? (sortByClass =
-                loadClass("C.hq")) : sortByClass); //$NON-NLS-1$
+                loadClass("app.construction.SortedListFunction")) : sortByClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("nil", 0), nilClass == null ? (nilClass =
                 loadClass("C.uu")) : nilClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("sum", 1), sumClass == null ? (sumClass =
@@ -740,15 +738,15 @@ public class CindyScriptCompiler extends ScriptHost {
         functionClasses.put(overloadKey("row", 2), rowClass == null ? (rowClass =
                 loadClass("C.nI")) : rowClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("column", 2), columnClass == null ? (columnClass =
-                loadClass("C.gL")) : columnClass); //$NON-NLS-1$
+                loadClass("app.construction.ListIndexFunction")) : columnClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("submatrix", 3), subMatrixClass == null ? (subMatrixClass =
                 loadClass("C.fA")) : subMatrixClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("zerovector", 1), zeroVectorClass == null ? (zeroVectorClass =
-                loadClass("C.eL")) : zeroVectorClass); //$NON-NLS-1$
+                loadClass("app.construction.ZeroListFunction")) : zeroVectorClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("zeromatrix", 2), zeroMatrixClass == null ? (zeroMatrixClass =
                 loadClass("C.pM")) : zeroMatrixClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("det", 1), det1Class == null ? (det1Class =
-                loadClass("C.lV")) : det1Class); //$NON-NLS-1$
+                loadClass("app.construction.DeterminantFunction")) : det1Class); //$NON-NLS-1$
         functionClasses.put(overloadKey("rowmatrix", 1), rowMatrixClass == null ? (rowMatrixClass =
                 loadClass("C.sS")) : rowMatrixClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("columnmatrix", 1), columnMatrixClass == null ? (columnMatrixClass =
@@ -766,11 +764,11 @@ public class CindyScriptCompiler extends ScriptHost {
         functionClasses.put(overloadKey("pointreflect", 1), pointReflectClass == null ? (pointReflectClass =
                 loadClass("C.ip")) : pointReflectClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("linereflect", 1), lineReflectClass == null ? (lineReflectClass =
-                loadClass("C.oc")) : lineReflectClass); //$NON-NLS-1$
+                loadClass("app.construction.ListToVectorFunction")) : lineReflectClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("java", 1), javaClass == null ? (javaClass =
                 loadClass("C.hM")) : javaClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("curview", 0), curViewClass == null ? (curViewClass =
-                loadClass("C.oP")) : curViewClass); //$NON-NLS-1$
+                loadClass("app.construction.DrawContextFunction")) : curViewClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("curkernel", 0), curKernelClass == null ? (curKernelClass =
                 loadClass("C.aE")) : curKernelClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("curgraphalgorithm", 0),
@@ -789,17 +787,17 @@ public class CindyScriptCompiler extends ScriptHost {
         functionClasses.put(overloadKey("key", 0), keyClass == null ? (keyClass =
                 loadClass("C.fs")) : keyClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("err", 1), errClass == null ? (errClass =
-                loadClass("C.ov")) : errClass); //$NON-NLS-1$
+                loadClass("app.construction.PrintFunction2")) : errClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("clearconsole", 0), clearConsoleClass == null ? (clearConsoleClass =
-                loadClass("C.mR")) : clearConsoleClass); //$NON-NLS-1$
+                loadClass("app.construction.ClearOutputCommand")) : clearConsoleClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("print", 1), printClass == null ? (printClass =
-                loadClass("C.sO")) : printClass); //$NON-NLS-1$
+                loadClass("app.construction.PrintFunction")) : printClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("println", 1), printlnArgClass == null ? (printlnArgClass =
                 loadClass("C.ec")) : printlnArgClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("println", 0), printlnClass == null ? (printlnClass =
                 loadClass("C.gd")) : printlnClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("assert", 2), assertClass == null ? (assertClass =
-                loadClass("C.gF")) : assertClass); //$NON-NLS-1$
+                loadClass("app.construction.WarningFunction")) : assertClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("pauseanimation", 0), pauseAnimationClass == null ? (pauseAnimationClass =
                 loadClass("C.mD")) : pauseAnimationClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("playanimation", 0), playAnimationClass == null ? (playAnimationClass =
@@ -807,7 +805,7 @@ public class CindyScriptCompiler extends ScriptHost {
         functionClasses.put(overloadKey("stopanimation", 0), stopAnimationClass == null ? (stopAnimationClass =
                 loadClass("C.oe")) : stopAnimationClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("attribute", 2), attribute2Class == null ? (attribute2Class =
-                loadClass("C.ti")) : attribute2Class); //$NON-NLS-1$
+                loadClass("app.construction.ElementAttributeFunction")) : attribute2Class); //$NON-NLS-1$
         // This is the only entry loaded by its full name in this package rather than from package
         // C.
         functionClasses.put(overloadKey("attribute", 3), attribute3Class == null ? (attribute3Class =
@@ -1721,7 +1719,7 @@ public class CindyScriptCompiler extends ScriptHost {
             // Arguments built by createModifier (name->value) are collected separately and never
             // count toward the arity in the lookup key. The match uses getClass(), so only that
             // exact class counts.
-            if (e_arg.getClass() == (modifierClass == null ? (modifierClass = loadClass("C.iW")) : modifierClass)) {
+            if (e_arg.getClass() == (modifierClass == null ? (modifierClass = loadClass("app.construction.FunctionCall")) : modifierClass)) {
                 modargs.add(e_arg);
             } else {
                 normalargs.add(e_arg);
@@ -1933,7 +1931,7 @@ public class CindyScriptCompiler extends ScriptHost {
         if (object instanceof UserFunctionCall) {
             UserFunctionCall fc = (UserFunctionCall) object;
             for (int i = 0; i < fc.arguments.size(); i++) {
-                if (!(fc.arguments.elementAt(i) instanceof bW)) {
+                if (!(fc.arguments.elementAt(i) instanceof Variable)) {
                     if (logger.isDebugEnabled()) {
                         logger.debug("ERROR: not a variable");
                     }
@@ -2013,7 +2011,7 @@ public class CindyScriptCompiler extends ScriptHost {
         // Default message; isDefinable replaces it with a more specific one when an argument is
         // not a variable or appears twice.
         errorMessage = "ERROR: not definable --> " + input.substring(0, pos);
-        if (left.getClass() != (variableClass == null ? (variableClass = loadClass("C.bW"))
+        if (left.getClass() != (variableClass == null ? (variableClass = loadClass("app.construction.Variable"))
                 : variableClass) && !isDefinable(left)) {
             // The range covers the whole left side, from 0 to the character before ":=".
             return new ParseError(0, pos - 1, errorMessage, this);
@@ -2100,7 +2098,7 @@ public class CindyScriptCompiler extends ScriptHost {
                 }
                 // Without a document the variable is not registered, so the next use of the same
                 // name creates another object.
-                bW var = new bW(this);
+                Variable var = new Variable(this);
                 var.setName(input);
                 if (getDocument() != null) {
                     variableTable.put(input, var);
@@ -2203,24 +2201,24 @@ public class CindyScriptCompiler extends ScriptHost {
      */
     private boolean isKnownVariable(String input) {
         if (getDocument() == null
-                || !(variableTable.lookup(input) instanceof bW)) {
+                || !(variableTable.lookup(input) instanceof Variable)) {
             return false;
         }
         return true;
     }
 
     /**
-     * Wraps a name->value argument. The symbol "->" becomes the name, and the text left of it
-     * becomes the modifier.
+     * Wraps a name->value argument. The text left of the symbol becomes the name that functions
+     * read the modifier by, and the symbol "->" becomes the modifier.
      */
     private ScriptValue createModifier(String name, String modifier, ScriptValue arg) {
 
         ArrayList args2 = new ArrayList();
         args2.add(arg);
-        iW fc = new iW(this);
+        FunctionCall fc = new FunctionCall(this);
         fc.setArgs(args2);
-        fc.setModifier(modifier);
-        fc.setName(name);
+        fc.setModifier(name);
+        fc.setName(modifier);
         return fc;
     }
 
@@ -2254,7 +2252,7 @@ public class CindyScriptCompiler extends ScriptHost {
      * when no built-in exists or a definition is being parsed; then the built-in. Function names
      * are case-insensitive but variables are not, so "Sin(x)" looks up "sin.1".
      */
-    private Operator resolveFunction(String head, ArrayList normalArgs, ArrayList modArgs,
+    private CindyFunction resolveFunction(String head, ArrayList normalArgs, ArrayList modArgs,
             boolean definition) {
         String name = head.toLowerCase();
         String name2 = overloadKey(name, normalArgs.size());
@@ -2307,7 +2305,7 @@ public class CindyScriptCompiler extends ScriptHost {
             name2 = overloadKey(name, 0);
         else
             name2 = overloadKey(name, normalArgs.size());
-        Operator op = null;
+        CindyFunction op = null;
         try {
             // Any failure here, including a key with no entry in functionClasses, is logged and
             // leaves op null.
@@ -2357,7 +2355,7 @@ public class CindyScriptCompiler extends ScriptHost {
         variableTable.clear();
     }
 
-    public Document getDocument() {
+    public Construction getDocument() {
         return dispatcher.getDocument();
     }
 
@@ -2365,8 +2363,8 @@ public class CindyScriptCompiler extends ScriptHost {
         return dispatcher.construction;
     }
 
-    public ElementFactory getFactory() {
-        return dispatcher.elementFactory;
+    public ScriptCanvas getFactory() {
+        return dispatcher.canvas;
     }
 
     public Dispatcher getDispatcher() {

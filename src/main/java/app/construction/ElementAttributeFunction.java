@@ -3,32 +3,32 @@ package app.construction;
 import de.telnetec.geometry.PGElement;
 import de.telnetec.geometry.formula.CindyScriptCompiler;
 
-public class ElementLookupFunction extends CindyFunction {
+public class ElementAttributeFunction extends CindyFunction {
 
-	public ElementLookupFunction(CindyScriptCompiler s) {
+	public ElementAttributeFunction(CindyScriptCompiler s) {
 		super(s);
 	}
 
 	public FunctionResult evaluate() {
-		if (arguments[0].isUndefined() || arguments[1].isUndefined()) {
+		if (args[0].isUndefined() || args[1].isUndefined()) {
 			return EmptyValue.INSTANCE;
 		}
-		NumericValue v1 = arguments[0].evaluate();
+		FunctionResult v1 = args[0].evaluate();
 		// The first argument must be type 11 and the second type 13, or the result is empty.
 		if (v1.getType() != 11) {
 			return EmptyValue.INSTANCE;
 		}
 		PGElement el = (PGElement) v1;
-		NumericValue v2 = arguments[1].evaluate();
+		FunctionResult v2 = args[1].evaluate();
 		if (v2.getType() != 13) {
 			return EmptyValue.INSTANCE;
 		}
-		Object val = arguments[1].evaluate().getPrefix();
+		Object val = args[1].evaluate().format();
 		String txt = el.getAttribute(val);
 		// A missing attribute gives an empty value, not an empty string.
 		if (txt == null) {
 			return EmptyValue.INSTANCE;
 		}
-		return new StringValue(host, txt.toString());
+		return new StringValue(compiler, txt.toString());
 	}
 }

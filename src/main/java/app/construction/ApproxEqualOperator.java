@@ -1,0 +1,22 @@
+package app.construction;
+
+import de.telnetec.geometry.formula.CindyScriptCompiler;
+import de.telnetec.math.Complex;
+
+/**
+ * a ~= b: the numbers differ by less than 1e-10.
+ */
+public class ApproxEqualOperator extends ComparisonOperator {
+
+  public ApproxEqualOperator(CindyScriptCompiler compiler) {
+    super(compiler);
+  }
+
+  public boolean compare(Complex a, Complex b) {
+    return Math.abs(a.real - b.real) < 1e-10 && Math.abs(a.imag - b.imag) < 1e-10;
+  }
+
+  public boolean compareStrings(String a, String b) {
+    return a.equals(b);
+  }
+}

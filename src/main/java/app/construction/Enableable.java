@@ -1,0 +1,9 @@
+package app.construction;
+
+/**
+ * Something that can be switched on and off.
+ */
+public interface Enableable {
+
+  public void setEnabled(boolean b);
+}

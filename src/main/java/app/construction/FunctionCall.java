@@ -1,0 +1,37 @@
+package app.construction;
+
+import de.telnetec.geometry.formula.CindyScriptCompiler;
+
+/**
+ * A modifier argument name-&gt;value of a function call; its name is the modifier's key.
+ */
+public class FunctionCall extends CindyFunction {
+
+  private String name;
+
+  private String modifier;
+
+  public FunctionCall(CindyScriptCompiler compiler) {
+    super(compiler);
+  }
+
+  public void setName(String name) {
+    this.name = name;
+  }
+
+  public String getName() {
+    return name;
+  }
+
+  public void setModifier(String modifier) {
+    this.modifier = modifier;
+  }
+
+  public FunctionResult evaluate() {
+    return args[0].evaluate();
+  }
+
+  public String toCallString() {
+    return name + modifier + args[0].toCallString();
+  }
+}

@@ -1,0 +1,7 @@
+package app.construction;
+
+/**
+ * What the script's drawing functions draw on.
+ */
+public class ScriptCanvas {
+}

@@ -1,0 +1,9 @@
+package app.construction;
+
+/**
+ * A widget that shows a value.
+ */
+public interface ScriptOwner {
+
+  public void setValue(Object value);
+}

@@ -1,0 +1,106 @@
+package app.construction;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import de.telnetec.math.Complex;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Test;
+
+public class ValueTest {
+
+  private static ComplexMatrix list(double... values) {
+    ComplexMatrix l = new ComplexMatrix();
+    for (double v : values) {
+      l.add(new Complex(v));
+    }
+    return l;
+  }
+
+  private static ComplexMatrix rows(ComplexMatrix... rows) {
+    ComplexMatrix m = new ComplexMatrix();
+    m.addAll(Arrays.asList(rows));
+    return m;
+  }
+
+  private static ScriptValue number(String text) {
+    NumberValue n = new NumberValue(null);
+    n.setValue(text);
+    return n;
+  }
+
+  private static FunctionResult apply(CindyFunction op, ScriptValue a, ScriptValue b) {
+    op.setArgs(new ArrayList(Arrays.asList(a, b)));
+    return op.evaluate();
+  }
+
+  @Test
+  public void plusAndTimesCombineNumbersAndLists() {
+    ArithmeticFunction plus = new ArithmeticFunction(null);
+    ArithmeticOpFunction times = new ArithmeticOpFunction(null);
+    assertEquals("5", plus.apply(new Complex(2), new Complex(3)).format());
+    assertEquals("[4,6]", plus.apply(list(1, 2), list(3, 4)).format());
+    assertTrue(plus.apply(new Complex(2), list(1, 2)).isUndefined());
+    assertEquals("[2,4]", times.apply(new Complex(2), list(1, 2)).format());
+    assertEquals("[3,6]", times.apply(list(1, 2), new Complex(3)).format());
+    assertEquals("11", times.apply(list(1, 2), list(3, 4)).format());
+    assertEquals("[5,11]", times.apply(rows(list(1, 2), list(3, 4)), list(1, 2)).format());
+    assertEquals("-1 + 2*i", times.apply(new Complex(1, 1), new Complex(0.5, 1.5)).format());
+  }
+
+  @Test
+  public void minusSubtractsAndNegates() {
+    assertEquals("2", apply(new SumNode(null), number("7"), number("5")).format());
+    assertEquals("-5", apply(new SumNode(null), EmptyValue.INSTANCE, number("5")).format());
+    assertEquals("0.4", apply(new DivideFunction(null), number("2"), number("5")).format());
+  }
+
+  @Test
+  public void equalityUsesToleranceUnlessExact() {
+    Complex a = new Complex(1.0);
+    Complex b = new Complex(1.0 + 1e-12);
+    assertTrue(ValueUtils.equalValues(a, b));
+    assertFalse(ValueUtils.equalValuesExact(a, b));
+    assertTrue(ValueUtils.equalValues(list(1, 2), list(1, 2 + 1e-12)));
+    assertFalse(ValueUtils.equalValues(list(1, 2), list(1, 2, 3)));
+    FlagValue t = new FlagValue();
+    t.setValue(true);
+    assertFalse(ValueUtils.equalValues(t, new FlagValue()));
+  }
+
+  @Test
+  public void orderingComparesKindsThenValues() {
+    assertEquals(-1, ValueUtils.compareValues(new Complex(1), new Complex(2)));
+    assertEquals(0, ValueUtils.compareValues(new Complex(2), new Complex(2)));
+    // numbers (kind 2) come before lists (kind 14)
+    assertEquals(-1, ValueUtils.compareValues(new Complex(5), list(1)));
+    // lists compare entry by entry, a prefix first
+    assertEquals(-1, ValueUtils.compareValues(list(1, 2), list(1, 3)));
+    assertEquals(-1, ValueUtils.compareValues(list(1), list(1, 0)));
+    assertEquals(1, ValueUtils.compareValues(list(2), list(1, 5)));
+  }
+
+  @Test
+  public void matrixAlgebra() {
+    ComplexMatrix m = rows(list(0, 2), list(3, 1));
+    // a row swap changes the sign of the determinant
+    assertEquals("-6", m.diagonalProduct().format());
+    assertEquals("[[0,3],[2,1]]", m.transpose().format());
+    ComplexMatrix inverse = m.inverse();
+    assertEquals("[[1,0],[0,1]]", ComplexMatrix.multiply(m, inverse).format());
+    assertEquals("[1,2]", m.solve(list(4, 5)).format());
+    assertEquals(null, rows(list(1, 2), list(2, 4)).inverse());
+  }
+
+  @Test
+  public void roundingOfValuesPerPart() {
+    ComplexMatrix l = rows(list(1.5, -2.5), list(0.2));
+    assertEquals("[[2,-2],[0]]", ComplexOps.roundValue(l).format());
+    assertEquals("[2,-3]", ComplexOps.floorValue(list(2.7, -2.5)).format());
+    assertTrue(ComplexOps.ceilValue(new FlagValue()).isUndefined());
+  }
+}
