@@ -298,27 +298,27 @@ public class CindyScriptCompiler extends ScriptHost {
      */
     private static void initFunctionTable() {
         functionClasses.put(overloadKey("sqrt", 1), sqrtClass == null ? (sqrtClass =
-                loadClass("C.aX")) : sqrtClass); //$NON-NLS-1$
+                loadClass("app.construction.SqrtFunction")) : sqrtClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("abs", 1), absClass == null ? (absClass =
                 loadClass("app.construction.AbsFunction")) : absClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("exp", 1), expClass == null ? (expClass =
-                loadClass("C.nb")) : expClass); //$NON-NLS-1$
+                loadClass("app.construction.ExpFunction")) : expClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("log", 1), logClass == null ? (logClass =
-                loadClass("C.kQ")) : logClass); //$NON-NLS-1$
+                loadClass("app.construction.LogFunction")) : logClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("sin", 1), sinClass == null ? (sinClass =
-                loadClass("C.hc")) : sinClass); //$NON-NLS-1$
+                loadClass("app.construction.SinFunction")) : sinClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("cos", 1), cosClass == null ? (cosClass =
-                loadClass("C.fK")) : cosClass); //$NON-NLS-1$
+                loadClass("app.construction.CosFunction")) : cosClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("tan", 1), tanClass == null ? (tanClass =
-                loadClass("C.br")) : tanClass); //$NON-NLS-1$
+                loadClass("app.construction.TanFunction")) : tanClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("arccos", 1), arccosClass == null ? (arccosClass =
-                loadClass("C.vc")) : arccosClass); //$NON-NLS-1$
+                loadClass("app.construction.ArccosFunction")) : arccosClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("arcsin", 1), arcsinClass == null ? (arcsinClass =
-                loadClass("C.wu")) : arcsinClass); //$NON-NLS-1$
+                loadClass("app.construction.ArcsinFunction")) : arcsinClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("arctan", 1), arctanClass == null ? (arctanClass =
-                loadClass("C.rl")) : arctanClass); //$NON-NLS-1$
+                loadClass("app.construction.ArctanFunction")) : arctanClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("arctan2", 2), arctan2Class == null ? (arctan2Class =
-                loadClass("C.bF")) : arctan2Class); //$NON-NLS-1$
+                loadClass("app.construction.Arctan2Function")) : arctan2Class); //$NON-NLS-1$
         // "add", "sub", "mult", "div" and "pow" load the same classes createOperator uses for "+",
         // "-", "*", "/" and "^". A change to one of those classes affects both spellings.
         functionClasses.put(overloadKey("add", 2), addClass == null ? (addClass =
@@ -332,31 +332,31 @@ public class CindyScriptCompiler extends ScriptHost {
         functionClasses.put(overloadKey("pow", 2), powClass == null ? (powClass =
                 loadClass("app.construction.PowerFunction")) : powClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("re", 1), reClass == null ? (reClass =
-                loadClass("C.ms")) : reClass); //$NON-NLS-1$
+                loadClass("app.construction.UnwrapFunction")) : reClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("conjugate", 1), conjugateClass == null ? (conjugateClass =
                 loadClass("app.construction.NegateFunction")) : conjugateClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("im", 1), imClass == null ? (imClass =
-                loadClass("C.om")) : imClass); //$NON-NLS-1$
+                loadClass("app.construction.ImagPartFunction")) : imClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("round", 1), roundClass == null ? (roundClass =
-                loadClass("C.qv")) : roundClass); //$NON-NLS-1$
+                loadClass("app.construction.RoundFunction")) : roundClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("floor", 1), floorClass == null ? (floorClass =
-                loadClass("C.hE")) : floorClass); //$NON-NLS-1$
+                loadClass("app.construction.FloorFunction")) : floorClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("ceil", 1), ceilClass == null ? (ceilClass =
-                loadClass("C.co")) : ceilClass); //$NON-NLS-1$
+                loadClass("app.construction.CeilFunction")) : ceilClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("mod", 2), modClass == null ? (modClass =
                 loadClass("app.construction.ComplexModFunction")) : modClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("random", 1), randomClass == null ? (randomClass =
-                loadClass("C.ak")) : randomClass); //$NON-NLS-1$
+                loadClass("app.construction.RandomRangeFunction")) : randomClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("randominteger", 1),
-                randomIntegerClass == null ? (randomIntegerClass = loadClass("C.kE")) //$NON-NLS-1$
+                randomIntegerClass == null ? (randomIntegerClass = loadClass("app.construction.RandomIntegerFunction")) //$NON-NLS-1$
                 : randomIntegerClass);
-        functionClasses.put(overloadKey("randomint", 1), randomIntegerClass == null ? (randomIntegerClass = loadClass("C.kE")) //$NON-NLS-1$
+        functionClasses.put(overloadKey("randomint", 1), randomIntegerClass == null ? (randomIntegerClass = loadClass("app.construction.RandomIntegerFunction")) //$NON-NLS-1$
                         : randomIntegerClass);
-        functionClasses.put(overloadKey("seedrandom", 1), seedRandomClass == null ? (seedRandomClass = loadClass("C.sy")) //$NON-NLS-1$
+        functionClasses.put(overloadKey("seedrandom", 1), seedRandomClass == null ? (seedRandomClass = loadClass("app.construction.SeedRandomFunction")) //$NON-NLS-1$
                         : seedRandomClass);
-        functionClasses.put(overloadKey("random", 0), randomNoArgClass == null ? (randomNoArgClass = loadClass("C.nE")) //$NON-NLS-1$
+        functionClasses.put(overloadKey("random", 0), randomNoArgClass == null ? (randomNoArgClass = loadClass("app.construction.RandomFunction")) //$NON-NLS-1$
                         : randomNoArgClass);
-        functionClasses.put(overloadKey("randombool", 0), randomBoolClass == null ? (randomBoolClass = loadClass("C.ub")) //$NON-NLS-1$
+        functionClasses.put(overloadKey("randombool", 0), randomBoolClass == null ? (randomBoolClass = loadClass("app.construction.RandomBoolFunction")) //$NON-NLS-1$
                         : randomBoolClass);
         functionClasses.put(overloadKey("randomnormal", 0), randomNormalClass == null ? (randomNormalClass = loadClass("app.construction.GaussianNoiseFunction")) //$NON-NLS-1$
                         : randomNormalClass);
@@ -377,7 +377,7 @@ public class CindyScriptCompiler extends ScriptHost {
         functionClasses.put(overloadKey("area", 3), areaClass == null ? (areaClass =
                 loadClass("C.mk")) : areaClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("complex", 1), complexClass == null ? (complexClass =
-                loadClass("C.qd")) : complexClass); //$NON-NLS-1$
+                loadClass("app.construction.ComplexFromPairFunction")) : complexClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("gauss", 1), gaussClass == null ? (gaussClass =
                 loadClass("app.construction.ComplexPointFunction")) : gaussClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("line", 1), lineClass == null ? (lineClass =
@@ -400,23 +400,23 @@ public class CindyScriptCompiler extends ScriptHost {
         functionClasses.put(overloadKey("crossratio", 4), crossRatioClass == null ? (crossRatioClass =
                 loadClass("C.aQ")) : crossRatioClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("isinteger", 1), isIntegerClass == null ? (isIntegerClass =
-                loadClass("C.bZ")) : isIntegerClass); //$NON-NLS-1$
+                loadClass("app.construction.IsIntegerFunction")) : isIntegerClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("isreal", 1), isRealClass == null ? (isRealClass =
                 loadClass("app.construction.IsRealFunction")) : isRealClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("iscomplex", 1), isComplexClass == null ? (isComplexClass =
-                loadClass("C.wl")) : isComplexClass); //$NON-NLS-1$
+                loadClass("app.construction.IsComplexFunction")) : isComplexClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("iseven", 1), isEvenClass == null ? (isEvenClass =
                 loadClass("app.construction.IsEvenFunction")) : isEvenClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("isodd", 1), isOddClass == null ? (isOddClass =
-                loadClass("C.jh")) : isOddClass); //$NON-NLS-1$
+                loadClass("app.construction.IsOddFunction")) : isOddClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("isstring", 1), isStringClass == null ? (isStringClass =
-                loadClass("C.pK")) : isStringClass); //$NON-NLS-1$
+                loadClass("app.construction.IsStringFunction")) : isStringClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("ismatrix", 1), isMatrixClass == null ? (isMatrixClass =
                 loadClass("app.construction.DefinedCheckFunction")) : isMatrixClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("islist", 1), isListClass == null ? (isListClass =
                 loadClass("app.construction.IsListFunction")) : isListClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("isnumbervector", 1),
-                isNumberVectorClass == null ? (isNumberVectorClass = loadClass("C.tP")) //$NON-NLS-1$
+                isNumberVectorClass == null ? (isNumberVectorClass = loadClass("app.construction.IsNumberVectorFunction")) //$NON-NLS-1$
                 : isNumberVectorClass);
         functionClasses.put(overloadKey("isnumbermatrix", 1),
                 isNumberMatrixClass == null ? (isNumberMatrixClass = loadClass("app.construction.IsEmptyCommand")) //$NON-NLS-1$
@@ -440,7 +440,7 @@ public class CindyScriptCompiler extends ScriptHost {
         functionClasses.put(overloadKey("isspring", 1), isSpringClass == null ? (isSpringClass =
                 loadClass("C.nh")) : isSpringClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("isundefined", 1), isUndefinedClass == null ? (isUndefinedClass =
-                loadClass("C.iQ")) : isUndefinedClass); //$NON-NLS-1$
+                loadClass("app.construction.IsUndefinedFunction")) : isUndefinedClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("isinport", 1), isInPortClass == null ? (isInPortClass =
                 loadClass("C.bH")) : isInPortClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("element", 1), elementClass == null ? (elementClass =
@@ -465,26 +465,26 @@ public class CindyScriptCompiler extends ScriptHost {
         functionClasses.put(overloadKey("indexof", 3), indexOfFromClass == null ? (indexOfFromClass =
                 loadClass("app.construction.StringIndexOfFunction")) : indexOfFromClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("not", 1), notClass == null ? (notClass =
-                loadClass("C.to")) : notClass); //$NON-NLS-1$
+                loadClass("app.construction.NotFunction")) : notClass); //$NON-NLS-1$
         // "and" and "or" share their classes with the "&" and "%" operators.
         functionClasses.put(overloadKey("and", 2), andClass == null ? (andClass =
                 loadClass("app.construction.AndOperator")) : andClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("or", 2), orClass == null ? (orClass =
                 loadClass("app.construction.OrOperator")) : orClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("xor", 2), xorClass == null ? (xorClass =
-                loadClass("C.qq")) : xorClass); //$NON-NLS-1$
+                loadClass("app.construction.XorOperator")) : xorClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("red", 1), redClass == null ? (redClass =
-                loadClass("C.qc")) : redClass); //$NON-NLS-1$
+                loadClass("app.construction.RedFunction")) : redClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("green", 1), greenClass == null ? (greenClass =
-                loadClass("C.pr")) : greenClass); //$NON-NLS-1$
+                loadClass("app.construction.GreenFunction")) : greenClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("blue", 1), blueClass == null ? (blueClass =
-                loadClass("C.mx")) : blueClass); //$NON-NLS-1$
+                loadClass("app.construction.BlueFunction")) : blueClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("gray", 1), grayClass == null ? (grayClass =
                 loadClass("app.construction.ClampedComplexFunction")) : grayClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("grey", 1), grayClass == null ? (grayClass =
                 loadClass("app.construction.ClampedComplexFunction")) : grayClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("hue", 1), hueClass == null ? (hueClass =
-                loadClass("C.pq")) : hueClass); //$NON-NLS-1$
+                loadClass("app.construction.HueFunction")) : hueClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("repaint", 0), repaintClass == null ? (repaintClass =
                 loadClass("C.jG")) : repaintClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("draw", 1), drawClass == null ? (drawClass =
@@ -581,9 +581,9 @@ public class CindyScriptCompiler extends ScriptHost {
         functionClasses.put(overloadKey("eval", 1), evalClass == null ? (evalClass =
                 loadClass("C.lJ")) : evalClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("d", 2), dClass == null ? (dClass =
-                loadClass("C.lA")) : dClass); //$NON-NLS-1$
+                loadClass("app.construction.DerivativeFunction")) : dClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("tangent", 2), tangentClass == null ? (tangentClass =
-                loadClass("C.cu")) : tangentClass); //$NON-NLS-1$
+                loadClass("app.construction.TangentFunction")) : tangentClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("moveto", 2), moveToClass == null ? (moveToClass =
                 loadClass("C.it")) : moveToClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("clear", 1), clearArgClass == null ? (clearArgClass =
@@ -597,15 +597,15 @@ public class CindyScriptCompiler extends ScriptHost {
         functionClasses.put(overloadKey("setdirectory", 1), setDirectoryClass == null ? (setDirectoryClass =
                 loadClass("C.va")) : setDirectoryClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("resetclock", 0), resetClockClass == null ? (resetClockClass =
-                loadClass("C.rK")) : resetClockClass); //$NON-NLS-1$
+                loadClass("app.construction.ResetClockFunction")) : resetClockClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("seconds", 0), secondsClass == null ? (secondsClass =
-                loadClass("C.mp")) : secondsClass); //$NON-NLS-1$
+                loadClass("app.construction.SecondsFunction")) : secondsClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("simulationtime", 0), simulationTimeClass == null ? (simulationTimeClass =
                 loadClass("C.mH")) : simulationTimeClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("time", 0), timeClass == null ? (timeClass =
-                loadClass("C.vs")) : timeClass); //$NON-NLS-1$
+                loadClass("app.construction.TimeFunction")) : timeClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("date", 0), dateClass == null ? (dateClass =
-                loadClass("C.nJ")) : dateClass); //$NON-NLS-1$
+                loadClass("app.construction.DateFunction")) : dateClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("locusdata", 1), locusDataClass == null ? (locusDataClass =
                 loadClass("app.construction.CurveSampler")) : locusDataClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("amsdata", 0), amsDataClass == null ? (amsDataClass =
@@ -777,9 +777,9 @@ public class CindyScriptCompiler extends ScriptHost {
         functionClasses.put(overloadKey("adjacencymatrix", 0), adjacencyMatrixClass == null ? (adjacencyMatrixClass =
                 loadClass("C.qh")) : adjacencyMatrixClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("hermitianproduct", 2), hermitianProductClass == null ? (hermitianProductClass =
-                loadClass("C.fV")) : hermitianProductClass); //$NON-NLS-1$
+                loadClass("app.construction.HermitianProductFunction")) : hermitianProductClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("hermiteanproduct", 2), hermitianProductClass == null ? (hermitianProductClass =
-                loadClass("C.fV")) : hermitianProductClass); //$NON-NLS-1$
+                loadClass("app.construction.HermitianProductFunction")) : hermitianProductClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("mover", 0), moverClass == null ? (moverClass =
                 loadClass("C.dc")) : moverClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("mouse", 0), mouseClass == null ? (mouseClass =
@@ -793,9 +793,9 @@ public class CindyScriptCompiler extends ScriptHost {
         functionClasses.put(overloadKey("print", 1), printClass == null ? (printClass =
                 loadClass("app.construction.PrintFunction")) : printClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("println", 1), printlnArgClass == null ? (printlnArgClass =
-                loadClass("C.ec")) : printlnArgClass); //$NON-NLS-1$
+                loadClass("app.construction.PrintlnFunction")) : printlnArgClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("println", 0), printlnClass == null ? (printlnClass =
-                loadClass("C.gd")) : printlnClass); //$NON-NLS-1$
+                loadClass("app.construction.NewlineFunction")) : printlnClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("assert", 2), assertClass == null ? (assertClass =
                 loadClass("app.construction.WarningFunction")) : assertClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("pauseanimation", 0), pauseAnimationClass == null ? (pauseAnimationClass =
