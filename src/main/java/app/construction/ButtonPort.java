@@ -36,9 +36,9 @@ public class ButtonPort extends DockablePGMode {
 	}
 
 	public void paintButton(Graphics2D g) {
-		int x = (int) super.state.x();
+		int x = (int) super.state.getX();
 		// The 50x30 box sits above the state point, its bottom-left corner at that point.
-		int y = (int) super.state.y() - 30;
+		int y = (int) super.state.getY() - 30;
 		g.setColor(context.palette.shade(0.1));
 		g.fillRect(x, y, 50, 30);
 		g.drawRect(x, y, 50, 30);
@@ -59,8 +59,8 @@ public class ButtonPort extends DockablePGMode {
 	}
 
 	public boolean contains(int x, int y) {
-		int bx = (int) super.state.x();
-		int by = (int) super.state.y() - 30;
+		int bx = (int) super.state.getX();
+		int by = (int) super.state.getY() - 30;
 
 		// Strict bounds, so clicks on the box edge miss.
 		return x > bx && x < bx + 50 && y > by && y < by + 30;
@@ -73,8 +73,8 @@ public class ButtonPort extends DockablePGMode {
 	public boolean handleClick(Dispatcher dispatcher, int x, int y) {
 		// Coordinates are relative to the state point, not the box corner; inside the box y runs
 		// from -30 to 0.
-		return element.handleClick(dispatcher, (int) (x - super.state.x()),
-				(int) (y - super.state.y()));
+		return element.handleClick(dispatcher, (int) (x - super.state.getX()),
+				(int) (y - super.state.getY()));
 	}
 
 }

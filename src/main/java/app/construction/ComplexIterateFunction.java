@@ -46,7 +46,7 @@ public class ComplexIterateFunction extends NeedleField {
 			public ComplexMatrix colorAt(Vec v, MutablePoint pointBuffer) {
 				if (!owner.colorFormula.isUndefined()) {
 					ScriptValue.getRecord(owner.compiler.variables).assign(
-							new Complex(v.x, -v.y));
+							new Complex(v.xr, -v.yr));
 					FunctionResult result = owner.colorFormula.evaluate();
 					if (result.getType() == 14
 							&& ((ComplexMatrix) result).isTriple()) {
@@ -63,9 +63,9 @@ public class ComplexIterateFunction extends NeedleField {
 				// parts of zComplex and bComplex unchanged.
 				v.normalize();
 
-				owner.zComplex.setReal(v.x);
-				owner.bComplex.setReal(-v.y);
-				owner.cComplex.set(v.x, -v.y);
+				owner.zComplex.setReal(v.xr);
+				owner.bComplex.setReal(-v.yr);
+				owner.cComplex.set(v.xr, -v.yr);
 
 				owner.getNormalStyle().assign(owner.zComplex);
 

@@ -756,7 +756,7 @@ public class ComplexMatrix
 
             } else {
                 ensureVector();
-                vector.assign(((Complex) f0).real, ((Complex) f0).imag, ((Complex) f1).real, ((Complex) f1).imag, ((Complex) f2).real, ((Complex) f2).imag);
+                vector.setComplex(((Complex) f0).real, ((Complex) f0).imag, ((Complex) f1).real, ((Complex) f1).imag, ((Complex) f2).real, ((Complex) f2).imag);
 
                 vector.mode = mode;
                 return vector;
@@ -808,7 +808,7 @@ public class ComplexMatrix
 
             } else {
                 ensureVector();
-                vector.assign(((Complex) f0).real, ((Complex) f0).imag, ((Complex) f1).real, ((Complex) f1).imag, ((Complex) f2).real, ((Complex) f2).imag);
+                vector.setComplex(((Complex) f0).real, ((Complex) f0).imag, ((Complex) f1).real, ((Complex) f1).imag, ((Complex) f2).real, ((Complex) f2).imag);
 
                 vector.mode = mode;
                 return vector;
@@ -823,7 +823,7 @@ public class ComplexMatrix
 
             } else {
                 ensureVector();
-                vector.assign(((Complex) f0).real, ((Complex) f0).imag, ((Complex) f1).real, ((Complex) f1).imag, 1.0, 0.0);
+                vector.setComplex(((Complex) f0).real, ((Complex) f0).imag, ((Complex) f1).real, ((Complex) f1).imag, 1.0, 0.0);
 
                 vector.mode = mode;
                 return vector;
@@ -1377,7 +1377,7 @@ public class ComplexMatrix
                 if (Math.abs(tmp.xi) < 3000) {
                     if (Math.abs(tmp.yr) < 3000) {
                         if (Math.abs(tmp.yi) < 3000) {
-                            t.assign(tmp.xr, tmp.xi,
+                            t.setComplex(tmp.xr, tmp.xi,
                                     -tmp.yr, -tmp.yi,
                                     1, 0);
                             return;

@@ -11,9 +11,9 @@ public class ComplexMatrixFunction extends CindyFunction {
 		super(ce);
 	}
 
-	private Matrix4x4 transform = new Matrix4x4();
+	private Matrix transform = new Matrix();
 
-	private Matrix4x4 inverseTransform = new Matrix4x4();
+	private Matrix inverseTransform = new Matrix();
 
 	private Complex tmpP = new Complex();
 	private Complex tmpT = new Complex();

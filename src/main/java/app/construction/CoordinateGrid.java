@@ -69,10 +69,10 @@ public class CoordinateGrid extends CindyFunction {
 
                     // The first fitting form wins. A Vec2 gives an affine map with c and d negated
                     // and no translation.
-                    origin.setAffine(m.a, m.b, -m.c, -m.d, 1, 0);
+                    origin.setComplex(m.xr, m.xi, -m.yr, -m.yi, 1, 0);
                 } else if (((ComplexMatrix) dval1).fitsVec()) {
                     Vec m = ((ComplexMatrix) dval1).toVec();
-                    origin.setAffine(m.a0, m.b, -m.c, -m.d, m.e, m.f);
+                    origin.setComplex(m.xr, m.xi, -m.yr, -m.yi, m.zr, m.zi);
                 } else return EmptyValue.INSTANCE;
 
                 // One grid row per list entry. nrX is always 1, so there is a single column. For

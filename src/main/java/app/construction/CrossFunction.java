@@ -79,8 +79,8 @@ public class CrossFunction extends CindyFunction {
 
     // Computes v2 × (0,0,1) and then crosses that with v1. The result is flagged complex if either
     // input was.
-    result.cross(v2, zAxis).crossWith(v1).setComplex(v1.complex | v2.complex);
-    result.type = 2;
+    result.cross(v2, zAxis).crossWith(v1).updateStatus(v1.status | v2.status);
+    result.mode = 2;
 
     return result.toMatrix();
   }

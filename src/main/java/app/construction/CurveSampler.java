@@ -55,7 +55,7 @@ public class CurveSampler extends CindyFunction {
 						segment.yr=scratch.getReal();
 						segment.yi=scratch.getImag();
 
-						ComplexMatrix cc=segment.toMatrix();
+						ComplexMatrix cc=segment.toValue();
 						conicmatrix.add(cc);
 					}
 				}

@@ -48,7 +48,7 @@ public class DockableSnapshot implements Snapshot {
 
   public boolean matches(Object original) {
     AbstractDockablePG dockablePG = (AbstractDockablePG) original;
-    return dockablePG.dockVector.isEqual(this.vector)
+    return dockablePG.dockVector.sameAs(this.vector)
       && dockablePG.dockElement == this.element
       && dockablePG.getDockLayer() == this.layer
       && dockablePG.dockOpacity == this.opacity

@@ -37,7 +37,7 @@ public class EuclideanBasis extends Euclidean implements ShapeHandle {
         pointY.set(0.0D, -1.0D, 1.0D);
         adjointMatrix = new Matrix();
         absoluteMatrix = new Matrix();
-        x.setCross(v, w);
+        x.cross(v, w);
         absoluteMatrix.setSymmetricProduct(v, w).normalize();
         adjointMatrix.setAdjoint(absoluteMatrix);
         distanceScale = new Complex(0.0D, 0.0D);
@@ -51,7 +51,7 @@ public class EuclideanBasis extends Euclidean implements ShapeHandle {
                 port.transformMatrix).normalize();
         pointX.set(-1.0D, 0.0D, 1.0D).transform(port.transformMatrix).normalize();
         pointY.set(0.0D, -1.0D, 1.0D).transform(port.transformMatrix).normalize();
-        x.setCross(v, w);
+        x.cross(v, w);
         absoluteMatrix.setSymmetricProduct(v, w).normalize();
         adjointMatrix.setAdjoint(absoluteMatrix);
         originPoint.set(0.0D, 0.0D, 1.0D).transform(port.transformMatrix).normalize();
@@ -95,18 +95,18 @@ public class EuclideanBasis extends Euclidean implements ShapeHandle {
         j.setDeterminant(pointX, pointY, w);
         i.multiply(j);
         i.multiply(complex).scale(0.5D);
-        s.setCross(vec, v);
-        t.setCross(vec, w);
+        s.cross(vec, v);
+        t.cross(vec, w);
         workA.setSymmetricProduct(s, t).scale(h);
         workB.setSymmetricProduct(x, x).scale(i);
         workA.add(workB).normalize();
-        mc.set(workA);
+        mc.assign(workA);
     }
 
     public void computeTangent(Vec vec, Vec vec2, Matrix mc) {
-        workD.set(absoluteMatrix);
-        workC.setFromVector(vec);
-        e.set(workC).transpose().multiply(workD.multiply(workC));
+        workD.assign(absoluteMatrix);
+        workC.setFromLine(vec);
+        e.assign(workC).transpose().multiply(workD.multiply(workC));
         mc.compose(e, adjointMatrix, vec2);
     }
 
@@ -114,7 +114,7 @@ public class EuclideanBasis extends Euclidean implements ShapeHandle {
     }
 
     public boolean computeIntersection(Vec vec, Vec vec2, Complex complex) {
-        connectingLine.setCross(vec, vec2);
+        connectingLine.cross(vec, vec2);
         if (connectingLine.isZero()) {
             complex.setParts(0.0D, 0.0D);
             return true;

@@ -55,7 +55,7 @@ public class FunctionElement extends GeometricElement {
             xvar.setValue(tangent.toMatrix());
             res = formula.evaluate();
             if (res.isUndefined()) {
-                xvar.setValue(new Complex(point.a, point.c));
+                xvar.setValue(new Complex(point.xr, point.yr));
                 res = formula.evaluate();
             }
         }

@@ -29,7 +29,7 @@ public class GeometryBuilder extends CindyFunction
 	public void process(FunctionResult x) {
 		if (x.getType() == 11
 				&& ((PGElement) x).isPoint()) {
-			startVec.set(((PhysicalElement) x).coords);
+			startVec.assign(((PhysicalElement) x).coords);
 			compiler.getFactory().addPoint(startVec);
 		} else if (x.getType() == 14
 				&& ((ComplexMatrix) x).isCoordinateVector()) {
@@ -38,15 +38,15 @@ public class GeometryBuilder extends CindyFunction
 		} else if (x.getType() == 14
 				&& ((ComplexMatrix) x).hasVec()) {
 			Vec vec1 = ((ComplexMatrix) x).toVec();
-			startVec.set(vec1);
+			startVec.assign(vec1);
 			startVec.homogenize();
 			startVec.normalize();
 			// Types 0 and 1 are added as points and type 2 as a segment; any other type adds
 			// nothing.
-			if (vec1.type == 1 || vec1.type == 0) {
+			if (vec1.mode == 1 || vec1.mode == 0) {
 				compiler.getFactory().addPoint(startVec);
 			}
-			if (vec1.type == 2) {
+			if (vec1.mode == 2) {
 				compiler.getFactory().addSegment(startVec);
 			}
 		} else if (x.getType() == 14) {
@@ -65,13 +65,13 @@ public class GeometryBuilder extends CindyFunction
 								&& ((PGElement) a2).isPoint();
 
 				if (pointa1) {
-					startVec.set(((PhysicalElement) a1).coords);
+					startVec.assign(((PhysicalElement) a1).coords);
 				} else {
 					startVec.setFrom((ComplexMatrix) a1);
 					startVec.homogenize();
 				}
 				if (pointa2) {
-					endVec.set(((PhysicalElement) a2).coords);
+					endVec.assign(((PhysicalElement) a2).coords);
 				} else {
 					endVec.setFrom((ComplexMatrix) a2);
 					endVec.homogenize();
@@ -79,8 +79,8 @@ public class GeometryBuilder extends CindyFunction
 
 				// tmpVec holds a dehomogenized copy, so startVec and endVec reach addTriangle
 				// unchanged; the third vector is their normalized cross product.
-				tmpVec.set(startVec).dehomogenize();
-				resultVec.set(endVec).dehomogenize().cross(tmpVec).normalize();
+				tmpVec.assign(startVec).dehomogenize();
+				resultVec.assign(endVec).dehomogenize().crossWith(tmpVec).normalize();
 				compiler.getFactory().addTriangle(startVec, endVec, resultVec);
 
 			}

@@ -271,8 +271,8 @@ public class HistoryPlot extends CoordinateGrid {
 						if (((ComplexMatrix) val).isPair()) {
 							final Vec2 bounds= ((ComplexMatrix) val).toVec2();
 							rangeModes[j]= 2;
-							maxValues[j]= bounds.y;
-							minValues[j]= bounds.x;
+							maxValues[j]= bounds.yr;
+							minValues[j]= bounds.xr;
 						}
 					}
 				}

@@ -35,8 +35,8 @@ public class LineStyleFunction extends CindyFunction {
 			return EmptyValue.INSTANCE;
 		}
 
-		pointA.setFromList((ComplexMatrix) v1);
-		pointB.setFromList((ComplexMatrix) v2);
+		pointA.setFrom((ComplexMatrix) v1);
+		pointB.setFrom((ComplexMatrix) v2);
 
 		// Returning before applyStyles ensures no style is saved without a matching restore.
 		if (pointA.isInvalid() || pointB.isInvalid()) {

@@ -27,8 +27,8 @@ public class MatrixOperation extends CindyFunction {
 		// returned without being applied.
 		if (mp.getType() == 11 && mp instanceof MatrixPair) {
 			if (((ScriptHost) compiler).enabled) {
-				m1.set(((MatrixPair) mp).first);
-				m2.set(((MatrixPair) mp).second);
+				m1.assign(((MatrixPair) mp).first);
+				m2.assign(((MatrixPair) mp).second);
 				// Sign flips are made on m1 and m2, which are reused on every call.
 				m1.i*= -1;
 				m1.j*= -1;

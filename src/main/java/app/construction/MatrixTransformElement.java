@@ -9,7 +9,7 @@ public class MatrixTransformElement extends Transformation {
 	public Complex complexA;
 	public Complex complexB;
 	public Complex complexC;
-	public Matrix3 matrixCache;
+	public Matrix matrixCache;
 
 	public MatrixTransformElement() {
 		this.resultVec = new Vec();
@@ -26,26 +26,26 @@ public class MatrixTransformElement extends Transformation {
 	 * forwardTransform is created once and overwritten on every call, so a matrix returned earlier
 	 * changes too.
 	 */
-	public Matrix3 buildTransform() {
+	public Matrix buildTransform() {
 		if (this.forwardTransform == null) {
-			this.forwardTransform = new Matrix3();
+			this.forwardTransform = new Matrix();
 		}
-		this.complexA.set(super.matrix.re00, super.matrix.im00);
-		this.complexB.set(super.matrix.re02, super.matrix.im02);
-		this.complexC.set(super.matrix.re22, super.matrix.im22);
+		this.complexA.set(super.matrix.a, super.matrix.b);
+		this.complexB.set(super.matrix.e, super.matrix.f);
+		this.complexC.set(super.matrix.q, super.matrix.r);
 		this.forwardTransform.setEntries(this.complexA, this.complexB, Complex.ZERO, Complex.ZERO, this.complexC, Complex.ZERO, Complex.ZERO, Complex.ZERO, Complex.ZERO);
 		return this.forwardTransform;
 	}
 
-	public Matrix3 buildInverseTransform() {
+	public Matrix buildInverseTransform() {
 		// The inverse is negated when the matrix is mirrored.
 		int flip = this.getFlipSign();
 		if (this.inverseTransform == null) {
-			this.inverseTransform = new Matrix3();
+			this.inverseTransform = new Matrix();
 		}
-		this.complexA.set(super.matrix.re10, super.matrix.im10);
-		this.complexB.set(super.matrix.re12, super.matrix.im12);
-		this.complexC.set(super.matrix.re22, super.matrix.im22);
+		this.complexA.set(super.matrix.g, super.matrix.h);
+		this.complexB.set(super.matrix.k, super.matrix.l);
+		this.complexC.set(super.matrix.q, super.matrix.r);
 		this.inverseTransform.setEntries(this.complexA, this.complexB, Complex.ZERO, Complex.ZERO, Complex.ZERO, Complex.ZERO, Complex.ZERO, Complex.ZERO, Complex.ZERO);
 		this.inverseTransform.scale((double) flip);
 		return this.inverseTransform;
@@ -96,14 +96,14 @@ public class MatrixTransformElement extends Transformation {
 			// getMatrix returns one shared scratch matrix that fillValue and currentValue both
 			// overwrite, so toValue must consume it at once. The reported value is the transpose
 			// of matrix.
-			Matrix3 m = this.getMatrix();
+			Matrix m = this.getMatrix();
 			m.assign(super.matrix);
 			m.transpose();
 			target.value = m.toValue();
 			break;
 		}
 		case 13: {
-			Matrix3 m = this.getMatrix();
+			Matrix m = this.getMatrix();
 			m.assign(super.inverseMatrix);
 			// The inverse is reported transposed and conjugated.
 			m.transpose().conjugate();
@@ -130,15 +130,15 @@ public class MatrixTransformElement extends Transformation {
 		}
 	}
 
-	public Matrix3 getMatrix() {
+	public Matrix getMatrix() {
 		if (this.matrixCache == null) {
-			this.matrixCache = new Matrix3();
+			this.matrixCache = new Matrix();
 		}
 		return this.matrixCache;
 	}
 
 	public FunctionResult currentValue() {
-		Matrix3 m = this.getMatrix();
+		Matrix m = this.getMatrix();
 		m.assign(super.matrix);
 		m.transpose();
 		return m.toValue();

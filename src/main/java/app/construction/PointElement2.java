@@ -25,7 +25,7 @@ public class PointElement2 extends StyledElement {
 	public boolean isEuclideanMode = false;
 
 	/** matrix of this element */
-	public Matrix4x4 matrix = new Matrix4x4();
+	public Matrix matrix = new Matrix();
 
 	/** the default style */
 	public static final ResultType defaultStyle = Circle.defaultType;
@@ -165,22 +165,22 @@ public class PointElement2 extends StyledElement {
 	}
 
 	/** Temporary matrix. */
-	public Matrix4x4 tempMatrix = new Matrix4x4();
+	public Matrix tempMatrix = new Matrix();
 
 	/**
 	 * Returns the shared tempMatrix, overwritten by the next call; with a projection, column 1 is
 	 * negated in real and imaginary parts.
 	 */
-	public Matrix4x4 getInverseMatrix() {
-		tempMatrix.copyFrom(matrix);
+	public Matrix getInverseMatrix() {
+		tempMatrix.assign(matrix);
 		if (model.getProjection() != null) {
 			model.getProjection().set(tempMatrix);
-			tempMatrix.m01r *= -1.0D;
-			tempMatrix.m01i *= -1.0D;
-			tempMatrix.m11r *= -1.0D;
-			tempMatrix.m11i *= -1.0D;
-			tempMatrix.m21r *= -1.0D;
-			tempMatrix.m21i *= -1.0D;
+			tempMatrix.c *= -1.0D;
+			tempMatrix.d *= -1.0D;
+			tempMatrix.i *= -1.0D;
+			tempMatrix.j *= -1.0D;
+			tempMatrix.o *= -1.0D;
+			tempMatrix.p *= -1.0D;
 		}
 		return tempMatrix;
 	}
@@ -216,15 +216,15 @@ public class PointElement2 extends StyledElement {
 		case 11: {
 			Vec h2 = new Vec();
 			Vec2 h3 = new Vec2();
-			tempMatrix.copyFrom(getInverseMatrix());
+			tempMatrix.assign(getInverseMatrix());
 			AbstractGeometry.defaultGeometry.projectTo(tempMatrix, h2);
 			h2.dehomogenize();
 			// Without a projection y is negated here; with one, getInverseMatrix has already
 			// flipped that column.
 			if (model.getProjection() == null) {
-				h3.set(h2.xr, h2.xi, -h2.yr, -h2.yi);
+				h3.assign(h2.xr, h2.xi, -h2.yr, -h2.yi);
 			} else {
-				h3.set(h2.xr, h2.xi, h2.yr, h2.yi);
+				h3.assign(h2.xr, h2.xi, h2.yr, h2.yi);
 			}
 
 			c.value = h3.toValue();
@@ -238,7 +238,7 @@ public class PointElement2 extends StyledElement {
 			if (isEuclideanMode) {
 				c.value = c.newComplex();
 				Complex p = (Complex) c.value;
-				tempMatrix.copyFrom(getInverseMatrix());
+				tempMatrix.assign(getInverseMatrix());
 				model.getNormalAxis().computeRadius(tempMatrix, p);
 				p.sqrt();
 				return;
@@ -285,14 +285,14 @@ public class PointElement2 extends StyledElement {
 				if (model.getProjection() == null) {
 					computeVector(tempVector);
 					tempVector.dehomogenize();
-					tempVector.set(tempVector.xr + r.re, tempVector.xi
+					tempVector.setComplex(tempVector.xr + r.re, tempVector.xi
 							+ r.im, tempVector.yr, tempVector.yi,
 							tempVector.zr, tempVector.zi);
 				} else {
-					tempMatrix.copyFrom(getInverseMatrix());
+					tempMatrix.assign(getInverseMatrix());
 					AbstractGeometry.defaultGeometry.projectTo(tempMatrix, tempVector);
 					tempVector.dehomogenize();
-					tempVector.set(tempVector.xr + r.re, tempVector.xi
+					tempVector.setComplex(tempVector.xr + r.re, tempVector.xi
 							+ r.im, tempVector.yr, tempVector.yi,
 							tempVector.zr, tempVector.zi);
 

@@ -30,17 +30,17 @@ public class ProjectiveTransforms {
 	private static Vec scratchQ = new Vec();
 	private static Vec scratchR = new Vec();
 	private static Vec scratchS = new Vec();
-	private static Matrix3 tmpMatrixE = new Matrix3();
-	private static Matrix3 tmpMatrixF = new Matrix3();
+	private static Matrix tmpMatrixE = new Matrix();
+	private static Matrix tmpMatrixF = new Matrix();
 
 	public static int mode = 0;
 
 	public static AbstractGeometry modeSelector = AbstractGeometry.DEFAULT;
-	public static Matrix3 result;
-	public static Matrix3 resultAlt;
+	public static Matrix result;
+	public static Matrix resultAlt;
 
-	public static Matrix3 matrixA = new Matrix3();
-	public static Matrix3 matrixB = new Matrix3();
+	public static Matrix matrixA = new Matrix();
+	public static Matrix matrixB = new Matrix();
 
 	private static Vec cornerOrigin = new Vec(0, 0, 1);
 	private static Vec cornerUp = new Vec(0, 1, 1);
@@ -54,13 +54,13 @@ public class ProjectiveTransforms {
 	private static Vec scratchB = new Vec();
 
 	// Modes 1 and 2 use fixed values for p2 and p3; mode 3 derives p3 from p0, p1 and p2.
-	public static void applyFrame(Vec p0, Vec p1, Vec p2, Vec p3, Matrix3 m) {
+	public static void applyFrame(Vec p0, Vec p1, Vec p2, Vec p3, Matrix m) {
 
 		// Here p2 and p3 are the shared srcC/dstA or dstC/dstD fields, so these modes overwrite
 		// whatever was stored there.
 		if (mode == 2 || mode == 1) {
-			p2.set(0, 1, 1, 0, 0, 0);
-			p3.set(0, -1, 1, 0, 0, 0);
+			p2.setComplex(0, 1, 1, 0, 0, 0);
+			p3.setComplex(0, -1, 1, 0, 0, 0);
 		}
 
 		// Read as homogeneous coordinates, the cross of two points is their joining line and the
@@ -117,11 +117,11 @@ public class ProjectiveTransforms {
 		resultAlt.setAdjoint(result).normalize();
 	}
 
-	public static Matrix3 fromTwoPoints(Vec p0, Vec p1) {
+	public static Matrix fromTwoPoints(Vec p0, Vec p1) {
 		// New instances are made on each call, so a matrix returned earlier is never overwritten
 		// by later calls.
-		result = new Matrix3();
-		resultAlt = new Matrix3();
+		result = new Matrix();
+		resultAlt = new Matrix();
 		srcA.assign(p0).normalize();
 		srcD.assign(p1).normalize();
 		mode = 1;
@@ -129,9 +129,9 @@ public class ProjectiveTransforms {
 		return result;
 	}
 
-	public static Matrix3 fromFourPoints(Vec p0, Vec p1, Vec p2, Vec p3) {
-		result = new Matrix3();
-		resultAlt = new Matrix3();
+	public static Matrix fromFourPoints(Vec p0, Vec p1, Vec p2, Vec p3) {
+		result = new Matrix();
+		resultAlt = new Matrix();
 		srcA.assign(p0);
 		srcD.assign(p1);
 		srcB.assign(p2);
@@ -141,9 +141,9 @@ public class ProjectiveTransforms {
 		return result;
 	}
 
-	public static Matrix3 fromSixPoints(Vec p0, Vec p1, Vec p2, Vec p3, Vec p4, Vec p5) {
-		result = new Matrix3();
-		resultAlt = new Matrix3();
+	public static Matrix fromSixPoints(Vec p0, Vec p1, Vec p2, Vec p3, Vec p4, Vec p5) {
+		result = new Matrix();
+		resultAlt = new Matrix();
 		srcA.assign(p0);
 		srcD.assign(p1);
 		srcB.assign(p2);
@@ -155,9 +155,9 @@ public class ProjectiveTransforms {
 		return result;
 	}
 
-	public static Matrix3 fromEightPoints(Vec p0, Vec p1, Vec p2, Vec p3, Vec p4, Vec p5, Vec p6, Vec p7) {
-		result = new Matrix3();
-		resultAlt = new Matrix3();
+	public static Matrix fromEightPoints(Vec p0, Vec p1, Vec p2, Vec p3, Vec p4, Vec p5, Vec p6, Vec p7) {
+		result = new Matrix();
+		resultAlt = new Matrix();
 		srcA.assign(p0);
 		srcD.assign(p1);
 		srcB.assign(p2);
@@ -171,9 +171,9 @@ public class ProjectiveTransforms {
 		return result;
 	}
 
-	public static Matrix3 fromPoint(Vec point) {
-		result = new Matrix3();
-		resultAlt = new Matrix3();
+	public static Matrix fromPoint(Vec point) {
+		result = new Matrix();
+		resultAlt = new Matrix();
 		ptsI.randomize();
 		ptsJ.randomize();
 		srcA.cross(point, ptsI).normalize();
@@ -195,9 +195,9 @@ public class ProjectiveTransforms {
 		return result;
 	}
 
-	public static Matrix3 fromPointMirrored(Vec point) {
-		result = new Matrix3();
-		resultAlt = new Matrix3();
+	public static Matrix fromPointMirrored(Vec point) {
+		result = new Matrix();
+		resultAlt = new Matrix();
 		ptsI.randomize().crossWith(point);
 		ptsJ.randomize().crossWith(point);
 		ptsK.randomize();
@@ -216,7 +216,7 @@ public class ProjectiveTransforms {
 		return result;
 	}
 
-	public static Matrix3 fromDirection(Vec direction) {
+	public static Matrix fromDirection(Vec direction) {
 		scratchY.assign(direction).normalize();
 		scratchY.xr += 1;
 		scratchA.assign(direction).normalize();
@@ -235,7 +235,7 @@ public class ProjectiveTransforms {
 			cornerUp, scratchA);
 	}
 
-	public static Matrix3 fromTwoPointsRotated(Vec p0, Vec p1) {
+	public static Matrix fromTwoPointsRotated(Vec p0, Vec p1) {
 		scratchP.assign(p1).normalize();
 		scratchO.assign(p0).normalize().subtract(scratchP).scale(-1.0);
 		// This rotates the offset p1 − p0 a quarter turn, (x, y) to (−y, x), with z set to 0.
@@ -260,7 +260,7 @@ public class ProjectiveTransforms {
 			cornerUp, scratchA);
 	}
 
-	public static Matrix3 fromThreePoints(Vec p0, Vec p1, Vec p2) {
+	public static Matrix fromThreePoints(Vec p0, Vec p1, Vec p2) {
 		scratchO.assign(p0).normalize();
 		scratchP.assign(p1).normalize();
 		scratchB.assign(p2).normalize();
@@ -273,7 +273,7 @@ public class ProjectiveTransforms {
 			cornerUp, p2);
 	}
 
-	public static Matrix3 fromFourPointsSwapped(Vec p0, Vec p1, Vec p2, Vec p3) {
+	public static Matrix fromFourPointsSwapped(Vec p0, Vec p1, Vec p2, Vec p3) {
 		return fromEightPoints(
 			cornerOrigin, p0,
 			cornerRight, p1,

@@ -56,7 +56,7 @@ public final class SelectionTool extends BaseFunction implements PickTool {
 	 * Replaces the marker position with the vector.
 	 */
 	public void moveBy(Vec delta) {
-		element.position.set(delta);
+		element.position.assign(delta);
 	}
 
 	/**
@@ -71,7 +71,7 @@ public final class SelectionTool extends BaseFunction implements PickTool {
 		drawContext.collectAt(elements, chooser, mousePoint.x, mousePoint.y);
 		construction.markAll(elements);
 		dragged = PickUtils.snapToElements(elements, element.position, delta);
-		element.position.set(delta);
+		element.position.assign(delta);
 	}
 
 	public boolean hasHit() {

@@ -68,10 +68,10 @@ public class SphereProjection extends Projection {
         surfacePoint.set(xx, yy, zz);
         matrix.transform(surfacePoint, vec);
         // The real and imaginary x and y parts are scaled; the z part is left as it is.
-        vec.xRe *= scale;
-        vec.yRe *= scale;
-        vec.xIm *= scale;
-        vec.yIm *= scale;
+        vec.xr *= scale;
+        vec.yr *= scale;
+        vec.xi *= scale;
+        vec.yi *= scale;
     }
 
     /**
@@ -81,46 +81,46 @@ public class SphereProjection extends Projection {
      */
     public boolean toPoint(Vec vec, Point p) {
         tmpVec.assign(vec);
-        tmpVec.xRe *= inverseScale;
-        tmpVec.yRe *= inverseScale;
-        tmpVec.xIm *= inverseScale;
-        tmpVec.yIm *= inverseScale;
+        tmpVec.xr *= inverseScale;
+        tmpVec.yr *= inverseScale;
+        tmpVec.xi *= inverseScale;
+        tmpVec.yi *= inverseScale;
         // The vector must be real and of unit length before the inverse matrix, so the x and y it
         // yields are sphere coordinates in radius units.
         tmpVec.realize();
         tmpVec.normalize();
         matrix.inverseTransform(tmpVec, surfacePoint);
         // keep the point on the front hemisphere
-        if (surfacePoint.zRe < 0.0) {
+        if (surfacePoint.zr < 0.0) {
             // A vector and its negation give the same projective point, so flipping it keeps the
             // point on the visible side without changing what it means.
-            surfacePoint.multiply(-1.0);
+            surfacePoint.scale(-1.0);
         }
         p.move(
-            (int)(zoom * surfacePoint.xRe * radius + center.x),
-            (int)(zoom * surfacePoint.yRe * radius + center.y));
+            (int)(zoom * surfacePoint.xr * radius + center.x),
+            (int)(zoom * surfacePoint.yr * radius + center.y));
         return true;
     }
 
     /**
      * Same as toPoint but keeps fractional pixel coordinates. Always returns true.
      */
-    public boolean toCoordinates(Vec vec, DoublePoint res) {
+    public boolean toCoordinates(Vec vec, MutablePoint res) {
         tmpVec.assign(vec);
-        tmpVec.xRe *= inverseScale;
-        tmpVec.yRe *= inverseScale;
-        tmpVec.xIm *= inverseScale;
-        tmpVec.yIm *= inverseScale;
+        tmpVec.xr *= inverseScale;
+        tmpVec.yr *= inverseScale;
+        tmpVec.xi *= inverseScale;
+        tmpVec.yi *= inverseScale;
         tmpVec.realize();
         tmpVec.normalize();
         matrix.inverseTransform(tmpVec, surfacePoint);
         // keep the point on the front hemisphere
-        if (surfacePoint.zRe < 0.0) {
-            surfacePoint.multiply(-1.0);
+        if (surfacePoint.zr < 0.0) {
+            surfacePoint.scale(-1.0);
         }
         res.setLocation(
-            zoom * surfacePoint.xRe * radius + center.x,
-            zoom * surfacePoint.yRe * radius + center.y);
+            zoom * surfacePoint.xr * radius + center.x,
+            zoom * surfacePoint.yr * radius + center.y);
         return true;
     }
 

@@ -44,7 +44,7 @@ public class TextStyleFunction extends CindyFunction {
 				// Parameters are applied only after a usable transform is found, so graphics state
 				// is saved only when text is actually placed.
 				applyParameters();
-				textTransform.setMatrix(m.xRe, m.xIm, -m.yRe, -m.yIm, 1.0D, 0.0D);
+				textTransform.setComplex(m.xr, m.xi, -m.yr, -m.yi, 1.0D, 0.0D);
 				compiler.getFactory().setTransform(textTransform);
 				compiler.getFactory().placeText(
 						str.resolve(compiler.getDispatcher().document), xOffset, yOffset,
@@ -56,7 +56,7 @@ public class TextStyleFunction extends CindyFunction {
 				Vec vec = ((ComplexMatrix) transform).toVec();
 				if (vec != null) {
 					applyParameters();
-					textTransform.assign(vec).invert();
+					textTransform.assign(vec).homogenize();
 					compiler.getFactory().setTransform(textTransform);
 					compiler.getFactory().placeText(
 							str.resolve(compiler.getDispatcher().document), xOffset, yOffset,
@@ -113,8 +113,8 @@ public class TextStyleFunction extends CindyFunction {
 					&& (value.getType() == 14)) {
 				Vec2 m = ((ComplexMatrix) value).toVec2();
 				if (m != null) {
-					xOffset = ((int) m.xRe);
-					yOffset = ((int) m.yRe);
+					xOffset = ((int) m.xr);
+					yOffset = ((int) m.yr);
 				}
 			}
 

@@ -103,7 +103,7 @@ public class VectorState implements CopyableState, UndoableState {
      && startOffset == vs.startOffset
      && endOffset == vs.endOffset
      && sign == vs.sign
-     && direction.equalTo(vs.direction));
+     && direction.sameAs(vs.direction));
   }
 
   /**
@@ -136,8 +136,8 @@ public class VectorState implements CopyableState, UndoableState {
     // Six-component dot product with the previous direction. For example, previous (1,0,…) and d =
     // (−1,0,…) give dot −1, so direction is stored as (1,0,…) with sign −1. A dot of exactly 0
     // keeps d and sign 1.
-    double dot = d.a * direction.a + d.b * direction.b + d.c * direction.c + d.d * direction.d +
-    d.e * direction.e + d.f * direction.f;
+    double dot = d.xr * direction.xr + d.xi * direction.xi + d.yr * direction.yr + d.yi * direction.yi +
+    d.zr * direction.zr + d.zi * direction.zi;
     direction.assign(d);
     sign = 1;
     if (dot < 0.0D) {

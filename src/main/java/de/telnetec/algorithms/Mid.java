@@ -53,7 +53,7 @@ public class Mid extends MultiElement implements MultiAddable, Definable {
 
         // join of both points, intersected with the absolute
         scratchH.cross(pointA,pointB).normalize();
-        transform.intersectLine(scratchH,scratchF,scratchG);
+        transform.intersect(scratchH,scratchF,scratchG);
         scratchF.normalize();
         scratchG.normalize();
         // These four determinants compare each parent point with the two points from intersectLine

@@ -36,8 +36,8 @@ public class OtherIntersectionCC extends BaseFunction {
         tmpComplex.setFromMatrix(circleA);
         tmpVecD.setCoefficients(circleB).scale(tmpComplex);
         tmpVecE.subtract(tmpVecD);
-        tmpVecE.e *= .5;
-        tmpVecE.f *= .5;
+        tmpVecE.zr *= .5;
+        tmpVecE.zi *= .5;
         
         // If the status update reports false, both solutions are cleared and the child keeps its
         // previous position.

@@ -42,7 +42,7 @@ public class Parallel extends MultiElement implements MultiAddable, Definable {
         } else {
             // The two intersection points are each joined with the point, filling sumVec and
             // diffVec.
-            transform.intersectLine(line, tmpVecD, tmpVecE);
+            transform.intersect(line, tmpVecD, tmpVecE);
             sumVec.cross(tmpVecD, point).updateStatus(point.status | line.status);
             diffVec.cross(tmpVecE, point).updateStatus(point.status | line.status);
         }

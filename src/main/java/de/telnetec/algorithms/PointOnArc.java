@@ -77,14 +77,14 @@ public class PointOnArc extends BaseFunction implements ElementTool {
         tmpVecD.subtract(tmpVecE);
         tmpVecM.cross(tmpVecD,rotationMatrix);
 	transform.setTransformed(conicTransform, tmpVecM);
-        resultVec.a=transform.a;
-        resultVec.b=transform.b;
-        resultVec.c=transform.j;
-        resultVec.d=-transform.i;
+        resultVec.xr=transform.a;
+        resultVec.xi=transform.b;
+        resultVec.yr=transform.j;
+        resultVec.yi=-transform.i;
         // The matrix entries are copied into the point's slots, with e and f doubled, then
         // normalized.
-        resultVec.e=transform.e*2;
-        resultVec.f=transform.f*2;
+        resultVec.zr=transform.e*2;
+        resultVec.zi=transform.f*2;
         resultVec.normalize();
     }
 
@@ -262,13 +262,13 @@ public class PointOnArc extends BaseFunction implements ElementTool {
 	result.append(";");
 
 	// centerA and centerB are reused as scratch here, overwriting the values left by attach.
-	centerA.setCenter(conicTransform).dehomogenize();
+	centerA.setCenterOf(conicTransform).dehomogenize();
 	centerB.assign(resultVec).dehomogenize();
 
 	Complex temp = tmpComplexI;
 	// The appended value is the atan2 angle from the conic's center to the point. A null formatter
 	// falls back to the default.
-	temp.set(Math.atan2(centerA.c-centerB.c, -centerA.a+centerB.a));
+	temp.set(Math.atan2(centerA.yr-centerB.yr, -centerA.xr+centerB.xr));
 	if (formatter != null)
 	    formatter.appendComplex(result, temp);
 	else

@@ -3,6 +3,7 @@ package de.telnetec.math;
 import app.construction.ComplexMatrix;
 import app.construction.Formatter;
 import app.construction.FunctionResult;
+import app.construction.Matrix;
 
 /**
  * A complex number; the script's number value (kind 2). The arithmetic works in place and
@@ -326,5 +327,14 @@ public class Complex implements FunctionResult {
    */
   public Complex setSqrt(Complex a) {
     return assign(a).sqrt();
+  }
+
+  /**
+   * this = v m v, the value of the conic m at v: zero when v lies on it.
+   */
+  public Complex setConicValue(Matrix m, Vec v) {
+    Vec w = new Vec(v).transform(m);
+    return assign(w.xr * v.xr - w.xi * v.xi + w.yr * v.yr - w.yi * v.yi + w.zr * v.zr - w.zi * v.zi,
+        w.xr * v.xi + w.xi * v.xr + w.yr * v.yi + w.yi * v.yr + w.zr * v.zi + w.zi * v.zr);
   }
 }

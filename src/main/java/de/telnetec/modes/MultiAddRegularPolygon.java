@@ -11,7 +11,7 @@ import app.construction.Matrix;
 import app.construction.PhysicalElement;
 import app.construction.UpdateRequest;
 import app.construction.DrawContext;
-import app.construction.VecLike;
+import de.telnetec.math.VecLike;
 
 import de.telnetec.algorithms.CircleByFixedRadius;
 import de.telnetec.algorithms.Join;

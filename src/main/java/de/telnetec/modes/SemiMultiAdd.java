@@ -98,7 +98,7 @@ public class SemiMultiAdd extends MultiAdd {
 	    		dispatcher.commit();
 	    		// When the two points coincide, nothing is added; both points are cleared and a
 	    		// fresh addable is made.
-	    		if (((PointElement)firstPoint).position.isSame(((PointElement)secondPoint).position)|| (firstPoint == secondPoint)){
+	    		if (((PointElement)firstPoint).position.sameAs(((PointElement)secondPoint).position)|| (firstPoint == secondPoint)){
 	    			secondPoint = null;
 	    			firstPoint = null;
 	    			this.createAlgorithm();
