@@ -28,6 +28,13 @@ public class ListValue extends ScriptValue {
     return list;
   }
 
+  public Vector filterArgs(Vector vector) {
+    for (int i = 0; i < elements.size(); i++) {
+      ((ScriptValue) elements.elementAt(i)).filterArgs(vector);
+    }
+    return vector;
+  }
+
   public String toCallString() {
     StringBuffer buf = new StringBuffer("[");
     for (int i = 0; i < elements.size(); i++) {

@@ -206,7 +206,13 @@ public class ScriptValue implements FunctionResult, Expression {
         return true;
     }
 
+    /**
+     * Collects the variables this node reads into the vector; the base collects its arguments'.
+     */
     public Vector filterArgs(Vector vector) {
+        for (int i = 0; i < args.length; i++) {
+            args[i].filterArgs(vector);
+        }
         return vector;
     }
 

@@ -4,7 +4,7 @@ import de.telnetec.geometry.formula.CindyScriptCompiler;
 import de.telnetec.math.Complex;
 
 /**
- * l_i, take(l, i): the i-th entry of a list, counted from 1.
+ * l_i, take(l, i): the i-th entry of a list, counted from 1; a negative i counts from the end.
  */
 public class TakeOperator extends CindyFunction {
 
@@ -19,7 +19,8 @@ public class TakeOperator extends CindyFunction {
     if (i.getType() != 2) {
       return -1;
     }
-    int k = (int) Math.round(((Complex) i).real) - 1;
+    int k = (int) Math.round(((Complex) i).real);
+    k = k < 0 ? list.size() + k : k - 1;
     return k >= 0 && k < list.size() ? k : -1;
   }
 

@@ -56,6 +56,13 @@ public class UserFunctionCall extends CindyFunction {
     return result;
   }
 
+  public Vector filterArgs(Vector vector) {
+    for (int i = 0; i < arguments.size(); i++) {
+      ((ScriptValue) arguments.elementAt(i)).filterArgs(vector);
+    }
+    return vector;
+  }
+
   public String toCallString() {
     StringBuffer buf = new StringBuffer(function.name.substring(0, function.name.lastIndexOf('.')));
     buf.append("(");

@@ -3,6 +3,7 @@ package app.construction;
 import de.telnetec.geometry.formula.CindyScriptCompiler;
 
 import java.util.Stack;
+import java.util.Vector;
 
 /**
  * A named variable (kind 8). save and restore keep the value of an outer scope while a loop or a
@@ -55,5 +56,12 @@ public class Variable extends ScriptValue {
 
   public String toCallString() {
     return name;
+  }
+
+  public Vector filterArgs(Vector vector) {
+    if (!vector.contains(this)) {
+      vector.add(this);
+    }
+    return vector;
   }
 }

@@ -448,20 +448,20 @@ public class CindyScriptCompiler extends ScriptHost {
         functionClasses.put(overloadKey("incidences", 1), incidencesClass == null ? (incidencesClass =
                 loadClass("C.tZ")) : incidencesClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("text", 1), textClass == null ? (textClass =
-                loadClass("C.aS")) : textClass); //$NON-NLS-1$
+                loadClass("app.construction.ToTextFunction")) : textClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("parse", 1), parseClass == null ? (parseClass =
-                loadClass("C.tL")) : parseClass); //$NON-NLS-1$
+                loadClass("app.construction.ParseFunction")) : parseClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("substring", 3), substringClass == null ? (substringClass =
-                loadClass("C.dt")) : substringClass); //$NON-NLS-1$
+                loadClass("app.construction.SubstringFunction")) : substringClass); //$NON-NLS-1$
         // "replace" with three arguments uses replaceAllClass, and with two uses replaceClass.
         functionClasses.put(overloadKey("replace", 3), replaceAllClass == null ? (replaceAllClass =
                 loadClass("app.construction.StringReplaceFunction")) : replaceAllClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("replace", 2), replaceClass == null ? (replaceClass =
-                loadClass("C.ai")) : replaceClass); //$NON-NLS-1$
+                loadClass("app.construction.StringRulesReplaceFunction")) : replaceClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("tokenize", 2), tokenizeClass == null ? (tokenizeClass =
-                loadClass("C.nm")) : tokenizeClass); //$NON-NLS-1$
+                loadClass("app.construction.TokenizeFunction")) : tokenizeClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("indexof", 2), indexOfClass == null ? (indexOfClass =
-                loadClass("C.wF")) : indexOfClass); //$NON-NLS-1$
+                loadClass("app.construction.StringPositionFunction")) : indexOfClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("indexof", 3), indexOfFromClass == null ? (indexOfFromClass =
                 loadClass("app.construction.StringIndexOfFunction")) : indexOfFromClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("not", 1), notClass == null ? (notClass =
@@ -557,29 +557,29 @@ public class CindyScriptCompiler extends ScriptHost {
         functionClasses.put(overloadKey("setbasis", 4), setBasis4Class == null ? (setBasis4Class =
                 loadClass("app.construction.FourPointTransformFunction")) : setBasis4Class); //$NON-NLS-1$
         functionClasses.put(overloadKey("if", 3), ifElseClass == null ? (ifElseClass =
-                loadClass("C.iX")) : ifElseClass); //$NON-NLS-1$
+                loadClass("app.construction.IfElseFunction")) : ifElseClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("if", 2), ifClass == null ? (ifClass =
                 loadClass("app.construction.ConditionalFunction")) : ifClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("trigger", 2), triggerClass == null ? (triggerClass =
-                loadClass("C.sB")) : triggerClass); //$NON-NLS-1$
+                loadClass("app.construction.TriggerFunction")) : triggerClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("while", 2), whileClass == null ? (whileClass =
                 loadClass("app.construction.WhileOperation")) : whileClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("repeat", 2), repeatClass == null ? (repeatClass =
                 loadClass("app.construction.RangeLoop")) : repeatClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("repeat", 3), repeatCountClass == null ? (repeatCountClass =
-                loadClass("C.lm")) : repeatCountClass); //$NON-NLS-1$
+                loadClass("app.construction.VariableRangeLoop")) : repeatCountClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("forall", 2), forallClass == null ? (forallClass =
-                loadClass("C.cb")) : forallClass); //$NON-NLS-1$
+                loadClass("app.construction.ListCommand")) : forallClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("forall", 3), forallFilterClass == null ? (forallFilterClass =
-                loadClass("C.go")) : forallFilterClass); //$NON-NLS-1$
+                loadClass("app.construction.OptionalArgCommand")) : forallFilterClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("createvar", 1), createVarClass == null ? (createVarClass =
-                loadClass("C.fC")) : createVarClass); //$NON-NLS-1$
+                loadClass("app.construction.LocalVariablesFunction")) : createVarClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("removevar", 1), removeVarClass == null ? (removeVarClass =
-                loadClass("C.ww")) : removeVarClass); //$NON-NLS-1$
+                loadClass("app.construction.ReleaseVariablesFunction")) : removeVarClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("module", 2), moduleClass == null ? (moduleClass =
-                loadClass("C.uH")) : moduleClass); //$NON-NLS-1$
+                loadClass("app.construction.ModuleFunction")) : moduleClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("eval", 1), evalClass == null ? (evalClass =
-                loadClass("C.lJ")) : evalClass); //$NON-NLS-1$
+                loadClass("app.construction.EvalFunction")) : evalClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("d", 2), dClass == null ? (dClass =
                 loadClass("C.lA")) : dClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("tangent", 2), tangentClass == null ? (tangentClass =
@@ -587,15 +587,15 @@ public class CindyScriptCompiler extends ScriptHost {
         functionClasses.put(overloadKey("moveto", 2), moveToClass == null ? (moveToClass =
                 loadClass("C.it")) : moveToClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("clear", 1), clearArgClass == null ? (clearArgClass =
-                loadClass("C.su")) : clearArgClass); //$NON-NLS-1$
+                loadClass("app.construction.ClearVariableFunction")) : clearArgClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("clear", 0), clearClass == null ? (clearClass =
-                loadClass("C.vM")) : clearClass); //$NON-NLS-1$
+                loadClass("app.construction.ClearAllFunction")) : clearClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("load", 1), loadScriptClass == null ? (loadScriptClass =
-                loadClass("C.cp")) : loadScriptClass); //$NON-NLS-1$
+                loadClass("app.construction.LoadFunction")) : loadScriptClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("import", 1), importClass == null ? (importClass =
-                loadClass("C.fF")) : importClass); //$NON-NLS-1$
+                loadClass("app.construction.ImportFunction")) : importClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("setdirectory", 1), setDirectoryClass == null ? (setDirectoryClass =
-                loadClass("C.va")) : setDirectoryClass); //$NON-NLS-1$
+                loadClass("app.construction.SetDirectoryFunction")) : setDirectoryClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("resetclock", 0), resetClockClass == null ? (resetClockClass =
                 loadClass("C.rK")) : resetClockClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("seconds", 0), secondsClass == null ? (secondsClass =
@@ -613,23 +613,23 @@ public class CindyScriptCompiler extends ScriptHost {
         // Registered under ".0" and marked in wildcardNames, so calls with any number of arguments
         // resolve here. No other key is looked up for these names.
         functionClasses.put(overloadKey("local", 0), localClass == null ? (localClass =
-                loadClass("C.bM")) : localClass); //$NON-NLS-1$
+                loadClass("app.construction.LocalVariablesFunction")) : localClass); //$NON-NLS-1$
         wildcardNames.put("local", "*");
         functionClasses.put(overloadKey("release", 0), releaseClass == null ? (releaseClass =
-                loadClass("C.Z")) : releaseClass); //$NON-NLS-1$
+                loadClass("app.construction.ReleaseVariablesFunction")) : releaseClass); //$NON-NLS-1$
         wildcardNames.put("release", "*");
         functionClasses.put(overloadKey("addforce", 2), addForceClass == null ? (addForceClass =
                 loadClass("C.wH")) : addForceClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("setforce", 2), setForceClass == null ? (setForceClass =
                 loadClass("C.kN")) : setForceClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("format", 2), formatClass == null ? (formatClass =
-                loadClass("C.lj")) : formatClass); //$NON-NLS-1$
+                loadClass("app.construction.NumberFormatFunction")) : formatClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("guess", 1), guessClass == null ? (guessClass =
-                loadClass("C.jB")) : guessClass); //$NON-NLS-1$
+                loadClass("app.construction.GuessFunction")) : guessClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("pslq", 1), guessClass == null ? (guessClass =
-                loadClass("C.jB")) : guessClass); //$NON-NLS-1$
+                loadClass("app.construction.GuessFunction")) : guessClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("freevariables", 1), freeVariablesClass == null ? (freeVariablesClass =
-                loadClass("C.nR")) : freeVariablesClass); //$NON-NLS-1$
+                loadClass("app.construction.FreeVariablesFunction")) : freeVariablesClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("simulation", 0), simulationClass == null ? (simulationClass =
                 loadClass("C.iN")) : simulationClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("force", 1), forceClass == null ? (forceClass =
@@ -643,13 +643,13 @@ public class CindyScriptCompiler extends ScriptHost {
         functionClasses.put(overloadKey("concat", 2), concatClass == null ? (concatClass =
                 loadClass("app.construction.ListJoinOperator")) : concatClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("length", 1), lengthClass == null ? (lengthClass =
-                loadClass("C.pY")) : lengthClass); //$NON-NLS-1$
+                loadClass("app.construction.LengthFunction")) : lengthClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("take", 2), takeClass == null ? (takeClass =
                 loadClass("app.construction.TakeOperator")) : takeClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("common", 2), commonClass == null ? (commonClass =
                 loadClass("app.construction.ListIntersectFunction")) : commonClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("contains", 2), containsClass == null ? (containsClass =
-                loadClass("C.hV")) : containsClass); //$NON-NLS-1$
+                loadClass("app.construction.ContainsFunction")) : containsClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("remove", 2), removeClass == null ? (removeClass =
                 loadClass("app.construction.ListDifferenceFunction")) : removeClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("allpoints", 0), allPointsClass == null ? (allPointsClass =
@@ -669,88 +669,88 @@ public class CindyScriptCompiler extends ScriptHost {
         functionClasses.put(overloadKey("allsprings", 0), allSpringsClass == null ? (allSpringsClass =
                 loadClass("app.construction.SpringElementsFunction")) : allSpringsClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("select", 2), select2Class == null ? (select2Class =
-                loadClass("C.vy")) : select2Class); //$NON-NLS-1$
+                loadClass("app.construction.SelectCommand")) : select2Class); //$NON-NLS-1$
         functionClasses.put(overloadKey("select", 3), select3Class == null ? (select3Class =
-                loadClass("C.cW")) : select3Class); //$NON-NLS-1$
+                loadClass("app.construction.SelectCommand")) : select3Class); //$NON-NLS-1$
         functionClasses.put(overloadKey("apply", 2), apply2Class == null ? (apply2Class =
-                loadClass("C.ug")) : apply2Class); //$NON-NLS-1$
+                loadClass("app.construction.ApplyCommand")) : apply2Class); //$NON-NLS-1$
         functionClasses.put(overloadKey("apply", 3), apply3Class == null ? (apply3Class =
-                loadClass("C.ud")) : apply3Class); //$NON-NLS-1$
+                loadClass("app.construction.ApplyCommand")) : apply3Class); //$NON-NLS-1$
         functionClasses.put(overloadKey("pairs", 1), pairsClass == null ? (pairsClass =
-                loadClass("C.pP")) : pairsClass); //$NON-NLS-1$
+                loadClass("app.construction.PairsFunction")) : pairsClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("triples", 1), triplesClass == null ? (triplesClass =
-                loadClass("C.ve")) : triplesClass); //$NON-NLS-1$
+                loadClass("app.construction.TriplesFunction")) : triplesClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("consecutive", 1), consecutiveClass == null ? (consecutiveClass =
                 loadClass("app.construction.PairCollector")) : consecutiveClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("cycle", 1), cycleClass == null ? (cycleClass =
                 loadClass("app.construction.ConsecutivePairs")) : cycleClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("reverse", 1), reverseClass == null ? (reverseClass =
-                loadClass("C.ja")) : reverseClass); //$NON-NLS-1$
+                loadClass("app.construction.ReverseFunction")) : reverseClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("set", 1), setClass == null ? (setClass =
-                loadClass("C.io")) : setClass); //$NON-NLS-1$
+                loadClass("app.construction.DistinctListFunction")) : setClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("sort", 1), sortClass == null ? (sortClass =
-                loadClass("C.qp")) : sortClass); //$NON-NLS-1$
+                loadClass("app.construction.SortFunction")) : sortClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("sort", 2), sortByClass == null ? (sortByClass =
                 loadClass("app.construction.SortedListFunction")) : sortByClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("nil", 0), nilClass == null ? (nilClass =
-                loadClass("C.uu")) : nilClass); //$NON-NLS-1$
+                loadClass("app.construction.EmptyListFunction")) : nilClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("sum", 1), sumClass == null ? (sumClass =
-                loadClass("C.en")) : sumClass); //$NON-NLS-1$
+                loadClass("app.construction.SumCommand")) : sumClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("sum", 2), sumRangeClass == null ? (sumRangeClass =
-                loadClass("C.dK")) : sumRangeClass); //$NON-NLS-1$
+                loadClass("app.construction.SumCommand")) : sumRangeClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("sum", 3), sumStepClass == null ? (sumStepClass =
-                loadClass("C.fN")) : sumStepClass); //$NON-NLS-1$
+                loadClass("app.construction.SumCommand")) : sumStepClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("product", 1), productClass == null ? (productClass =
-                loadClass("C.uI")) : productClass); //$NON-NLS-1$
+                loadClass("app.construction.ProductCommand")) : productClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("product", 2), productRangeClass == null ? (productRangeClass =
-                loadClass("C.ds")) : productRangeClass); //$NON-NLS-1$
+                loadClass("app.construction.ProductCommand")) : productRangeClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("product", 3), productStepClass == null ? (productStepClass =
-                loadClass("C.qM")) : productStepClass); //$NON-NLS-1$
+                loadClass("app.construction.ProductCommand")) : productStepClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("max", 1), maxClass == null ? (maxClass =
-                loadClass("C.fX")) : maxClass); //$NON-NLS-1$
+                loadClass("app.construction.MaxCommand")) : maxClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("max", 2), max2Class == null ? (max2Class =
-                loadClass("C.kR")) : max2Class); //$NON-NLS-1$
+                loadClass("app.construction.MaxCommand")) : max2Class); //$NON-NLS-1$
         functionClasses.put(overloadKey("max", 3), max3Class == null ? (max3Class =
-                loadClass("C.ea")) : max3Class); //$NON-NLS-1$
+                loadClass("app.construction.MaxCommand")) : max3Class); //$NON-NLS-1$
         functionClasses.put(overloadKey("min", 1), minClass == null ? (minClass =
-                loadClass("C.ek")) : minClass); //$NON-NLS-1$
+                loadClass("app.construction.MinCommand")) : minClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("min", 2), min2Class == null ? (min2Class =
-                loadClass("C.qa")) : min2Class); //$NON-NLS-1$
+                loadClass("app.construction.MinCommand")) : min2Class); //$NON-NLS-1$
         functionClasses.put(overloadKey("min", 3), min3Class == null ? (min3Class =
-                loadClass("C.kn")) : min3Class); //$NON-NLS-1$
+                loadClass("app.construction.MinCommand")) : min3Class); //$NON-NLS-1$
         functionClasses.put(overloadKey("keys", 1), keysClass == null ? (keysClass =
-                loadClass("C.in")) : keysClass); //$NON-NLS-1$
+                loadClass("app.construction.KeysFunction")) : keysClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("matrixrowcolumn", 1),
-                matrixRowColumnClass == null ? (matrixRowColumnClass = loadClass("C.x")) //$NON-NLS-1$
+                matrixRowColumnClass == null ? (matrixRowColumnClass = loadClass("app.construction.MatrixSizeFunction")) //$NON-NLS-1$
                 : matrixRowColumnClass);
         functionClasses.put(overloadKey("transpose", 1), transposeClass == null ? (transposeClass =
-                loadClass("C.iR")) : transposeClass); //$NON-NLS-1$
+                loadClass("app.construction.TransposeFunction")) : transposeClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("adj", 1), adjClass == null ? (adjClass =
-                loadClass("C.lg")) : adjClass); //$NON-NLS-1$
+                loadClass("app.construction.AdjugateFunction")) : adjClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("inverse", 1), inverseClass == null ? (inverseClass =
-                loadClass("C.mJ")) : inverseClass); //$NON-NLS-1$
+                loadClass("app.construction.InverseFunction")) : inverseClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("eigenvectors", 1), eigenvectorsClass == null ? (eigenvectorsClass =
-                loadClass("C.bs")) : eigenvectorsClass); //$NON-NLS-1$
+                loadClass("app.construction.EigenvectorsFunction")) : eigenvectorsClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("eigenvalues", 1), eigenvaluesClass == null ? (eigenvaluesClass =
-                loadClass("C.oI")) : eigenvaluesClass); //$NON-NLS-1$
+                loadClass("app.construction.EigenvaluesFunction")) : eigenvaluesClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("linearsolve", 2), linearSolveClass == null ? (linearSolveClass =
-                loadClass("C.tm")) : linearSolveClass); //$NON-NLS-1$
+                loadClass("app.construction.LinearSolveFunction")) : linearSolveClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("row", 2), rowClass == null ? (rowClass =
-                loadClass("C.nI")) : rowClass); //$NON-NLS-1$
+                loadClass("app.construction.MatrixRowFunction")) : rowClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("column", 2), columnClass == null ? (columnClass =
                 loadClass("app.construction.ListIndexFunction")) : columnClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("submatrix", 3), subMatrixClass == null ? (subMatrixClass =
-                loadClass("C.fA")) : subMatrixClass); //$NON-NLS-1$
+                loadClass("app.construction.SubmatrixFunction")) : subMatrixClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("zerovector", 1), zeroVectorClass == null ? (zeroVectorClass =
                 loadClass("app.construction.ZeroListFunction")) : zeroVectorClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("zeromatrix", 2), zeroMatrixClass == null ? (zeroMatrixClass =
-                loadClass("C.pM")) : zeroMatrixClass); //$NON-NLS-1$
+                loadClass("app.construction.ZeroMatrixFunction")) : zeroMatrixClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("det", 1), det1Class == null ? (det1Class =
                 loadClass("app.construction.DeterminantFunction")) : det1Class); //$NON-NLS-1$
         functionClasses.put(overloadKey("rowmatrix", 1), rowMatrixClass == null ? (rowMatrixClass =
-                loadClass("C.sS")) : rowMatrixClass); //$NON-NLS-1$
+                loadClass("app.construction.RowMatrixFunction")) : rowMatrixClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("columnmatrix", 1), columnMatrixClass == null ? (columnMatrixClass =
-                loadClass("C.qf")) : columnMatrixClass); //$NON-NLS-1$
+                loadClass("app.construction.ColumnMatrixFunction")) : columnMatrixClass); //$NON-NLS-1$
         // Only two, four, six and eight arguments are registered for "map"; other counts have no
         // built-in entry.
         functionClasses.put(overloadKey("map", 2), map2Class == null ? (map2Class =
