@@ -5,9 +5,9 @@ import de.telnetec.math.Complex;
 
 /**
  * guess(x), pslq(x): a closed form of the number as a string: an integer, a fraction p/q or a root
- * (p+k*sqrt(d))/q of a quadratic equation. The PSLQ algorithm searches integers a, b, c with
- * a + b x + c x^2 = 0; a number without such a relation of coefficients up to MAX_COEFFICIENT is
- * written in the display format. Real and imaginary parts are guessed one by one.
+ * (p+k*sqrt(d))/q of a quadratic equation. The PSLQ algorithm searches integers with a + b x = 0,
+ * then with a + b x + c x^2 = 0; a number without such a relation of coefficients up to
+ * MAX_COEFFICIENT is written with 15 decimals. Real and imaginary parts are guessed one by one.
  */
 public class GuessFunction extends CindyFunction {
 
@@ -17,7 +17,7 @@ public class GuessFunction extends CindyFunction {
   public static final double MAX_COEFFICIENT = 1000;
 
   /**
-   * How far a relation may miss 0, relative to the length of (1, x, x^2).
+   * How far a relation may miss 0, relative to the length of (1, x) or (1, x, x^2).
    */
   public static final double TOLERANCE = 1e-10;
 
@@ -38,23 +38,35 @@ public class GuessFunction extends CindyFunction {
   }
 
   private String guess(double x) {
+    String number = new Complex(x).format(new Formatter(15));
     if (Math.abs(x - Math.rint(x)) < TOLERANCE) {
       return String.valueOf((long) Math.rint(x));
     }
-    long[] r = relation(new double[] {1.0, x, x * x});
-    if (r == null) {
-      return new Complex(x).format(compiler.getDispatcher().displayFormat);
+    // roots of such equations lie between 1 / (MAX_COEFFICIENT + 1) and MAX_COEFFICIENT + 1
+    double size = Math.abs(x) * (MAX_COEFFICIENT + 1);
+    if (size < 1 || size > (MAX_COEFFICIENT + 1) * (MAX_COEFFICIENT + 1)) {
+      return number;
+    }
+    long[] r = relation(new double[] {1.0, x});
+    if (r != null) {
+      return fraction(-r[0], r[1]);
+    }
+    r = relation(new double[] {1.0, x, x * x});
+    if (r == null || r[2] == 0) {
+      return number;
     }
     long a = r[0];
     long b = r[1];
     long c = r[2];
-    if (c == 0) {
-      return fraction(-a, b);
-    }
     // x = (-b +- sqrt(b^2 - 4ac)) / 2c, with the sign that is nearer to x
     long d = b * b - 4 * a * c;
     double root = Math.sqrt(d);
     long k = Math.abs((-b + root) / (2 * c) - x) < Math.abs((-b - root) / (2 * c) - x) ? 1 : -1;
+    // Near a double root the relation holds for numbers that are no root; the negated <= also
+    // rejects a negative d.
+    if (!(Math.abs((-b + k * root) / (2 * c) - x) <= TOLERANCE * (1 + Math.abs(x)))) {
+      return number;
+    }
     for (long f = 2; f * f <= d; f++) {
       while (d % (f * f) == 0) {
         d /= f * f;
