@@ -39,18 +39,18 @@ public class ButtonPort extends DockablePGMode {
 		int x = (int) super.state.getX();
 		// The 50x30 box sits above the state point, its bottom-left corner at that point.
 		int y = (int) super.state.getY() - 30;
-		g.setColor(context.palette.shade(0.1));
+		g.setColor(context.palette.getShade(0.1));
 		g.fillRect(x, y, 50, 30);
 		g.drawRect(x, y, 50, 30);
 		g.drawRect(x - 1, y - 1, 52, 32);
-		g.setColor(context.palette.shade(0.1));
+		g.setColor(context.palette.getShade(0.1));
 		g.fillRect(x, y, 50, 30);
 
 		if (isEnabled()) {
-			g.setColor(context.palette.highlight());
+			g.setColor(context.palette.getHighlightColor());
 		}
 		else {
-			g.setColor(context.palette.tint(0.3));
+			g.setColor(context.palette.getTint(0.3));
 		}
 
 		g.drawRect(x, y, 50, 30);

@@ -54,11 +54,11 @@ public class CaptureReplayer implements Runnable {
    */
   private void refreshOverlays() {
     if (cursorMarker != null) {
-      port.removeOverlay(cursorMarker);
+      port.removeDrawable(cursorMarker);
       port.repaint();
     }
     if (showTime) {
-      port.removeOverlay(timeMarker);
+      port.removeDrawable(timeMarker);
       port.repaint();
     }
   }
@@ -147,7 +147,7 @@ public class CaptureReplayer implements Runnable {
           MouseCaptureEvent me = (MouseCaptureEvent) ev;
           cursorMarker.moveTo(me.mouseEvent.getX(), me.mouseEvent
               .getY());
-          port.addOverlay(cursorMarker);
+          port.addDrawable(cursorMarker);
         }
       
       if (showTime) {
@@ -155,7 +155,7 @@ public class CaptureReplayer implements Runnable {
         long minutes = (ev.elapsed / 1000) - hours * 60;
         long frames = (ev.elapsed / 40) - minutes * 25;
         timeMarker.setTime(hours, minutes, frames);
-        port.addOverlay(timeMarker);
+        port.addDrawable(timeMarker);
       }
       AbstractMode m = mode;
       // The event type picks the action; other types only switch the mode and reschedule the

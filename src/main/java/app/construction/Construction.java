@@ -1,7 +1,93 @@
 package app.construction;
 
+import de.telnetec.geometry.PGElement;
+import de.telnetec.math.Vec;
+
+import java.util.Vector;
+
 /**
  * The construction: the elements of a dispatcher and their algorithms.
  */
 public class Construction {
+
+	public ElementList elements = new ElementList();
+
+	/**
+	 * The algorithms of the elements, each after the algorithms its parents come from.
+	 */
+	public Vector algorithms = new Vector();
+
+	/**
+	 * The statements the algorithms made about their elements, such as incidences.
+	 */
+	public Vector statements = new Vector();
+
+	public AbstractGeometry geometry = AbstractGeometry.defaultGeometry;
+
+	public AbstractGeometry getGeometry() {
+		return geometry;
+	}
+
+	/**
+	 * Computes the elements of the output with the others: their algorithm joins the construction,
+	 * with what it states about them.
+	 */
+	public void registerOutput(PGElement[] output) {
+		for (int i = 0; i < output.length; i++) {
+			BaseFunction algorithm = output[i].algorithm;
+			if (algorithm != null && !algorithms.contains(algorithm)) {
+				algorithms.addElement(algorithm);
+				algorithm.addDependents(statements, output[i]);
+			}
+		}
+	}
+
+	/**
+	 * Takes the element out; its algorithm goes with its last output.
+	 */
+	public void remove(PGElement e) {
+		elements.removeElement(e);
+		BaseFunction algorithm = e.algorithm;
+		if (algorithm != null) {
+			PGElement[] output = algorithm.getOutput();
+			for (int i = 0; i < output.length; i++) {
+				if (elements.contains(output[i]))
+					return;
+			}
+			algorithms.removeElement(algorithm);
+		}
+	}
+
+	/**
+	 * Computes every algorithm again, in order, then checks the statements.
+	 */
+	public void update() {
+		for (int i = 0; i < algorithms.size(); i++) {
+			((BaseFunction) algorithms.elementAt(i)).prepare();
+		}
+		for (int i = 0; i < statements.size(); i++) {
+			((BaseFunction) statements.elementAt(i)).update();
+		}
+	}
+
+	/**
+	 * Moves the element to where through the tool that places it, then computes all again.
+	 */
+	public void add(PGElement e, Vec where) {
+		ElementTool tool = (ElementTool) e.algorithm;
+		tool.attach(e, where);
+		tool.end();
+		tool.finish();
+		update();
+	}
+
+	/**
+	 * Selects exactly the elements of the list.
+	 */
+	public void setSelection(ElementFactory selection) {
+		elements.deselectAll();
+		for (int i = 0; i < selection.size(); i++) {
+			selection.get(i).setSelected(true);
+		}
+	}
 }

@@ -5,7 +5,7 @@ public class DistanceLabel extends AbstractLabel {
 	public String format(Formatter formatter) {
 		StringBuffer buffer = new StringBuffer(30);
 
-		formatter.appendTo(buffer, labelFormat);
+		formatter.appendComplex(buffer, labelFormat);
 
 		return buffer.toString();
 	}
@@ -17,7 +17,7 @@ public class DistanceLabel extends AbstractLabel {
 	/**
 	 * Distances use the measure view.
 	 */
-	public ElementView accept(PGVisitor visitor) {
+	public ElementView accept(ElementViewFactory visitor) {
 		return visitor.createMeasurePort(this);
 	}
 

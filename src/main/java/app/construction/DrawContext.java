@@ -1,9 +1,108 @@
 package app.construction;
 
+import de.telnetec.geometry.PGElement;
+
+import java.awt.Graphics2D;
+import java.util.Hashtable;
+import java.util.Vector;
+
 import javax.swing.JComponent;
 
 /**
- * A view on the construction: the component the elements are drawn into.
+ * A view on the construction: the component the elements are drawn into. Each element has one
+ * ElementView here; the Drawables paint behind and in front of them.
  */
 public abstract class DrawContext extends JComponent {
+
+  public Palette palette = new Palette();
+
+  /**
+   * Maps between the pixels of this view and the world coordinates.
+   */
+  public Projection transform;
+
+  /**
+   * True while the user edits in this view; unclosed polygons are shown then.
+   */
+  public boolean editing;
+
+  /**
+   * Makes the view of each element.
+   */
+  public ElementViewFactory factory;
+
+  /**
+   * The registered views, by ascending priority.
+   */
+  public Vector views = new Vector();
+
+  private Hashtable viewOf = new Hashtable();
+
+  private Vector drawables = new Vector();
+
+  public void addDrawable(Drawable d) {
+    drawables.addElement(d);
+    repaint();
+  }
+
+  public void removeDrawable(Drawable d) {
+    drawables.removeElement(d);
+    repaint();
+  }
+
+  /**
+   * Adds the view behind the views of higher priority.
+   */
+  public void addView(ElementView v) {
+    int i = views.size();
+    while (i > 0 && ((ElementView) views.elementAt(i - 1)).getPriority() > v.getPriority()) {
+      i--;
+    }
+    views.insertElementAt(v, i);
+  }
+
+  /**
+   * Gives each element of the list that has no view here its view, drops the views of the
+   * elements that are gone, and repaints.
+   */
+  public void refresh(Vector elements) {
+    for (int i = 0; i < elements.size(); i++) {
+      PGElement el = (PGElement) elements.elementAt(i);
+      if (viewOf.get(el) == null) {
+        ElementView v = el.accept(factory);
+        viewOf.put(el, v);
+        v.register();
+      }
+    }
+    for (int i = views.size() - 1; i >= 0; i--) {
+      ElementView v = (ElementView) views.elementAt(i);
+      if (!elements.contains(v.element)) {
+        views.removeElementAt(i);
+        viewOf.remove(v.element);
+      }
+    }
+    repaint();
+  }
+
+  /**
+   * The paint cycle: the Drawables' backgrounds, the views in priority order, then the
+   * Drawables' foregrounds.
+   */
+  protected void paintElements(Graphics2D g) {
+    for (int i = 0; i < drawables.size(); i++) {
+      ((Drawable) drawables.elementAt(i)).paintBackground(g, this);
+    }
+    for (int i = 0; i < views.size(); i++) {
+      ElementView v = (ElementView) views.elementAt(i);
+      if (v.needsUpdate()) {
+        v.refreshState();
+      }
+      if (v.visible) {
+        v.draw(g);
+      }
+    }
+    for (int i = 0; i < drawables.size(); i++) {
+      ((Drawable) drawables.elementAt(i)).paintForeground(g, this);
+    }
+  }
 }

@@ -93,6 +93,7 @@ public class DrawStyle {
 		style.strokeColor = strokeColor;
 		style.textColor = textColor;
 		style.backgroundColor = backgroundColor;
+		style.highlightColor = highlightColor;
 		style.visible=visible;
 		return style;
 	}

@@ -28,6 +28,17 @@ public class ElementList extends Vector {
   }
 
   /**
+   * The selected elements, in list order.
+   */
+  public ElementFactory selectionFactory() {
+    ElementFactory cs = new ElementFactory(5);
+    for (int i = 0; i < elementCount; i++)
+      if (((PGElement) elementData[i]).selected)
+        cs.add(((PGElement) elementData[i]));
+    return cs;
+  }
+
+  /**
    * The capacity 5 is only an initial size, and the vector grows as needed.
    */
   public Vector pickableElements() {

@@ -45,19 +45,19 @@ public class EuclideanBasis extends Euclidean implements ShapeHandle {
     }
 
     public void updateBasisVectors() {
-        v.setComplex(1.0D, 0.0D, 0.0D, 1.0D, 0.0D, 0.0D).transform(port.transformMatrix)
+        v.setComplex(1.0D, 0.0D, 0.0D, -1.0D, 0.0D, 0.0D).transform(port.matrix)
                 .normalize();
-        w.setComplex(1.0D, 0.0D, 0.0D, -1.0D, 0.0D, 0.0D).transform(
-                port.transformMatrix).normalize();
-        pointX.set(-1.0D, 0.0D, 1.0D).transform(port.transformMatrix).normalize();
-        pointY.set(0.0D, -1.0D, 1.0D).transform(port.transformMatrix).normalize();
+        w.setComplex(1.0D, 0.0D, 0.0D, 1.0D, 0.0D, 0.0D).transform(
+                port.matrix).normalize();
+        pointX.set(-1.0D, 0.0D, 1.0D).transform(port.matrix).normalize();
+        pointY.set(0.0D, -1.0D, 1.0D).transform(port.matrix).normalize();
         x.cross(v, w);
         absoluteMatrix.setSymmetricProduct(v, w).normalize();
         adjointMatrix.setAdjoint(absoluteMatrix);
-        originPoint.set(0.0D, 0.0D, 1.0D).transform(port.transformMatrix).normalize();
-        unitPointY.set(0.0D, 1.0D, 1.0D).transform(port.transformMatrix).normalize();
-        unitPointX.set(1.0D, 0.0D, 1.0D).transform(port.transformMatrix).normalize();
-        unitPointXY.set(1.0D, 1.0D, 1.0D).transform(port.transformMatrix).normalize();
+        originPoint.set(0.0D, 0.0D, 1.0D).transform(port.matrix).normalize();
+        unitPointY.set(0.0D, 1.0D, 1.0D).transform(port.matrix).normalize();
+        unitPointX.set(1.0D, 0.0D, 1.0D).transform(port.matrix).normalize();
+        unitPointXY.set(1.0D, 1.0D, 1.0D).transform(port.matrix).normalize();
     }
 
     public boolean computeMeasure(Vec vec, Vec vec2, Complex complex) {
@@ -78,7 +78,7 @@ public class EuclideanBasis extends Euclidean implements ShapeHandle {
         i.setDeterminant(pointX, pointY, w);
         j.multiply(i);
         h.divide(j);
-        complex.set(h).scale(2.0D);
+        complex.assign(h).scale(2.0D);
         complex.branch = 0;
         return true;
     }
@@ -110,13 +110,24 @@ public class EuclideanBasis extends Euclidean implements ShapeHandle {
         mc.compose(e, adjointMatrix, vec2);
     }
 
+    /**
+     * mid = a b.z + b a.z, the midpoint of a and b whatever their scale; a point at infinity
+     * gives itself, two give no point.
+     */
+    public void setBasis(Vec a, Vec b, Vec mid) {
+        h.assign(b.zr, b.zi);
+        i.assign(a.zr, a.zi);
+        mid.assign(tempVecO.assign(a).scale(h)).add(tempVecP.assign(b).scale(i)).normalize();
+        mid.updateStatus(a.status | b.status);
+    }
+
     public void setTransform(Matrix mc, Vec vec) {
     }
 
     public boolean computeIntersection(Vec vec, Vec vec2, Complex complex) {
         connectingLine.cross(vec, vec2);
         if (connectingLine.isZero()) {
-            complex.setParts(0.0D, 0.0D);
+            complex.assign(0.0D, 0.0D);
             return true;
         } else {
             adjointMatrix.intersect(connectingLine, f, g);
@@ -124,8 +135,8 @@ public class EuclideanBasis extends Euclidean implements ShapeHandle {
             i.setDeterminant(connectingLine, vec, g);
             j.setDeterminant(connectingLine, vec2, f);
             k.setDeterminant(connectingLine, vec2, g);
-            l.set(h).divide(i).divide(j).multiply(k);
-            complex.setLog(l);
+            l.assign(h).divide(i).divide(j).multiply(k);
+            complex.log(l);
             complex.multiply(distanceScale);
             return true;
         }

@@ -5,8 +5,9 @@ import de.telnetec.math.Vec;
 import java.awt.Point;
 
 /**
- * The projection of a Euclidean view: the world origin lies on the pixel origin, one world unit
- * is scale pixels long, and the y axis points up.
+ * The projection of a Euclidean view: the world origin lies on the pixel origin and one world unit
+ * is scale pixels long. As on the screen, the y axis of the world points down; scripts see it
+ * pointing up (PhysicalElement.toValue).
  */
 public class EuclideanProjection extends Projection {
 
@@ -15,7 +16,7 @@ public class EuclideanProjection extends Projection {
   public Point origin = new Point();
 
   public void toVector(double x, double y, Vec vec) {
-    vec.set((x - origin.x) / scale, (origin.y - y) / scale, 1.0);
+    vec.set((x - origin.x) / scale, (y - origin.y) / scale, 1.0);
   }
 
   /**
@@ -28,7 +29,7 @@ public class EuclideanProjection extends Projection {
     }
     double x = (vec.xr * vec.zr + vec.xi * vec.zi) / d;
     double y = (vec.yr * vec.zr + vec.yi * vec.zi) / d;
-    p.setLocation(origin.x + x * scale, origin.y - y * scale);
+    p.setLocation(origin.x + x * scale, origin.y + y * scale);
     return true;
   }
 }

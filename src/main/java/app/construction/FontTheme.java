@@ -9,7 +9,11 @@ import java.awt.image.BufferedImage;
  */
 public class FontTheme {
 
+  public static Font defaultFont = new Font("SansSerif", Font.PLAIN, 12);
+
   public static Font labelFont = new Font("SansSerif", Font.PLAIN, 12);
+
+  public static Font smallFont = new Font("SansSerif", Font.PLAIN, 10);
 
   public static FontMetrics metrics = new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB)
       .getGraphics().getFontMetrics(labelFont);

@@ -46,4 +46,18 @@ public class Formatter {
     }
     buf.append("*i");
   }
+
+  /**
+   * Writes the matrix as the list of its rows.
+   */
+  public void appendMatrix(StringBuffer buf, Matrix m) {
+    buf.append(m.toValue().format(this));
+  }
+
+  /**
+   * Writes the matrix with all the digits of its entries.
+   */
+  public void appendMatrixExact(StringBuffer buf, Matrix m) {
+    buf.append(m.toValue().format(new Formatter(16)));
+  }
 }

@@ -17,7 +17,7 @@ import java.util.Vector;
 /**
  * Element defined by a script formula in one free variable.
  */
-public class FunctionElement extends GeometricElement {
+public class FunctionElement extends GeometricElement implements MappingElement {
     private static final Logger LOG = Logger.getLogger("de.telnetec.geometry.PGFunction");
 
     public Vec result = new Vec();
@@ -36,6 +36,7 @@ public class FunctionElement extends GeometricElement {
     public Vec evaluateAt(Vec v) {
         tangent.assign(v).normalize();
         formula = ((TrFunction) algorithm).getFormula();
+        if (formula == null) return result;
 
         Variable xvar = findVariable();
 
@@ -43,7 +44,7 @@ public class FunctionElement extends GeometricElement {
 
         // The variable's previous value is saved here and restored before the result is inspected,
         // so callers see no change to it.
-        xvar.saveValue();
+        xvar.save();
         xvar.setValue(point.toValue());
 
         if (formula != null) {
@@ -59,14 +60,14 @@ public class FunctionElement extends GeometricElement {
                 res = formula.evaluate();
             }
         }
-        xvar.restoreValue();
+        xvar.restore();
 
         if (res.isUndefined()) {
             return v;
         } else if (res.getType() == 2) {
             // A complex result z gives the homogeneous point (re, im, 1) before normalizing. For
             // example, 3+4i gives (3,4,1).
-            result.set(((Complex) res).re, ((Complex) res).im, 1.0);
+            result.set(((Complex) res).real, ((Complex) res).imag, 1.0);
         } else if (res.getType() == 14
                 && ((ComplexMatrix) res).isPair()) {
             result.setPlanar(((ComplexMatrix) res).toVec2());
@@ -95,7 +96,7 @@ public class FunctionElement extends GeometricElement {
         covi.unregister(value);
     }
 
-    public boolean containsPoint(PGElement pe) {
+    public boolean isIncidentWith(PGElement pe) {
         return false;
     }
 
@@ -154,15 +155,15 @@ public class FunctionElement extends GeometricElement {
         }
         // This last fallback needs setDispatcher to have been called.
         CindyScriptCompiler cs = (CindyScriptCompiler) dispatcher
-                .getModule("de.telnetec.geometry.formula.CindyScriptCompiler");
-        return ScriptValue.createVariable(cs.namespace);
+                .getScriptHost("de.telnetec.geometry.formula.CindyScriptCompiler");
+        return new Variable(cs);
     }
 
     public boolean performAction(Dispatcher disp, int x, int y) {
 
         LOG.debug("ActionPerformed by " + this);
 
-        ElementFactory sources = disp.workspace.selection.getSelected();
+        ElementFactory sources = disp.construction.elements.selectionFactory();
         ElementFactory srcz = new ElementFactory();
         ElementFactory targets = new ElementFactory();
 
@@ -175,19 +176,19 @@ public class FunctionElement extends GeometricElement {
             srcz.add(sources.get(i));
 
             PairConstruction c = new PairConstruction();
-            if (c.accepts(srcz)) {
-                c.setInputList(srcz);
-                c.createOutputs();
-                c.compute();
-                c.updateDependencies();
-                c.finishConstruction();
+            if (c.isConstructible(srcz)) {
+                c.applyConstruction(srcz);
+                c.createElements();
+                c.update();
+                c.prepare();
+                c.complete();
                 PGElement[] je = c.getOutput();
                 PGElement target = disp.addElement(je[0]);
                 targets.add(target);
 
                 // only a newly added element takes over the source's color key
                 if (target == je[0]) {
-                    target.setColorKey(new ColorKey(sources.get(i).getColor()));
+                    target.appearance = new ColorKey(sources.get(i).getColor());
                 }
 
             }
@@ -195,14 +196,14 @@ public class FunctionElement extends GeometricElement {
         }
 
         // The selection is replaced by the targets, even when none were built.
-        disp.workspace.setSelection(targets);
+        disp.construction.setSelection(targets);
         disp.inspector.show((InspectorTarget) null);
-        Dispatcher.refresher.refresh(disp);
+        Dispatcher.notifier.fire(disp);
 
         return true;
     }
 
-    public String getTypeCode() {
+    public String getTypeName() {
         return "F";
     }
 
@@ -227,8 +228,8 @@ public class FunctionElement extends GeometricElement {
 	public void setText(String txt) {
         // Does nothing when there is no dispatcher or compiler module. Otherwise both the formula
         // and its source text are replaced.
-        if (dispatcher != null && dispatcher.getModule("de.telnetec.geometry.formula.CindyScriptCompiler") != null) {
-    		ScriptValue sv = (ScriptValue) dispatcher.getModule("de.telnetec.geometry.formula.CindyScriptCompiler").compile(txt, "PGFunction");
+        if (dispatcher != null && dispatcher.getScriptHost("de.telnetec.geometry.formula.CindyScriptCompiler") != null) {
+    		ScriptValue sv = (ScriptValue) dispatcher.getScriptHost("de.telnetec.geometry.formula.CindyScriptCompiler").parse(txt, "PGFunction");
             ((TrFunction) algorithm).setFormula(sv);
             ((TrFunction) algorithm).setSource(txt);
         }
@@ -236,5 +237,16 @@ public class FunctionElement extends GeometricElement {
 
     public void setText(StringPGPair txt) {
     	setText(txt.text);
+    }
+
+    /**
+     * A function element stands for its formula.
+     */
+    public FunctionResult toValue() {
+        return ((TrFunction) algorithm).getFormula();
+    }
+
+    public FunctionResult toCoordinates() {
+        return toValue();
     }
 }

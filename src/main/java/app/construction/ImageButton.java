@@ -267,7 +267,7 @@ class ImageButton extends JComponent
     
     public void setLabel(String s) {
 	label=s;
-	FontMetrics fm=FontTheme.fontMetrics;
+	FontMetrics fm=FontTheme.metrics;
 	// Seven pixels of padding on each side. A 50-pixel string gives width 64.
 	size.width=14+fm.stringWidth(s);
         size.height=14+FontTheme.ascent+FontTheme.descent;

@@ -8,35 +8,33 @@ public class IncidenceStatement extends Statement
 {
 	public void update() {
 		// Incidence is tested only when both endpoints are defined; sure, once true, stays true.
-		boolean both = !(endpoints[0].isUndefined() || endpoints[1].isUndefined());
+		boolean both = !(parents[0].isUndefined() || parents[1].isUndefined());
 		sure |= both;
-		// The flag is AND-ed, so one non-incident observation keeps it false until initElements
+		// The flag is AND-ed, so one non-incident observation keeps it false until createElements
 		// runs again.
 		if (both) {
-			((IncidenceMarker) elements[0]).state.incident =
-					((IncidenceMarker) elements[0]).state.incident
-							&& endpoints[0].isIncidentWith(endpoints[1]);
+			incident = incident && parents[0].isIncidentWith(parents[1]);
 		}
 	}
 
-	public PGElement[] initElements() {
-		elements = new PGElement[1];
-		elements[0] = new IncidenceMarker();
+	public PGElement[] createElements() {
+		children = new PGElement[1];
+		children[0] = new IncidenceMarker();
 		sure = false;
-		elements[0].owner = this;
-		((IncidenceMarker) elements[0]).state.incident = true;
-		return elements;
+		children[0].algorithm = this;
+		incident = true;
+		return children;
 	}
 
-	public void handleEvent(ElementFactory factory) {
-		setElements(factory.createElements());
+	public void applyConstruction(ElementFactory factory) {
+		setParents(factory.createElements());
 	}
 
 	public String toString() {
 		String desc;
 		if (!sure) {
 			desc = "unsureI";
-		} else if (((IncidenceMarker) elements[0]).state.incident) {
+		} else if (incident) {
 			desc = "incident";
 		} else {
 			desc = "notincident";
@@ -46,10 +44,10 @@ public class IncidenceStatement extends Statement
 
 	public boolean equals(Object o) {
 		Statement s = (Statement) o;
-		return (s.endpoints[0].equals(endpoints[0]) && s.endpoints[1]
-				.equals(endpoints[1]))
-				|| (s.endpoints[0].equals(endpoints[1]) && s.endpoints[1]
-						.equals(endpoints[0]));
+		return (s.parents[0].equals(parents[0]) && s.parents[1]
+				.equals(parents[1]))
+				|| (s.parents[0].equals(parents[1]) && s.parents[1]
+						.equals(parents[0]));
 	}
 
 	// replaces $POINT and $LINE in the translated template
@@ -57,16 +55,16 @@ public class IncidenceStatement extends Statement
 
 		PGElement point;
 		PGElement line;
-		// A PhysicalElement in endpoints[0] is taken as the point; otherwise endpoints[1] is.
-		if (endpoints[0] instanceof PhysicalElement) {
-			point = endpoints[0];
-			line = endpoints[1];
+		// A PhysicalElement in parents[0] is taken as the point; otherwise parents[1] is.
+		if (parents[0] instanceof PhysicalElement) {
+			point = parents[0];
+			line = parents[1];
 		} else {
-			point = endpoints[1];
-			line = endpoints[0];
+			point = parents[1];
+			line = parents[0];
 		}
 
-		String template = Messages.get(templateKey);
+		String template = Messages.translateKey(templateKey);
 
 		StringTokenizer st =
 				new StringTokenizer(template, " .,!?", true);

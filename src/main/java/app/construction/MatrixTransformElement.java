@@ -30,9 +30,9 @@ public class MatrixTransformElement extends Transformation {
 		if (this.forwardTransform == null) {
 			this.forwardTransform = new Matrix();
 		}
-		this.complexA.set(super.matrix.a, super.matrix.b);
-		this.complexB.set(super.matrix.e, super.matrix.f);
-		this.complexC.set(super.matrix.q, super.matrix.r);
+		this.complexA.assign(super.matrix.a, super.matrix.b);
+		this.complexB.assign(super.matrix.e, super.matrix.f);
+		this.complexC.assign(super.matrix.q, super.matrix.r);
 		this.forwardTransform.setEntries(this.complexA, this.complexB, Complex.ZERO, Complex.ZERO, this.complexC, Complex.ZERO, Complex.ZERO, Complex.ZERO, Complex.ZERO);
 		return this.forwardTransform;
 	}
@@ -43,10 +43,10 @@ public class MatrixTransformElement extends Transformation {
 		if (this.inverseTransform == null) {
 			this.inverseTransform = new Matrix();
 		}
-		this.complexA.set(super.matrix.g, super.matrix.h);
-		this.complexB.set(super.matrix.k, super.matrix.l);
-		this.complexC.set(super.matrix.q, super.matrix.r);
-		this.inverseTransform.setEntries(this.complexA, this.complexB, Complex.ZERO, Complex.ZERO, Complex.ZERO, Complex.ZERO, Complex.ZERO, Complex.ZERO, Complex.ZERO);
+		this.complexA.assign(super.matrix.g, super.matrix.h);
+		this.complexB.assign(super.matrix.k, super.matrix.l);
+		this.complexC.assign(super.matrix.q, super.matrix.r);
+		this.inverseTransform.setEntries(this.complexA, this.complexB, Complex.ZERO, Complex.ZERO, this.complexC, Complex.ZERO, Complex.ZERO, Complex.ZERO, Complex.ZERO);
 		this.inverseTransform.scale((double) flip);
 		return this.inverseTransform;
 	}
@@ -75,8 +75,8 @@ public class MatrixTransformElement extends Transformation {
 		rs.restore(super.inverseMatrix);
 	}
 
-	public int idOf(String name) {
-		// "val" and "matrix" share id 1 and "inverse" is 13. fillValue and fillDefault switch on
+	public int getAttributeIndex(String name) {
+		// "val" and "matrix" share id 1 and "inverse" is 13. computeValue and applyValue switch on
 		// these ids.
 		if (name.equals("val")) {
 			return 1;
@@ -87,13 +87,13 @@ public class MatrixTransformElement extends Transformation {
 		if (name.equals("inverse")) {
 			return 13;
 		}
-		return super.idOf(name);
+		return super.getAttributeIndex(name);
 	}
 
-	public void fillValue(int id, ValueHolder target) {
+	public void computeValue(int id, ScriptValue target) {
 		switch (id) {
 		case 1: {
-			// getMatrix returns one shared scratch matrix that fillValue and currentValue both
+			// getMatrix returns one shared scratch matrix that computeValue and toValue both
 			// overwrite, so toValue must consume it at once. The reported value is the transpose
 			// of matrix.
 			Matrix m = this.getMatrix();
@@ -111,20 +111,20 @@ public class MatrixTransformElement extends Transformation {
 			break;
 		}
 		default: {
-			super.fillValue(id, target);
+			super.computeValue(id, target);
 			break;
 		}
 		}
 	}
 
-	public void fillDefault(int id, FunctionResult v, ScriptContext r) {
+	public void applyValue(int id, FunctionResult v, Construction r) {
 		switch (id) {
 		case 1: {
 			// Id 1 takes no default here, so a default for val or matrix is ignored.
 			break;
 		}
 		default: {
-			super.fillDefault(id, v, r);
+			super.applyValue(id, v, r);
 			break;
 		}
 		}
@@ -137,7 +137,7 @@ public class MatrixTransformElement extends Transformation {
 		return this.matrixCache;
 	}
 
-	public FunctionResult currentValue() {
+	public FunctionResult toValue() {
 		Matrix m = this.getMatrix();
 		m.assign(super.matrix);
 		m.transpose();

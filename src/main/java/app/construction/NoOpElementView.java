@@ -19,7 +19,7 @@ public class NoOpElementView extends ElementView
     }
 
     @Override
-    public void paint(final Graphics2D graphics2D) {
+    public void draw(final Graphics2D graphics2D) {
         // do nothing
     }
 }

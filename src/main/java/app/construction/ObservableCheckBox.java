@@ -32,7 +32,7 @@ public class ObservableCheckBox extends Checkbox implements DockableListener {
 	}
 
 	private void initListeners() {
-		setFont(FontTheme.label);
+		setFont(FontTheme.labelFont);
 		addItemListener(new ItemListener() {
 			public void itemStateChanged(ItemEvent event) {
 				// Every listener receives the same stateHolder, which reads the live checkbox

@@ -14,6 +14,9 @@ public class PaintableElement {
     public void paint(Graphics g) {
     }
 
+    public void paintOutlined(Graphics g) {
+    }
+
     public int getState() {
         return state;
     }

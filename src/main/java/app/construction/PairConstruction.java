@@ -14,19 +14,19 @@ public class PairConstruction extends BaseFunction implements Definable {
 	 * Maps the second argument's coordinates through the first argument and stores the normalized
 	 * result in the single created element.
 	 */
-	public void apply() {
+	public void update() {
 
-		((PhysicalElement) createdElements[0]).coords.assign(((MappingElement) arguments[0])
-				.map(((PhysicalElement) element).coords)).normalize();
+		((PhysicalElement) children[0]).position.assign(((MappingElement) parents[0])
+				.evaluateAt(((PhysicalElement) element).position)).normalize();
 	}
 
-	public void setElements(PGElement[] args) {
-		arguments = (PGElement[]) args.clone();
+	public void setParents(PGElement[] args) {
+		parents = (PGElement[]) args.clone();
 
 		// With fewer than two arguments the index fails; the trace is printed and element keeps
 		// its previous value.
 		try {
-			element = arguments[1];
+			element = parents[1];
 		}
 		catch (Exception e) {
 			// the second argument may be missing
@@ -35,14 +35,14 @@ public class PairConstruction extends BaseFunction implements Definable {
 	}
 
 	public PGElement[] createElements() {
-		createdElements = new PGElement[1];
-		createdElements[0] = new PhysicalElement();
-		createdElements[0].model = this;
+		children = new PGElement[1];
+		children[0] = new PhysicalElement();
+		children[0].algorithm = this;
 
-		return createdElements;
+		return children;
 	}
 
-	public int getArgsCount(Selection c) {
+	public int getParentCount(ElementFactory c) {
 		if (c.getPointCount() < 2) {
 			return c.getPointCount() + 1;
 		} else {
@@ -51,16 +51,16 @@ public class PairConstruction extends BaseFunction implements Definable {
 	}
 
 	/**
-	 * Order matters: the transform becomes arguments[0], used as the mapping, and the point
-	 * arguments[1].
+	 * Order matters: the transform becomes parents[0], used as the mapping, and the point
+	 * parents[1].
 	 */
-	public void setupFromArguments(Selection c) {
-		setElements(new PGElement[] {
+	public void applyConstruction(ElementFactory c) {
+		setParents(new PGElement[] {
 				c.getTransform(0),
 				c.getPoint(0) });
 	}
 
-	public boolean isApplicable(Selection pl) {
+	public boolean isConstructible(ElementFactory pl) {
 		return pl.getTransformCount() == 1 && pl.getPointCount() == 1;
 	}
 

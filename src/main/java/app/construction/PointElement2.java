@@ -35,12 +35,11 @@ public class PointElement2 extends StyledElement {
 		// Built once and cached; later calls return the same Vector, so changes to it are seen by
 		// every caller.
 		if (cachedParents == null) {
-			cachedParents = super.getStyles();
+			cachedParents = new Vector(super.getStyles());
 			cachedParents.add(Circle.circleStyle);
 			cachedParents.add(colorStyle);
 			cachedParents.add(alphaStyle);
 			cachedParents.add(sizeStyle);
-			addTextStyles(cachedParents);
 		}
 		return cachedParents;
 	}
@@ -56,6 +55,10 @@ public class PointElement2 extends StyledElement {
 		return matrix.kind != 0;
 	}
 
+	public boolean changed;
+
+	public boolean wasTransformed;
+
 	/** updates the changed flag; returns whether the matrix is singular */
 	public boolean checkChanged() {
 		// Despite its name the local holds whether the matrix is singular.
@@ -69,15 +72,15 @@ public class PointElement2 extends StyledElement {
 	}
 
 	/** add all transform matrices to be observed */
-	public void registerMatrix(MatrixRegistry registry) {
-		super.registerMatrix(registry);
-		registry.add(matrix);
+	public void addTo(ValueRegistry registry) {
+		super.addTo(registry);
+		registry.register(matrix);
 	}
 
 	/** remove all transform matrices from observation */
-	public void unregisterMatrix(MatrixRegistry registry) {
-		super.unregisterMatrix(registry);
-		registry.remove(matrix);
+	public void removeFrom(ValueRegistry registry) {
+		super.removeFrom(registry);
+		registry.unregister(matrix);
 	}
 
 	/** return true, iff p has the same matrix as this element */
@@ -106,11 +109,11 @@ public class PointElement2 extends StyledElement {
 	 * An element lies on the conic when the conic value of its coordinates is zero; non-physical
 	 * elements never do.
 	 */
-	public boolean isInside(PGElement l) {
+	public boolean isIncidentWith(PGElement l) {
 		Complex complex = new Complex();
 		if (l instanceof PhysicalElement) {
-			complex.setConicValue(this.matrix, ((PhysicalElement) l).coords);
-			return complex.isZero();
+			complex.setConicValue(new Matrix().assign(matrix).normalize(), new Vec(((PhysicalElement) l).position).normalize());
+			return complex.abs() < Complex.EPSILON;
 		} else {
 			return false;
 		}
@@ -146,10 +149,10 @@ public class PointElement2 extends StyledElement {
 	public void computeVector(Vec vector) {
 		// Checked first, so a parabola point ignores the geometry flags.
 		if (isConicParabola) {
-			vector.assign(((ConicParabolaPL) model).getPoint()).normalize();
+			vector.assign(((ConicParabolaPL) algorithm).getPoint()).normalize();
 		} else if (isEuclideanCentred || isHyperbolicMode || isEllipticMode) {
-			if (model.getNormalAxis() != null) {
-				model.getNormalAxis().transformPoint(matrix, vector);
+			if (algorithm.getNormalAxis() != null) {
+				algorithm.getNormalAxis().transformPoint(matrix, vector);
 			} else {
 				vector.setCenterOf(matrix).normalize();
 			}
@@ -160,7 +163,7 @@ public class PointElement2 extends StyledElement {
 		}
 	}
 
-	public ElementView accept(PGVisitor visitor) {
+	public ElementView accept(ElementViewFactory visitor) {
 		return visitor.createMarkedPointPort(this);
 	}
 
@@ -173,8 +176,8 @@ public class PointElement2 extends StyledElement {
 	 */
 	public Matrix getInverseMatrix() {
 		tempMatrix.assign(matrix);
-		if (model.getProjection() != null) {
-			model.getProjection().set(tempMatrix);
+		if (algorithm.getProjection() != null) {
+			algorithm.getProjection().set(tempMatrix);
 			tempMatrix.c *= -1.0D;
 			tempMatrix.d *= -1.0D;
 			tempMatrix.i *= -1.0D;
@@ -217,11 +220,11 @@ public class PointElement2 extends StyledElement {
 			Vec h2 = new Vec();
 			Vec2 h3 = new Vec2();
 			tempMatrix.assign(getInverseMatrix());
-			AbstractGeometry.defaultGeometry.projectTo(tempMatrix, h2);
+			AbstractGeometry.defaultGeometry.transformPoint(tempMatrix, h2);
 			h2.dehomogenize();
 			// Without a projection y is negated here; with one, getInverseMatrix has already
 			// flipped that column.
-			if (model.getProjection() == null) {
+			if (algorithm.getProjection() == null) {
 				h3.assign(h2.xr, h2.xi, -h2.yr, -h2.yi);
 			} else {
 				h3.assign(h2.xr, h2.xi, h2.yr, h2.yi);
@@ -239,20 +242,20 @@ public class PointElement2 extends StyledElement {
 				c.value = c.newComplex();
 				Complex p = (Complex) c.value;
 				tempMatrix.assign(getInverseMatrix());
-				model.getNormalAxis().computeRadius(tempMatrix, p);
+				algorithm.getNormalAxis().computeRadius(tempMatrix, p);
 				p.sqrt();
 				return;
-			} else if ((isHyperbolicMode && model.getNormalAxis() == AbstractGeometry.hyperbolicAxis)
+			} else if ((isHyperbolicMode && algorithm.getNormalAxis() == AbstractGeometry.hyperbolicAxis)
 					|| (isEllipticMode
-							&& model.getNormalAxis() == AbstractGeometry.ellipticAxis)) {
+							&& algorithm.getNormalAxis() == AbstractGeometry.ellipticAxis)) {
 
 				c.value = c.newComplex();
 				Vec v = new Vec();
 				v.setFromMatrix(this.matrix);
 
 				Vec w = new Vec();
-				model.getNormalAxis().transformPoint(this.matrix, w);
-				model.getNormalAxis().computeAngle(v, w, (Complex) c.value);
+				algorithm.getNormalAxis().transformPoint(this.matrix, w);
+				algorithm.getNormalAxis().computeAngle(v, w, (Complex) c.value);
 				((Complex) c.value).abs();
 				return;
 			}
@@ -262,7 +265,7 @@ public class PointElement2 extends StyledElement {
 			// Size is returned as a real value.
 			c.value = c.newComplex();
 			((Complex) c.value)
-					.setReal((double) getAppearance().getSize());
+					.assign((double) getAppearance().getSize());
 			return;
 		default:
 			break;
@@ -274,31 +277,31 @@ public class PointElement2 extends StyledElement {
 	 *  @param c the value to apply.
 	 *  @param notify receives this element together with its new position.
 	 */
-	public void applyValue(int id, FunctionResult c, ScriptContext notify) {
+	public void applyValue(int id, FunctionResult c, Construction notify) {
 		switch (id) {
 		case 5:
 			// Only a CircleByRadius takes a complex radius: the point one radius right of the
 			// center is passed on, so center (2, 3) with r 1.5 gives (3.5, 3).
-			if (c != null && model instanceof CircleByRadius
+			if (c != null && algorithm instanceof CircleByRadius
 					&& c.getType() == 2) {
 				Complex r = (Complex) c;
-				if (model.getProjection() == null) {
+				if (algorithm.getProjection() == null) {
 					computeVector(tempVector);
 					tempVector.dehomogenize();
-					tempVector.setComplex(tempVector.xr + r.re, tempVector.xi
-							+ r.im, tempVector.yr, tempVector.yi,
+					tempVector.setComplex(tempVector.xr + r.real, tempVector.xi
+							+ r.imag, tempVector.yr, tempVector.yi,
 							tempVector.zr, tempVector.zi);
 				} else {
 					tempMatrix.assign(getInverseMatrix());
-					AbstractGeometry.defaultGeometry.projectTo(tempMatrix, tempVector);
+					AbstractGeometry.defaultGeometry.transformPoint(tempMatrix, tempVector);
 					tempVector.dehomogenize();
-					tempVector.setComplex(tempVector.xr + r.re, tempVector.xi
-							+ r.im, tempVector.yr, tempVector.yi,
+					tempVector.setComplex(tempVector.xr + r.real, tempVector.xi
+							+ r.imag, tempVector.yr, tempVector.yi,
 							tempVector.zr, tempVector.zi);
 
 					// With a projection the offset is added in projected coordinates, then mapped
 					// back.
-					model.getProjection().applyInverse(tempVector);
+					algorithm.getProjection().applyInverse(tempVector);
 
 				}
 				tempVector.normalize();
@@ -308,7 +311,7 @@ public class PointElement2 extends StyledElement {
 		case 27:
 			if (c.getType() == 2) {
 				// Truncated and clamped to 0..20: 25.7 becomes 20, 4.9 becomes 4, -3 becomes 0.
-				int size = Math.min(Math.max(((int) ((Complex) c).re),
+				int size = Math.min(Math.max(((int) ((Complex) c).real),
 						0), 20);
 				getAppearance().setSize(size);
 			}
@@ -319,4 +322,15 @@ public class PointElement2 extends StyledElement {
 
 	}
 
+	/**
+	 * The matrix in script coordinates, whose y axis is flipped.
+	 */
+	public FunctionResult toValue() {
+		Matrix flip = new Matrix().setDiagonal(new Vec(1, -1, 1));
+		return new Matrix().assign(flip).multiply(matrix).multiply(flip).toValue();
+	}
+
+	public FunctionResult toCoordinates() {
+		return toValue();
+	}
 }

@@ -5,6 +5,7 @@ import de.telnetec.geometry.PGElement;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.Point;
+import java.awt.Polygon;
 
 /**
  * Screen-space view of a polygon geometry. The vertex count is fixed at construction, so vertices
@@ -13,8 +14,8 @@ import java.awt.Point;
 public class PolygonElement extends ElementView {
 
     public int vertexCount;
-    public PolygonShape polygon = new PolygonShape();
-    public PolygonShape secondShape = new PolygonShape();
+    public Polygon polygon = new Polygon();
+    public Polygon secondShape = new Polygon();
 
     public Point screenPoint = new Point();
 
@@ -22,30 +23,31 @@ public class PolygonElement extends ElementView {
         super(pgelement, drawcontext);
         vertexCount = ((PolygonGeometry) element).vertices.size();
 
-        // addPoint sizes the polygon's coordinate arrays here; updatePosition then overwrites them
+        // addPoint sizes the polygon's coordinate arrays here; refreshState then overwrites them
         // in place rather than rebuilding.
         for (int i1 = 0; i1 < vertexCount; i1++) {
-            drawContext.projection.project(((PhysicalElement) ((PolygonGeometry) element).vertices
+            context.transform.toPoint(((PhysicalElement) ((PolygonGeometry) element).vertices
                     .elementAt(i1)).position, screenPoint);
             polygon.addPoint(screenPoint.x, screenPoint.y);
         }
 
     }
 
-    public void updatePosition() {
+    public void refreshState() {
         PolygonGeometry polygongeometry = (PolygonGeometry) element;
         // Visible only when shown, and either closed or while the drawing context is editing.
         visible = polygongeometry.shown
-                && (polygongeometry.closed || drawContext.editing);
+                && (polygongeometry.closed || context.editing);
 
         for (int i1 = 0; i1 < vertexCount; i1++) {
-            drawContext.projection.project(((PhysicalElement) polygongeometry.vertices
+            context.transform.toPoint(((PhysicalElement) polygongeometry.vertices
                     .elementAt(i1)).position, screenPoint);
             // In-place overwrite relies on the arrays already holding at least vertexCount entries
             // from the constructor.
             polygon.xpoints[i1] = screenPoint.x;
             polygon.ypoints[i1] = screenPoint.y;
         }
+        polygon.invalidate();
 
     }
 
@@ -57,7 +59,7 @@ public class PolygonElement extends ElementView {
     @Override
     public Color computeColor() {
         ColorKey colorkey = getColorKey();
-        return element.resolveColor(colorkey, drawContext.getBackground());
+        return element.resolveColor(colorkey, context.getBackground());
     }
 
     @Override
@@ -74,24 +76,24 @@ public class PolygonElement extends ElementView {
             // next, so it shows at the edges.
             PolylineRenderer.drawPolyline(g,
                     polygon.xpoints, polygon.ypoints, vertexCount,
-                    element.style.getLineWidth() + 1);
-            if (((PolygonGeometry) element).style.getBorderWidth() > 0) {
+                    element.appearance.getLineWidth() + 1);
+            if (((PolygonGeometry) element).appearance.getBorderWidth() > 0) {
               g.setColor(getFillColor());
               PolylineRenderer.drawPolyline(g,
                       polygon.xpoints, polygon.ypoints, vertexCount,
-                      element.style.getLineWidth());
+                      element.appearance.getLineWidth());
             }
-          } else if (((PolygonGeometry) element).style.getBorderWidth() > 0) {
+          } else if (((PolygonGeometry) element).appearance.getBorderWidth() > 0) {
             g.setColor(getFillColor());
             PolylineRenderer.drawPolyline(g,
                     polygon.xpoints, polygon.ypoints, vertexCount,
-                    element.style.getLineWidth());
+                    element.appearance.getLineWidth());
           }
         }
     }
 
 	@Override
-	public boolean containsPoint(int x, int y) {
+	public boolean contains(int x, int y) {
 		// An unfilled polygon never reports a hit.
 		if (!isFilled()) {
 			return false;

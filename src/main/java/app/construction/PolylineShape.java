@@ -39,6 +39,10 @@ public class PolylineShape extends PaintableElement
     public int sortedCapacity;
     public Point scratchPoint;
     public int searchIndex;
+    /**
+     * How the points are placed, kind 1 to 5 (see recompute).
+     */
+    public int shapeKind;
 
     public PolylineShape() {
         super();
@@ -52,6 +56,10 @@ public class PolylineShape extends PaintableElement
         this.sortedCapacity = 0;
         this.scratchPoint = new Point();
         this.searchIndex = 0;
+    }
+
+    public int getShapeKind() {
+        return this.shapeKind;
     }
 
     /**
@@ -77,8 +85,8 @@ public class PolylineShape extends PaintableElement
     @Override
     public void paintOutlined(final Graphics graphics) {
         final Graphics2D graphics2d = (Graphics2D)graphics;
-        final ElementView view = (ElementView)super.element;
-        final ColorKey colorKey = super.element.getColorKey();
+        final ElementView view = (ElementView)super.owner;
+        final ColorKey colorKey = super.owner.getColorKey();
         final Color fillColor = view.getFillColor();
         final Color outlineColor = view.getOutlineColor();
         final int thickness = colorKey.thickness;
@@ -258,14 +266,14 @@ public class PolylineShape extends PaintableElement
      * name both a start and an end point.
      */
     private void trackAnchors() {
-        final EuclideanPort euclideanPort = (EuclideanPort)super.element.getPort();
-        final PointElement start = ((ElementView)super.element).construction.getSettings().start;
-        final PointElement end = ((ElementView)super.element).construction.getSettings().end;
+        final EuclideanPort euclideanPort = (EuclideanPort)super.owner.getPort();
+        final PhysicalElement start = ((ElementView)super.owner).construction.getSettings().start;
+        final PhysicalElement end = ((ElementView)super.owner).construction.getSettings().end;
         if (start == null || end == null) {
             return;
         }
         if (!this.initialized) {
-            euclideanPort.transform.toScreen(start.coords, this.scratchPoint);
+            euclideanPort.transform.toPoint(start.position, this.scratchPoint);
             final double dx = this.scratchPoint.x - this.startPoint.getX();
             final double dy = this.scratchPoint.y - this.startPoint.getY();
             // Squared-distance test: the endpoints are swapped when the settings' start point lies
@@ -305,14 +313,14 @@ public class PolylineShape extends PaintableElement
      * to pointCount - 1.
      */
     public void recompute() {
-        final EuclideanPort euclideanPort = (EuclideanPort)super.element.getPort();
+        final EuclideanPort euclideanPort = (EuclideanPort)super.owner.getPort();
         // Example: scale 50 makes each offset unit 2 px in the fixed-width formulas.
         final double offsetScale = euclideanPort.transform.scale / 25.0;
         this.onBeforeUpdate();
         switch (this.getShapeKind()) {
             case 1: {
-                this.startPoint.set(super.element.getPoint(1));
-                this.endPoint.set(super.element.getPoint(2));
+                this.startPoint.set(super.owner.getPoint(1));
+                this.endPoint.set(super.owner.getPoint(2));
                 final double dx = this.startPoint.getX() - this.endPoint.getX();
                 final double dy = this.startPoint.getY() - this.endPoint.getY();
                 final double length = Math.sqrt(dx * dx + dy * dy);
@@ -332,8 +340,8 @@ public class PolylineShape extends PaintableElement
                 break;
             }
             case 2: {
-                this.startPoint.set(super.element.getPoint(1));
-                this.endPoint.set(super.element.getPoint(2));
+                this.startPoint.set(super.owner.getPoint(1));
+                this.endPoint.set(super.owner.getPoint(2));
                 final double dx = this.startPoint.getX() - this.endPoint.getX();
                 final double dy = this.startPoint.getY() - this.endPoint.getY();
                 // This normal is not normalised, so offsets grow with segment length: offset 0.1
@@ -350,20 +358,20 @@ public class PolylineShape extends PaintableElement
             }
             case 3: {
                 this.sortedCount = 0;
-                this.startPoint.set(super.element.getPoint(1));
-                this.endPoint.set(super.element.getPoint(2));
+                this.startPoint.set(super.owner.getPoint(1));
+                this.endPoint.set(super.owner.getPoint(2));
                 this.trackAnchors();
-                if (!(((ElementView)super.element).construction instanceof ParametricCurveElement)) {
-                    final Vector elements = ((ElementView)super.element).construction.elements;
+                if (!(((ElementView)super.owner).construction instanceof ParametricCurveElement)) {
+                    final Vector elements = ((ElementView)super.owner).construction.elements;
                     this.ensureSortedCapacity(elements.size());
                     // Projects onto the longer axis, so the ratio divides by the larger coordinate
                     // difference.
                     if (Math.abs(this.startPoint.getX() - this.endPoint.getX()) > Math.abs(this.startPoint.getY() - this.endPoint.getY())) {
                         for (int k = 0; k < elements.size(); ++k) {
-                            final PointElement point = (PointElement)elements.elementAt(k);
-                            if (point instanceof PointElement) {
+                            if (elements.elementAt(k) instanceof PhysicalElement) {
+                                final PhysicalElement point = (PhysicalElement)elements.elementAt(k);
                                 if (point.isVisible()) {
-                                    euclideanPort.transform.toScreen(point.coords, this.scratchPoint);
+                                    euclideanPort.transform.toPoint(point.position, this.scratchPoint);
                                     // The ratio is 0 at startPoint and 1 at endPoint, measured
                                     // along the x axis.
                                     final double ratio = (this.scratchPoint.x - this.startPoint.getX()) / (this.endPoint.getX() - this.startPoint.getX());
@@ -374,10 +382,10 @@ public class PolylineShape extends PaintableElement
                     }
                     else {
                         for (int l = 0; l < elements.size(); ++l) {
-                            final PointElement point = (PointElement)elements.elementAt(l);
-                            if (point instanceof PointElement) {
+                            if (elements.elementAt(l) instanceof PhysicalElement) {
+                                final PhysicalElement point = (PhysicalElement)elements.elementAt(l);
                                 if (point.isVisible()) {
-                                    euclideanPort.transform.toScreen(point.coords, this.scratchPoint);
+                                    euclideanPort.transform.toPoint(point.position, this.scratchPoint);
                                     final double ratio = (this.scratchPoint.y - this.startPoint.getY()) / (this.endPoint.getY() - this.startPoint.getY());
                                     this.insertSorted(ratio);
                                 }
@@ -390,7 +398,7 @@ public class PolylineShape extends PaintableElement
                     // percent 25 gives 0, 0.25, 1.
                     this.ensureSortedCapacity(3);
                     this.insertSorted(0.0);
-                    this.insertSorted(((ElementView)super.element).construction.getStyle().percent / 100.0);
+                    this.insertSorted(((ElementView)super.owner).construction.getStyle().percent / 100.0);
                     this.insertSorted(1.0);
                 }
                 final double dx = this.startPoint.getX() - this.endPoint.getX();
@@ -427,7 +435,7 @@ public class PolylineShape extends PaintableElement
                     this.yCoords[p] = dy * this.parameters[p] + normalY * displacement + this.endPoint.getY();
                     // Fixed-width elements replace the bump result with the case 1 formula at
                     // constant pixel width.
-                    if (super.element.hasFixedWidth()) {
+                    if (super.owner.hasFixedWidth()) {
                         final double length = Math.sqrt(dx * dx + dy * dy);
                         final double unitX = dx / length * offsetScale;
                         final double unitY = dy / length * offsetScale;
@@ -441,7 +449,7 @@ public class PolylineShape extends PaintableElement
                 break;
             }
             case 4: {
-                this.startPoint.set(super.element.getPoint(1));
+                this.startPoint.set(super.owner.getPoint(1));
                 // Kind 4 treats parameters and offsets as pixel offsets from the first point.
                 final double factor = 1.0;
                 for (int i = 0; i < this.pointCount; ++i) {
@@ -453,17 +461,17 @@ public class PolylineShape extends PaintableElement
                 break;
             }
             case 5: {
-                this.startPoint.set(super.element.getPoint(1));
-                this.endPoint.set(super.element.getPoint(2));
+                this.startPoint.set(super.owner.getPoint(1));
+                this.endPoint.set(super.owner.getPoint(2));
                 this.sortedCount = 0;
-                final Vector elements = ((ElementView)super.element).construction.elements;
+                final Vector elements = ((ElementView)super.owner).construction.elements;
                 this.ensureSortedCapacity(elements.size() + 2);
                 for (int i = 0; i < elements.size(); ++i) {
-                    final PointElement point = (PointElement)elements.elementAt(i);
+                    final Object point = elements.elementAt(i);
                     // Only points whose colorKey is not NONE contribute angles. Angles are
                     // measured from the +y axis, in the range -pi to pi.
-                    if (point instanceof PointElement && point.colorKey != ColorKey.NONE) {
-                        euclideanPort.transform.toScreen(point.coords, this.scratchPoint);
+                    if (point instanceof PhysicalElement && ((PhysicalElement)point).appearance != ColorKey.NONE) {
+                        euclideanPort.transform.toPoint(((PhysicalElement)point).position, this.scratchPoint);
                         this.insertSorted(Math.atan2(this.scratchPoint.x - this.startPoint.getX(), this.scratchPoint.y - this.startPoint.getY()));
                     }
                 }
@@ -474,7 +482,7 @@ public class PolylineShape extends PaintableElement
                     this.insertSorted(this.sortedValues[0] + 6.283185307179586);
                     this.insertSorted(this.sortedValues[this.sortedCount - 2] - 6.283185307179586);
                 }
-                final double scale = ((EuclideanPort)super.element.getPort()).transform.scale;
+                final double scale = ((EuclideanPort)super.owner.getPort()).transform.scale;
                 for (int i = 0; i < this.pointCount; ++i) {
                     double radius = this.parameters[i];
                     final double angle = this.offsets[i];
@@ -538,10 +546,10 @@ public class PolylineShape extends PaintableElement
      * null during that call and is this shape afterwards, hit or not.
      */
     public boolean hitTestPolyline(final int x, final int y) {
-        if (super.element instanceof ScriptedElement && ((ElementView)super.element).construction.getSettings().directEdit) {
-            ((ScriptedElement)super.element).hitTarget = null;
-            final boolean hit = ((ScriptedElement)super.element).contains(x, y);
-            ((ScriptedElement)super.element).hitTarget = this;
+        if (super.owner instanceof ScriptedElement && ((ElementView)super.owner).construction.getSettings().directEdit) {
+            ((ScriptedElement)super.owner).hitTarget = null;
+            final boolean hit = ((ScriptedElement)super.owner).contains(x, y);
+            ((ScriptedElement)super.owner).hitTarget = this;
             return hit;
         }
         // The box is not widened by the 6 px tolerance, so points outside the extreme coordinates

@@ -34,8 +34,8 @@ public class PortFactory extends AbstractPortFactory {
 		return new ParametricPortView(seg, port);
 	}
 
-	public ElementView createLinePort(CindyScriptText line) {
-		return createDefaultPort(line);
+	public ElementView createLinePort(Line line) {
+		return new ParametricPortView(line, port);
 	}
 
 	public ElementView createConicPort(ConicElement q) {
@@ -46,14 +46,14 @@ public class PortFactory extends AbstractPortFactory {
 	 * Marked points get a handle view rather than the plain point view.
 	 */
 	public ElementView createMarkedPointPort(PointElement2 mp) {
-		return new PointHandlePort(mp, port);
+		return new PointMarker(mp, port);
 	}
 
 	public ElementView createPolygonPort(PolygonGeometry pg) {
-		return createDefaultPort(pg);
+		return new PolygonElement(pg, port);
 	}
 
-	public ElementView createArcPort(ArcElement arc) {
+	public ElementView createArcPort(ConicElement arc) {
 		return createDefaultPort(arc);
 	}
 
@@ -67,7 +67,7 @@ public class PortFactory extends AbstractPortFactory {
 		return createDefaultPort(ie);
 	}
 
-	public ElementView createTransformPort(TransformElement te) {
+	public ElementView createTransformPort(Transformation te) {
 
 		return createDefaultPort(te);
 	}

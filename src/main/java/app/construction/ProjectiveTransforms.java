@@ -35,7 +35,7 @@ public class ProjectiveTransforms {
 
 	public static int mode = 0;
 
-	public static AbstractGeometry modeSelector = AbstractGeometry.DEFAULT;
+	public static AbstractGeometry modeSelector = AbstractGeometry.defaultGeometry;
 	public static Matrix result;
 	public static Matrix resultAlt;
 
@@ -212,6 +212,7 @@ public class ProjectiveTransforms {
 		dstB.assign(srcA);
 		dstA.assign(dstC);
 		dstD.assign(srcC);
+		mode = 6;
 		compute();
 		return result;
 	}

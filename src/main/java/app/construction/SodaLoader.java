@@ -189,7 +189,7 @@ public class SodaLoader {
     a.calculate();
     a.updateOutput();
     a.complete();
-    a.getOutput()[0].appearance=ColorKey.STANDARD;
+    a.getOutput()[0].appearance=ColorKey.DEFAULT;
 dispatcher.addElement(a.getOutput()[0]);
     return (PhysicalElement)a.getOutput()[0]; 
   }
@@ -201,7 +201,7 @@ dispatcher.addElement(a.getOutput()[0]);
     c.calculate();
     c.updateOutput();
     c.complete();
-    c.getOutput()[0].appearance=ColorKey.STANDARD;
+    c.getOutput()[0].appearance=ColorKey.DEFAULT;
     dispatcher.addElement(c.getOutput()[0]);
 
     return (ParametricCurveElement)c.getOutput()[0]; 
@@ -214,7 +214,7 @@ dispatcher.addElement(a.getOutput()[0]);
     c.calculate();
     c.updateOutput();
     c.complete();
-    c.getOutput()[0].appearance=ColorKey.STANDARD;
+    c.getOutput()[0].appearance=ColorKey.DEFAULT;
     dispatcher.addElement(c.getOutput()[0]);
 
     return (LineElement)c.getOutput()[0]; 

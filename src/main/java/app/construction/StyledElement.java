@@ -111,7 +111,7 @@ public abstract class StyledElement extends PGElement {
 		}
 	}
 
-	public ElementView accept(ElementVisitor v) {
-		return v.visit(this);
+	public ElementView accept(ElementViewFactory v) {
+		return v.createDefaultPort(this);
 	}
 }

@@ -54,9 +54,9 @@ public class StartTest {
     transform.scale = 20;
     transform.origin.setLocation(100, 50);
     Point p = new Point();
-    // (1.5, -2) as the homogeneous vector (3, -4, 2)
+    // (1.5, -2) as the homogeneous vector (3, -4, 2); the world's y axis points down
     assertTrue(transform.toPoint(new Vec().set(3, -4, 2), p));
-    assertEquals(new Point(130, 90), p);
+    assertEquals(new Point(130, 10), p);
     Vec back = new Vec();
     transform.toVector(p, back);
     assertEquals(1.5, back.xr / back.zr, 1e-12);

@@ -1,6 +1,6 @@
 package de.telnetec.algorithms;
 
-import app.construction.Definition;
+import app.construction.ElementFilter;
 import app.construction.ElementFactory;
 import app.construction.Matrix;
 import app.construction.MultiElement;
@@ -39,7 +39,7 @@ public class Mid extends MultiElement implements MultiAddable, Definable {
         return 0;
     }
 
-    public Definition getDefinition() {
+    public ElementFilter getDefinition() {
         return VisibleElementFilter.getInstance();
     }
 
@@ -57,7 +57,7 @@ public class Mid extends MultiElement implements MultiAddable, Definable {
         scratchF.normalize();
         scratchG.normalize();
         // These four determinants compare each parent point with the two points from intersectLine
-        // on their join. The weights below come from their differences.
+        // on their join. The weights below come from their products.
         tmpComplexA.setDeterminant(scratchH,pointA,scratchF);
         tmpComplexC.setDeterminant(scratchH,pointA,scratchG);
         tmpComplexB.setDeterminant(scratchH,pointB,scratchF);
@@ -65,8 +65,8 @@ public class Mid extends MultiElement implements MultiAddable, Definable {
         
         // The complex square roots fix the relative sign of the two terms. Sum and difference give
         // the two candidates, and flipping either root's branch swaps them.
-        tmpComplexE.assign(tmpComplexD).subtract(tmpComplexC).sqrt();
-        tmpComplexF.assign(tmpComplexB).subtract(tmpComplexA).sqrt();
+        tmpComplexE.assign(tmpComplexD).multiply(tmpComplexC).sqrt();
+        tmpComplexF.assign(tmpComplexB).multiply(tmpComplexA).sqrt();
         tmpVecP.assign(scratchF).scale(tmpComplexE);
         tmpVecO.assign(scratchG).scale(tmpComplexF);
         sumVec.assign(tmpVecP).add(tmpVecO);
@@ -123,13 +123,13 @@ public class Mid extends MultiElement implements MultiAddable, Definable {
             children = new PGElement[1];
             children[0] = new PhysicalElement();
             midpoint = ((PhysicalElement) children[0]).position;
-            children[0].owner = this;
+            children[0].algorithm = this;
         } else {
             children = new PGElement[2];
             children[0] = new PhysicalElement();
             children[1] = new PhysicalElement();
-            children[0].owner = this;
-            children[1].owner = this;
+            children[0].algorithm = this;
+            children[1].algorithm = this;
         }
         return children;
     }

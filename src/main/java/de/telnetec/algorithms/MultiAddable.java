@@ -1,6 +1,6 @@
 package de.telnetec.algorithms;
 
-import app.construction.Definition;
+import app.construction.ElementFilter;
 
 /**
  * Mid returns add mode 0; Orthogonal and Parallel return 1.
@@ -8,5 +8,5 @@ import app.construction.Definition;
 public interface MultiAddable extends Definable {
     int getAddMode();
 
-    Definition getDefinition();
+    ElementFilter getDefinition();
 }

@@ -1,7 +1,7 @@
 package de.telnetec.algorithms;
 
 import app.construction.BaseFunction;
-import app.construction.Definition;
+import app.construction.ElementFilter;
 import app.construction.ElementFactory;
 import app.construction.IncidenceStatement;
 import app.construction.Line;
@@ -27,7 +27,7 @@ public class Orthogonal extends BaseFunction implements MultiAddable, Definable 
         return 1;
     }
 
-    public Definition getDefinition() {
+    public ElementFilter getDefinition() {
         return VisibleElementFilter.getInstance();
     }
 
@@ -56,7 +56,7 @@ public class Orthogonal extends BaseFunction implements MultiAddable, Definable 
         children=new PGElement[1];
         children[0] = new Line();
 	result = ((Line)children[0]).coordinates;
-        children[0].owner = this;
+        children[0].algorithm = this;
         return children;
     }
 

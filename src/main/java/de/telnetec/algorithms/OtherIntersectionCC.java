@@ -92,7 +92,7 @@ public class OtherIntersectionCC extends BaseFunction {
     public PGElement[] createElements() {
         children=new PGElement[1];
         children[0] = new PhysicalElement();
-        children[0].owner = this;
+        children[0].algorithm = this;
         return children;
     }
 

@@ -1,7 +1,7 @@
 package de.telnetec.algorithms;
 
 import app.construction.BaseFunction;
-import app.construction.Definition;
+import app.construction.ElementFilter;
 import app.construction.ElementFactory;
 import app.construction.IncidenceStatement;
 import app.construction.Line;
@@ -29,7 +29,7 @@ public class Parallel extends MultiElement implements MultiAddable, Definable {
         return 1;
     }
 
-    public Definition getDefinition() {
+    public ElementFilter getDefinition() {
         return VisibleElementFilter.getInstance();
     }
 
@@ -63,7 +63,7 @@ public class Parallel extends MultiElement implements MultiAddable, Definable {
             line = ((Line)this.parents[0]).coordinates;
             if (geometry instanceof Euclidean) {
                 // Set only for Euclidean geometry; the other branch never reads it.
-                euclideanDirection = ((Euclidean)geometry).getLineAtInfinity();
+                euclideanDirection = ((Euclidean)geometry).getDirectionV();
             }
             transform = geometry.getProjection();
             
@@ -80,13 +80,13 @@ public class Parallel extends MultiElement implements MultiAddable, Definable {
             children=new PGElement[1];
             children[0] = new Line();
             result = ((Line)children[0]).coordinates;
-            children[0].owner = this;
+            children[0].algorithm = this;
         } else {
             children=new PGElement[2];
             children[0] = new Line();
             children[1] = new Line();
-            children[0].owner = this;
-            children[1].owner = this;
+            children[0].algorithm = this;
+            children[1].algorithm = this;
         }  
         
         return children;

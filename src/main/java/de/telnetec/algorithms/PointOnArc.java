@@ -3,14 +3,14 @@ package de.telnetec.algorithms;
 import app.construction.AbstractGeometry;
 import app.construction.BaseFunction;
 import app.construction.ConicElement;
-import app.construction.ElementQuery;
 import app.construction.ElementTool;
 import app.construction.Formatter;
 import app.construction.IncidenceStatement;
 import app.construction.Matrix;
 import app.construction.PhysicalElement;
+import app.construction.Plugin;
 import app.construction.PointElement2;
-import app.construction.Snapshot;
+import app.construction.StateStore;
 import app.construction.Storage;
 
 import de.telnetec.geometry.PGElement;
@@ -47,7 +47,7 @@ public class PointOnArc extends BaseFunction implements ElementTool {
         children=new PGElement[1];
         children[0] = new PhysicalElement();
 	resultVec=((PhysicalElement)children[0]).position;
-	children[0].owner = this;
+	children[0].algorithm = this;
 	return children;
     }
 
@@ -66,13 +66,13 @@ public class PointOnArc extends BaseFunction implements ElementTool {
     }
 
     public void update() {
-        // The two weights are determinants less endPoint and startPoint, so the result depends on
+        // The two weights are determinants times endPoint and startPoint, so the result depends on
         // the parameters only through them.
         tmpComplexI.setDeterminant(a, c, rotationMatrix);
-        tmpComplexI.subtract(endPoint);
+        tmpComplexI.multiply(endPoint);
         tmpVecD.assign(b).scale(tmpComplexI);
         tmpComplexI.setDeterminant(b, c, rotationMatrix);
-        tmpComplexI.subtract(startPoint);
+        tmpComplexI.multiply(startPoint);
         tmpVecE.assign(a).scale(tmpComplexI);
         tmpVecD.subtract(tmpVecE);
         tmpVecM.cross(tmpVecD,rotationMatrix);
@@ -156,13 +156,11 @@ public class PointOnArc extends BaseFunction implements ElementTool {
 
 
     /**
-     * Expects two Complex values at indices 0 and 1. createElements replaces the child before
-     * update writes it.
+     * Expects two Complex values at indices 0 and 1.
      */
     public void setParamValues(Vector v) {
         startPoint.assign((Complex)v.elementAt(0));
         endPoint.assign((Complex)v.elementAt(1));
-        createElements();
         update();
     }
 
@@ -181,19 +179,19 @@ public class PointOnArc extends BaseFunction implements ElementTool {
      private void computeEndpoints(Vec where) {
         startPoint.setDeterminant(a, c, rotationMatrix);
         tmpComplexI.setDeterminant(b, where, rotationMatrix);
-        startPoint.subtract(tmpComplexI);
+        startPoint.multiply(tmpComplexI);
 
         endPoint.setDeterminant(a, where, rotationMatrix);
         tmpComplexI.setDeterminant(b, c, rotationMatrix);
-        endPoint.subtract(tmpComplexI);
+        endPoint.multiply(tmpComplexI);
 
         if (!startPoint.isZero()) {
 
             endPoint.divide(startPoint);
-            startPoint.set(1);
+            startPoint.assign(1);
         } else {
             startPoint.divide(endPoint);
-            endPoint.set(1);
+            endPoint.assign(1);
         }
 
         double norm = (double) Math.sqrt(startPoint.real * startPoint.real + startPoint.imag*startPoint.imag + endPoint.real * +endPoint.real+ endPoint.imag * endPoint.imag);
@@ -207,11 +205,11 @@ public class PointOnArc extends BaseFunction implements ElementTool {
 	    AbstractGeometry.defaultGeometry.computeSquared(where, b, tmpComplexJ);
 	    // On a tie the point snaps to the b side: start 0, end 1.
 	    if (tmpComplexI.real< tmpComplexJ.real) {
-		startPoint.set(1);
-		endPoint.set(0);
+		startPoint.assign(1);
+		endPoint.assign(0);
 	    } else {
-		startPoint.set(0);
-		endPoint.set(1);
+		startPoint.assign(0);
+		endPoint.assign(1);
 	    }
 	}
     }
@@ -221,7 +219,7 @@ public class PointOnArc extends BaseFunction implements ElementTool {
     /**
      * Accepts only a PointOnCircle on the same conic parent.
      */
-    public boolean accepts(ElementQuery query) {
+    public boolean accepts(Plugin query) {
 	return query instanceof PointOnCircle &&
 	    query.getParents()[0]==parents[0];
     }
@@ -239,15 +237,15 @@ public class PointOnArc extends BaseFunction implements ElementTool {
     /**
      * The write order, startPoint then endPoint, must match loadState.
      */
-    public void saveState(Storage stream, Snapshot state) {
+    public void saveState(Storage stream, StateStore state) {
         super.saveState(stream, state);
         stream.write(startPoint);
         stream.write(endPoint);
-	state.store(startPoint);
-	state.store(endPoint);
+	state.save(startPoint);
+	state.save(endPoint);
     }
 
-    public void loadState(Storage stream, Snapshot state) {
+    public void loadState(Storage stream, StateStore state) {
         super.loadState(stream, state);
         stream.read(startPoint);
         stream.read(endPoint);
@@ -268,7 +266,7 @@ public class PointOnArc extends BaseFunction implements ElementTool {
 	Complex temp = tmpComplexI;
 	// The appended value is the atan2 angle from the conic's center to the point. A null formatter
 	// falls back to the default.
-	temp.set(Math.atan2(centerA.yr-centerB.yr, -centerA.xr+centerB.xr));
+	temp.assign(Math.atan2(centerA.yr-centerB.yr, -centerA.xr+centerB.xr));
 	if (formatter != null)
 	    formatter.appendComplex(result, temp);
 	else

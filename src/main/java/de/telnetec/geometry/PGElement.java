@@ -1,15 +1,64 @@
 package de.telnetec.geometry;
 
+import app.construction.BaseFunction;
+import app.construction.ColorKey;
+import app.construction.ColorUtil;
 import app.construction.ComplexMatrix;
+import app.construction.ElementStyles;
+import app.construction.ElementView;
+import app.construction.ElementViewFactory;
 import app.construction.Construction;
 import app.construction.Formatter;
 import app.construction.FunctionResult;
+import app.construction.InvalidValueException;
+import app.construction.PropertyValue;
+import app.construction.ResultType;
 import app.construction.ScriptValue;
+import app.construction.StyleAccessException;
+import app.construction.StyleContext;
+import app.construction.ValueRegistry;
+
+import java.awt.Color;
+import java.util.Vector;
 
 /**
  * A geometric element; in scripts it is a value of kind 11.
  */
 public abstract class PGElement implements FunctionResult {
+
+  /**
+   * The styles every element has; the element classes add their own.
+   */
+  public static Vector baseStyles = new Vector();
+
+  public static final ResultType colorStyle = new ResultType(2, 2, 2, 12);
+  public static final ResultType alphaStyle = new ResultType(2, 2, 3, 13);
+  public static final ResultType sizeStyle = new ResultType(2, 0, 5, 14);
+
+  /**
+   * The algorithm that computes this element.
+   */
+  public BaseFunction algorithm;
+
+  public ColorKey appearance = ColorKey.DEFAULT;
+
+  public String name = "";
+
+  public boolean hidden;
+
+  public boolean selected;
+
+  public boolean undefined;
+
+  public ElementStyles styles = new ElementStyles();
+
+  public boolean defaultStyle = true;
+
+  public int width;
+
+  public int lineSize = 1;
+
+  public double opacity = 1.0;
 
   /**
    * The element as a script value, e.g. the coordinates of a point.
@@ -37,12 +86,86 @@ public abstract class PGElement implements FunctionResult {
   public void applyValue(int id, FunctionResult value, Construction construction) {
   }
 
+  public void setStyle(ResultType type, PropertyValue value)
+      throws InvalidValueException, StyleAccessException {
+    throw new StyleAccessException(type);
+  }
+
+  public Object getStyle(ResultType type, StyleContext context) throws StyleAccessException {
+    throw new StyleAccessException(type);
+  }
+
+  /**
+   * Registers the values of this element that change while it is observed.
+   */
+  public void addTo(ValueRegistry registry) {
+  }
+
+  public void removeFrom(ValueRegistry registry) {
+  }
+
+  /**
+   * Makes the view of this element; kinds with their own view call their method of the factory.
+   */
+  public ElementView accept(ElementViewFactory factory) {
+    return factory.createDefaultPort(this);
+  }
+
+  public String getName() {
+    return name;
+  }
+
+  public ColorKey getAppearance() {
+    return appearance;
+  }
+
+  public Color getColor() {
+    return appearance.getColor();
+  }
+
+  /**
+   * The colour of the key laid over the background with this element's opacity.
+   */
+  public Color resolveColor(ColorKey key, Color background) {
+    return ColorUtil.mix(background, key.getColor(), opacity);
+  }
+
+  public void setSelected(boolean selected) {
+    this.selected = selected;
+  }
+
+  public boolean isVisible() {
+    return !hidden && !isUndefined();
+  }
+
+  public boolean isPickable() {
+    return isVisible();
+  }
+
+  /**
+   * True when p is the same element as this, so that adding p again adds nothing.
+   */
+  public boolean isEqualTo(PGElement p) {
+    return false;
+  }
+
+  /**
+   * True when this element and e lie on each other, e.g. a point on a line.
+   */
+  public boolean isIncidentWith(PGElement e) {
+    return false;
+  }
+
+  public String toString() {
+    return name;
+  }
+
   public int getType() {
     return 11;
   }
 
   public boolean isUndefined() {
-    return false;
+    return undefined;
   }
 
   public boolean isList() {

@@ -337,4 +337,19 @@ public class Complex implements FunctionResult {
     return assign(w.xr * v.xr - w.xi * v.xi + w.yr * v.yr - w.yi * v.yi + w.zr * v.zr - w.zi * v.zi,
         w.xr * v.xi + w.xi * v.xr + w.yr * v.yi + w.yi * v.yr + w.zr * v.zi + w.zi * v.zr);
   }
+
+  /**
+   * this = the entry (0, 0) of m; for a circle the factor of x^2 + y^2.
+   */
+  public Complex setFromMatrix(Matrix m) {
+    return assign(m.a, m.b);
+  }
+
+  /**
+   * Adds d to the real part.
+   */
+  public Complex shift(double d) {
+    real += d;
+    return this;
+  }
 }

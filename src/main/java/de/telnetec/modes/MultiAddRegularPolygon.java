@@ -108,7 +108,7 @@ public class MultiAddRegularPolygon extends MultiAdd
 			
 	    finishing = true;
 	    if (firstPointFree && (firstPoint != null)) {
-		firstPoint.appearance = ColorKey.STANDARD;
+		firstPoint.appearance = ColorKey.DEFAULT;
 		firstPoint = dispatcher.addElement(firstPoint);
 	    }
 	    
@@ -132,7 +132,7 @@ public class MultiAddRegularPolygon extends MultiAdd
 	    c.compute();
 	    c.complete();
 
-	    cir[0].appearance = ColorKey.STANDARD;
+	    cir[0].appearance = ColorKey.DEFAULT;
 	    radiusCircle = dispatcher.addElement(cir[0]);
 	    pickResult.addPicked(radiusCircle);
 
@@ -153,7 +153,7 @@ public class MultiAddRegularPolygon extends MultiAdd
 		     secondPoint.producer.prepare();
 		  }
 		  if (secondPointNew && (secondPoint != null)) {
-		      secondPoint.appearance = ColorKey.STANDARD;
+		      secondPoint.appearance = ColorKey.DEFAULT;
 		      secondPoint = dispatcher.addElement(secondPoint);
 		  }
   	  AbstractGeometry geo = dispatcher.construction.getGeometry();	
@@ -197,7 +197,7 @@ public class MultiAddRegularPolygon extends MultiAdd
 	     
      
 	     for (int i =0;i < n.length; i++) {
-	         	n[i].appearance = ColorKey.STANDARD;
+	         	n[i].appearance = ColorKey.DEFAULT;
 		        dispatcher.addElement(n[i]);
 	     }
      
@@ -508,7 +508,7 @@ public class MultiAddRegularPolygon extends MultiAdd
 	    Font f = g.getFont();
 	    
 	    g.setColor(drawport.style.textColor());
-	    g.setFont(FontTheme.LABEL);
+	    g.setFont(FontTheme.labelFont);
 	    g.drawString(label, mouseX+10, mouseY+10);
 	    g.setFont(f);
       }

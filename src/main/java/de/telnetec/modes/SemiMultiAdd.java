@@ -105,7 +105,7 @@ public class SemiMultiAdd extends MultiAdd {
 	    		}
 	    		else{
 		    		if (firstPointFree && (firstPoint != null)) {
-				    	firstPoint.appearance = ColorKey.STANDARD;
+				    	firstPoint.appearance = ColorKey.DEFAULT;
 				    	firstPoint = dispatcher.addElement(firstPoint);
 				    }
 					ElementFactory ef = new ElementFactory();
@@ -126,7 +126,7 @@ public class SemiMultiAdd extends MultiAdd {
 					
 				
 					for (int i=0; i<results.length; i++){
-						results[i].appearance = ColorKey.STANDARD;
+						results[i].appearance = ColorKey.DEFAULT;
 						dispatcher.addElement(results[i]);
 					}
 					dispatcher.construction.registerOutput(results);

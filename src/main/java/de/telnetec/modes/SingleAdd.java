@@ -90,7 +90,7 @@ public class SingleAdd extends AbstractMode {
             
             addedElement = (PhysicalElement)creator.create(
                     dispatcher.construction.getGeometry());
-            addedElement.appearance = ColorKey.STANDARD;
+            addedElement.appearance = ColorKey.DEFAULT;
             added = dispatcher.addElement(addedElement);
         }
 

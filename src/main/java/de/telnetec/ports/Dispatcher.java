@@ -1,5 +1,6 @@
 package de.telnetec.ports;
 
+import app.construction.BaseFunction;
 import app.construction.Console;
 import app.construction.Construction;
 import app.construction.DrawContext;
@@ -7,13 +8,20 @@ import app.construction.Formatter;
 import app.construction.ObservableValue2;
 import app.construction.ScriptCanvas;
 import app.construction.ScriptHost;
+import de.telnetec.geometry.PGElement;
 
 import java.util.Hashtable;
+import java.util.Vector;
 
 /**
  * Central object of one running construction: it holds the view and the status text.
  */
 public class Dispatcher {
+
+  /**
+   * Told after every change of a construction.
+   */
+  public static ChangeNotifier notifier = new ChangeNotifier();
 
   /**
    * The view the construction is shown in.
@@ -26,6 +34,11 @@ public class Dispatcher {
   public ObservableValue2 status = new ObservableValue2("status");
 
   public Construction construction = new Construction();
+
+  /**
+   * The elements shown while the user builds, until commit.
+   */
+  private Vector previews = new Vector();
 
   /**
    * What the script functions draw on.
@@ -70,5 +83,74 @@ public class Dispatcher {
 
   public void showStatus(String text) {
     status.setValue(text);
+  }
+
+  /**
+   * Adds the element and its algorithm to the construction, unless an equal element is there
+   * already; returns the element that is in the construction now.
+   */
+  public PGElement addElement(PGElement e) {
+    for (int i = 0; i < construction.elements.size(); i++) {
+      PGElement old = (PGElement) construction.elements.elementAt(i);
+      if (old == e || old.isEqualTo(e)) {
+        return old;
+      }
+    }
+    construction.elements.addElement(e);
+    construction.registerOutput(new PGElement[] {e});
+    return e;
+  }
+
+  /**
+   * Shows the element while the user builds; commit takes it out again.
+   */
+  public void addPreview(PGElement e) {
+    construction.elements.addElement(e);
+    construction.registerOutput(new PGElement[] {e});
+    previews.addElement(e);
+  }
+
+  /**
+   * Ends building: the previews leave the construction.
+   */
+  public void commit() {
+    for (int i = 0; i < previews.size(); i++) {
+      removeElement((PGElement) previews.elementAt(i));
+    }
+    previews.removeAllElements();
+  }
+
+  public void removeElement(PGElement e) {
+    construction.remove(e);
+  }
+
+  /**
+   * Builds the algorithm on the parents in the construction's geometry and adds its outputs;
+   * returns the first of them as it is in the construction. With notify the change is told.
+   */
+  public PGElement addAlgorithm(BaseFunction algorithm, PGElement[] parents, boolean notify) {
+    algorithm.setGeometry(construction.getGeometry());
+    algorithm.setParents(parents);
+    PGElement[] output = algorithm.createElements();
+    algorithm.prepare();
+    algorithm.complete();
+    PGElement first = addElement(output[0]);
+    for (int i = 1; i < output.length; i++) {
+      addElement(output[i]);
+    }
+    if (notify) {
+      notifier.fire(this);
+    }
+    return first;
+  }
+
+  /**
+   * Computes the construction anew and shows it.
+   */
+  public void recalculate() {
+    construction.update();
+    if (view != null) {
+      view.refresh(construction.elements);
+    }
   }
 }

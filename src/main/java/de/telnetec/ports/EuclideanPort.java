@@ -3,16 +3,21 @@ package de.telnetec.ports;
 import app.construction.DrawContext;
 import app.construction.EuclideanProjection;
 import app.construction.ObservableFlag;
+import app.construction.PortFactory;
 
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Graphics;
+import java.awt.Graphics2D;
 
 /**
- * The view of the Euclidean plane, with its background grid and axes.
+ * The view of the Euclidean plane: the background grid and axes, then the elements.
  */
 public class EuclideanPort extends DrawContext {
 
+  /**
+   * The same object as DrawContext.transform, with its zoom and origin.
+   */
   public EuclideanProjection transform = new EuclideanProjection();
 
   public ObservableFlag mesh = new ObservableFlag("mesh", false);
@@ -27,6 +32,8 @@ public class EuclideanPort extends DrawContext {
   private int deltaFactor = 1;
 
   public EuclideanPort() {
+    super.transform = transform;
+    factory = new PortFactory(this);
     setBackground(Color.white);
     setOpaque(true);
   }
@@ -66,5 +73,6 @@ public class EuclideanPort extends DrawContext {
       g.drawLine(0, oy, w, oy);
       g.drawLine(ox, 0, ox, h);
     }
+    paintElements((Graphics2D) g);
   }
 }

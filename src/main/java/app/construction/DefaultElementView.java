@@ -5,12 +5,12 @@ import de.telnetec.geometry.PGElement;
 /**  
   *	A port for a single PGElement drawn into a DrawContext.
   **/
-public class ElementPort extends ElementView {
+public class DefaultElementView extends ElementView {
 
     /**
      * Behaves exactly as ElementView; the constructor only forwards both arguments.
      */
-    public ElementPort(PGElement e, DrawContext dc) {
+    public DefaultElementView(PGElement e, DrawContext dc) {
     	super(e,dc);
     }
 

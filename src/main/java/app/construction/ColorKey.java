@@ -1,0 +1,81 @@
+package app.construction;
+
+import java.awt.Color;
+
+/**
+ * The appearance of an element: its colour, point size, line thickness and whether it is shown.
+ * NONE marks elements that are never drawn; DEFAULT is the standard appearance.
+ */
+public class ColorKey {
+
+  public static final ColorKey NONE = new ColorKey(null);
+
+  public static final ColorKey DEFAULT = new ColorKey(Color.blue);
+
+  public Color color;
+
+  /**
+   * Radius of a point in pixels.
+   */
+  public int size = 3;
+
+  /**
+   * Width of a line in pixels.
+   */
+  public int thickness = 1;
+
+  /**
+   * Width of the border of a filled shape in pixels; 0 for none.
+   */
+  public int borderWidth = 1;
+
+  public boolean filled;
+
+  public boolean hidden;
+
+  public boolean colorEnabled = true;
+
+  public ColorKey(Color color) {
+    this.color = color;
+  }
+
+  public Color getColor() {
+    return color;
+  }
+
+  public int getSize() {
+    return size;
+  }
+
+  public void setSize(int size) {
+    this.size = size;
+  }
+
+  public int getLineWidth() {
+    return thickness;
+  }
+
+  public int getBorderWidth() {
+    return borderWidth;
+  }
+
+  public boolean isHidden() {
+    return hidden;
+  }
+
+  public void setHidden(boolean hidden) {
+    this.hidden = hidden;
+  }
+
+  public boolean isColorEnabled() {
+    return colorEnabled;
+  }
+
+  public void setColorEnabled(boolean colorEnabled) {
+    this.colorEnabled = colorEnabled;
+  }
+
+  public boolean isVisible() {
+    return this != NONE && !hidden;
+  }
+}

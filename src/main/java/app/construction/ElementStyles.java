@@ -1,0 +1,9 @@
+package app.construction;
+
+/**
+ * The style state of an element: its style flags and the mode of its marker.
+ */
+public class ElementStyles {
+	public int flags;
+	public int mode;
+}

@@ -1,0 +1,7 @@
+package app.construction;
+
+/**
+ * Where an attribute value is read for.
+ */
+public interface StyleContext {
+}

@@ -1,0 +1,7 @@
+package app.construction;
+
+/**
+ * A text element of the construction.
+ */
+public abstract class TextElement extends StyledElement {
+}

@@ -1,0 +1,66 @@
+package de.telnetec.algorithms;
+
+import app.construction.BaseFunction;
+import app.construction.Circle;
+import app.construction.ElementFactory;
+import app.construction.ElementFilter;
+import app.construction.PhysicalElement;
+import app.construction.VisibleElementFilter;
+
+import de.telnetec.geometry.PGElement;
+import de.telnetec.math.Complex;
+import de.telnetec.math.Vec;
+
+/**
+ * The circle around a point with a radius given as a value.
+ */
+public class CircleByFixedRadius extends BaseFunction implements MultiAddable {
+    public Vec center;
+    public Circle circle;
+    public Complex radius = new Complex(1.0);
+
+    public void setValue(Complex c) {
+        radius.assign(c);
+    }
+
+    public int getAddMode() {
+        return 0;
+    }
+
+    public ElementFilter getDefinition() {
+        return VisibleElementFilter.getInstance();
+    }
+
+    public void setParents(PGElement[] parents) {
+        super.setParents(parents);
+        center = ((PhysicalElement) this.parents[0]).position;
+    }
+
+    public PGElement[] createElements() {
+        circle = new Circle();
+        circle.setGeometry(geometry);
+        circle.algorithm = this;
+        children = new PGElement[] { circle };
+        return children;
+    }
+
+    public void update() {
+        geometry.circle(center, new Complex(radius).multiply(radius), circle.matrix);
+        circle.matrix.normalize().flags = center.status;
+    }
+
+    /**
+     * Returns 0 once more than one point is picked, else 1.
+     */
+    public int getParentCount(ElementFactory factory) {
+        return factory.getPointCount() > 1 ? 0 : 1;
+    }
+
+    public void applyConstruction(ElementFactory factory) {
+        setParents(new PGElement[] { factory.getPoint(0) });
+    }
+
+    public boolean isConstructible(ElementFactory factory) {
+        return factory.getPointCount() == 1;
+    }
+}

@@ -1,0 +1,65 @@
+package de.telnetec.algorithms;
+
+import app.construction.BaseFunction;
+import app.construction.ElementTool;
+import app.construction.PhysicalElement;
+import app.construction.Plugin;
+
+import de.telnetec.geometry.PGElement;
+import de.telnetec.math.Complex;
+import de.telnetec.math.Vec;
+
+/**
+ * The point the user places and drags. attach gives the place it goes to, end keeps where it is
+ * and where it goes, dragTo moves it on the way and finish puts it there.
+ */
+public class FreePoint extends BaseFunction implements ElementTool {
+    public Vec point;
+    public Vec start = new Vec(), target = new Vec();
+    public boolean pendingUpdate;
+
+    public FreePoint() {
+        parents = new PGElement[0];
+    }
+
+    public PGElement[] createElements() {
+        children = new PGElement[] { new PhysicalElement() };
+        point = ((PhysicalElement) children[0]).position;
+        children[0].algorithm = this;
+        return children;
+    }
+
+    public void begin() {
+        pendingUpdate = true;
+    }
+
+    public void attach(PGElement element, Vec where) {
+        target.assign(where).dehomogenize();
+        pendingUpdate = false;
+    }
+
+    /**
+     * Without attach the point stays where it is.
+     */
+    public void end() {
+        start.assign(point).dehomogenize();
+        if (pendingUpdate)
+            target.assign(start);
+    }
+
+    /**
+     * The point at start + c (target - start), for a complex c from 0 to 1.
+     */
+    public void dragTo(Complex c) {
+        Vec d = new Vec(target).subtract(start).scale(c);
+        point.assign(start).add(d);
+    }
+
+    public void finish() {
+        point.assign(target);
+    }
+
+    public boolean accepts(Plugin element) {
+        return element instanceof FreePoint;
+    }
+}
