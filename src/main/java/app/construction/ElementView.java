@@ -18,6 +18,11 @@ public abstract class ElementView implements ElementHolder {
   public boolean visible = true;
 
   /**
+   * Draws the view's lines in its style.
+   */
+  public PolylineRenderer renderer = new PolylineRenderer();
+
+  /**
    * The screen points of the element, e.g. the two end points of a segment.
    */
   public MutablePoint[] points = new MutablePoint[0];

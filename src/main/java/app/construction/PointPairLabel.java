@@ -11,7 +11,7 @@ import java.awt.Graphics;
  * Label display for exactly two elements, creating one style element whose label flag drives the
  * indicator dot.
  */
-public class PointPairLabel extends ElementDisplay implements Definable, Painter {
+public class PointPairLabel extends BaseFunction implements Definable, Painter {
 
   public FlagValue labelStyle;
   public PGElement firstPoint;
@@ -27,22 +27,22 @@ public class PointPairLabel extends ElementDisplay implements Definable, Painter
     firstFree = firstPoint.isFree();
     // For a style element, the label flag overrides isFree().
     if (firstPoint instanceof StyleElement)
-      firstFree = ((StyleElement) firstPoint).labelStyle.flag;
+      firstFree = ((StyleElement) firstPoint).labelStyle.value;
 
     secondFree = secondPoint.isFree();
     if (secondPoint instanceof StyleElement)
-      secondFree = ((StyleElement) secondPoint).labelStyle.flag;
+      secondFree = ((StyleElement) secondPoint).labelStyle.value;
   }
 
-  public void setElements(PGElement elements[]) {
+  public void setParents(PGElement elements[]) {
     // Cloned, so later changes to the caller's array do not reach this display.
-    this.elements = elements.clone();
+    this.parents = elements.clone();
 
     // With fewer than two elements the exception is only printed, and firstPoint may be set while
     // secondPoint keeps its old value.
     try {
-      firstPoint = this.elements[0];
-      secondPoint = this.elements[1];
+      firstPoint = this.parents[0];
+      secondPoint = this.parents[1];
     }
     catch (Exception ex) {
       ex.printStackTrace();
@@ -57,9 +57,9 @@ public class PointPairLabel extends ElementDisplay implements Definable, Painter
     labelStyle = ((StyleElement) results[0]).labelStyle;
 
     // Back-reference so the created element knows its definer.
-    results[0].definer = this;
+    results[0].algorithm = this;
 
-    createdElements = results;
+    children = results;
     return results;
   }
 
@@ -77,12 +77,12 @@ public class PointPairLabel extends ElementDisplay implements Definable, Painter
 
     // The two names stack 14 pixels apart; drawLabel shifts each by −8 horizontally and +14
     // vertically.
-    drawLabel(x + 9, y - 2, elements[0], drawcontext, g);
-    drawLabel(x + 9, y + 12, elements[1], drawcontext, g);
+    drawLabel(x + 9, y - 2, parents[0], drawcontext, g);
+    drawLabel(x + 9, y + 12, parents[1], drawcontext, g);
 
 
     // The dot is yellow while the label flag is set.
-    if (labelStyle.flag)
+    if (labelStyle.value)
       g.setColor(Color.yellow);
     else
       g.setColor(drawcontext.palette.getShade(0.1D));
@@ -102,16 +102,16 @@ public class PointPairLabel extends ElementDisplay implements Definable, Painter
     g.setFont(tmpFont);
   }
 
-  public void initFrom(ElementFactory factory) {
-    setElements(factory.getElements());
+  public void applyConstruction(ElementFactory factory) {
+    setParents(factory.createElements());
   }
 
-  public boolean isCompatible(ElementFactory factory) {
+  public boolean isConstructible(ElementFactory factory) {
     // Requires exactly two elements, although getMinElements reports 0.
-    return factory.getElementCount() == 2;
+    return factory.size() == 2;
   }
 
-  public int getMinElements(ElementFactory factory) {
+  public int getParentCount(ElementFactory factory) {
     return 0;
   }
 

@@ -4,6 +4,7 @@ import app.construction.BaseFunction;
 import app.construction.ColorKey;
 import app.construction.ColorUtil;
 import app.construction.ComplexMatrix;
+import app.construction.ElementTool;
 import app.construction.ElementStyles;
 import app.construction.ElementView;
 import app.construction.ElementViewFactory;
@@ -136,6 +137,13 @@ public abstract class PGElement implements FunctionResult {
 
   public boolean isVisible() {
     return !hidden && !isUndefined();
+  }
+
+  /**
+   * True when the user can move this element freely.
+   */
+  public boolean isFree() {
+    return algorithm instanceof ElementTool;
   }
 
   public boolean isPickable() {
