@@ -37,16 +37,39 @@ public class Construction {
 			BaseFunction algorithm = output[i].algorithm;
 			if (algorithm != null && !algorithms.contains(algorithm)) {
 				algorithms.addElement(algorithm);
+				int known = statements.size();
 				algorithm.addDependents(statements, output[i]);
+				// each new statement tells both its elements that the other lies on it
+				for (int j = known; j < statements.size(); j++) {
+					PGElement[] pair = ((BaseFunction) statements.elementAt(j)).parents;
+					pair[0].subElements.addElement(pair[1]);
+					pair[1].subElements.addElement(pair[0]);
+				}
 			}
 		}
 	}
 
 	/**
-	 * Takes the element out; its algorithm goes with its last output.
+	 * The element of that name, or the undefined value.
+	 */
+	public FunctionResult lookup(String name) {
+		for (int i = 0; i < elements.size(); i++) {
+			PGElement e = (PGElement) elements.elementAt(i);
+			if (e.name.equals(name))
+				return e;
+		}
+		return EmptyValue.INSTANCE;
+	}
+
+	/**
+	 * Takes the element out, also from the incidences of the others; its algorithm goes with its
+	 * last output.
 	 */
 	public void remove(PGElement e) {
 		elements.removeElement(e);
+		for (int i = 0; i < e.subElements.size(); i++) {
+			((PGElement) e.subElements.elementAt(i)).subElements.removeElement(e);
+		}
 		BaseFunction algorithm = e.algorithm;
 		if (algorithm != null) {
 			PGElement[] output = algorithm.getOutput();

@@ -21,7 +21,7 @@ public class ElementCollector extends CindyFunction {
         for (int i = 0; i < v.size(); i++) {
             PGElement el = (PGElement) v.elementAt(i);
             if (el instanceof ParametricCurveElement)
-                if (el.colorKey != ColorKey.NONE)
+                if (el.appearance != ColorKey.NONE)
                     res.add(el);
         }
         return res;

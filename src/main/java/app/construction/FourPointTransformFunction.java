@@ -35,16 +35,16 @@ public class FourPointTransformFunction extends CindyFunction {
     }
 
     // evaluate
-    Transform transform
+    Matrix transform
         = ProjectiveTransforms.fromFourPointsSwapped(
             ((ComplexMatrix) preImage).toVec(),
             ((ComplexMatrix) image0).toVec(),
             ((ComplexMatrix) image1).toVec(),
             ((ComplexMatrix) image2).toVec());
-    Transform inverseTransform = new Transform();
+    Matrix inverseTransform = new Matrix();
     
     // The inverse is a copy of the transform, inverted and then normalized.
-    inverseTransform.setFrom( transform).invert().normalize();
+    inverseTransform.assign( transform).invert().normalize();
     transform.release();
     inverseTransform.release();
     

@@ -29,7 +29,7 @@ public class GeometryBuilder extends CindyFunction
 	public void process(FunctionResult x) {
 		if (x.getType() == 11
 				&& ((PGElement) x).isPoint()) {
-			startVec.assign(((PhysicalElement) x).coords);
+			startVec.assign(((PhysicalElement) x).position);
 			compiler.getFactory().addPoint(startVec);
 		} else if (x.getType() == 14
 				&& ((ComplexMatrix) x).isCoordinateVector()) {
@@ -65,13 +65,13 @@ public class GeometryBuilder extends CindyFunction
 								&& ((PGElement) a2).isPoint();
 
 				if (pointa1) {
-					startVec.assign(((PhysicalElement) a1).coords);
+					startVec.assign(((PhysicalElement) a1).position);
 				} else {
 					startVec.setFrom((ComplexMatrix) a1);
 					startVec.homogenize();
 				}
 				if (pointa2) {
-					endVec.assign(((PhysicalElement) a2).coords);
+					endVec.assign(((PhysicalElement) a2).position);
 				} else {
 					endVec.setFrom((ComplexMatrix) a2);
 					endVec.homogenize();

@@ -21,14 +21,14 @@ public class MatrixOperation extends CindyFunction {
 	public FunctionResult evaluate() {
 
 		final FunctionResult mp= args[0].evaluate();
-		final Value val= asValue(args[0]);
+		final FunctionResult val= resolveArg(args[0]);
 
 		// A matrix pair changes the painter only when the host is inverted; otherwise it is
 		// returned without being applied.
-		if (mp.getType() == 11 && mp instanceof MatrixPair) {
+		if (mp.getType() == 11 && mp instanceof Transformation) {
 			if (((ScriptHost) compiler).enabled) {
-				m1.assign(((MatrixPair) mp).first);
-				m2.assign(((MatrixPair) mp).second);
+				m1.assign(((Transformation) mp).matrix);
+				m2.assign(((Transformation) mp).inverseMatrix);
 				// Sign flips are made on m1 and m2, which are reused on every call.
 				m1.i*= -1;
 				m1.j*= -1;

@@ -15,6 +15,10 @@ public class PhysicalElement extends StyledElement {
 		position.assign(v);
 	}
 
+	public boolean isPoint() {
+		return true;
+	}
+
 	public boolean isUndefined() {
 		return undefined || position.isZero();
 	}

@@ -107,9 +107,8 @@ public class ProjectiveTransforms {
 		}
 		applyFrame(srcA, srcB, srcC, dstA, matrixA);
 		applyFrame(srcD, dstB, dstC, dstD, matrixB);
-		// The second frame map is inverted up to scale by its adjoint, then conjugated, before
-		// composition.
-		matrixB.setAdjoint(matrixB).conjugate();
+		// The second frame map is inverted up to scale by its adjoint before composition.
+		matrixB.setAdjoint(matrixB);
 		result.assign(matrixA);
 		result.normalize();
 		result.multiply(matrixB).normalize();
@@ -122,8 +121,8 @@ public class ProjectiveTransforms {
 		// by later calls.
 		result = new Matrix();
 		resultAlt = new Matrix();
-		srcA.assign(p0).normalize();
-		srcD.assign(p1).normalize();
+		srcA.assign(p0).normalize(Vec.REFERENCE);
+		srcD.assign(p1).normalize(Vec.REFERENCE);
 		mode = 1;
 		compute();
 		return result;

@@ -31,15 +31,15 @@ public class ThreePointTransformFunction extends CindyFunction {
     }
 
     // evaluate
-    Transform transform
+    Matrix transform
         = ProjectiveTransforms.fromThreePoints(
             ((ComplexMatrix) preImage).toVec(),
             ((ComplexMatrix) image0).toVec(),
             ((ComplexMatrix) image1).toVec());
-    Transform inverseTransform = new Transform();
+    Matrix inverseTransform = new Matrix();
 
     // The inverse is derived from transform by copy, invert, normalize.
-    inverseTransform.setFrom( transform).invert().normalize();
+    inverseTransform.assign( transform).invert().normalize();
     transform.release();
     inverseTransform.release();
 

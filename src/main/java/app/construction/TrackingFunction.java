@@ -21,7 +21,7 @@ public class TrackingFunction extends CindyFunction {
 
       // host must be a ScriptHost or the cast throws.
       if (((ScriptHost) compiler).enabled) {
-        compiler.getTrace().record((ComplexMatrix) fr);
+        compiler.getFactory().record((ComplexMatrix) fr);
       }
       return fr;
     }

@@ -3,8 +3,8 @@ package app.construction;
 import de.telnetec.geometry.formula.CindyScriptCompiler;
 
 public class TwoPointTransformFunction extends CindyFunction {
-  private Transform scratchTransform = new Transform();
-  private Transform scratchInverseTransform = new Transform();
+  private Matrix scratchTransform = new Matrix();
+  private Matrix scratchInverseTransform = new Matrix();
 
   public TwoPointTransformFunction(CindyScriptCompiler compiler) {
     super(compiler);
@@ -31,14 +31,14 @@ public class TwoPointTransformFunction extends CindyFunction {
     }
 
     // evaluate
-    Transform transform
+    Matrix transform
         = ProjectiveTransforms.fromTwoPointsRotated(
             ((ComplexMatrix) preImage).toVec(),
             ((ComplexMatrix) imageZero).toVec());
-    Transform inverseTransform = new Transform();
+    Matrix inverseTransform = new Matrix();
 
     // The inverse is a normalized inversion of a copy of transform.
-    inverseTransform.setFrom( transform).invert().normalize();
+    inverseTransform.assign( transform).invert().normalize();
     transform.release();
     inverseTransform.release();
 

@@ -19,6 +19,7 @@ import app.construction.StyleContext;
 import app.construction.ValueRegistry;
 
 import java.awt.Color;
+import java.util.Hashtable;
 import java.util.Vector;
 
 /**
@@ -49,6 +50,16 @@ public abstract class PGElement implements FunctionResult {
   public boolean selected;
 
   public boolean undefined;
+
+  /**
+   * The elements the construction states to lie on this one (incidences).
+   */
+  public Vector subElements = new Vector();
+
+  /**
+   * The texts scripts attach to the element by name: attribute(e, key, text).
+   */
+  public Hashtable attributes = new Hashtable();
 
   public ElementStyles styles = new ElementStyles();
 
@@ -84,6 +95,13 @@ public abstract class PGElement implements FunctionResult {
   }
 
   public void applyValue(int id, FunctionResult value, Construction construction) {
+  }
+
+  /**
+   * The styles the element offers, e.g. to the inspector.
+   */
+  public Vector getStyles() {
+    return baseStyles;
   }
 
   public void setStyle(ResultType type, PropertyValue value)
@@ -132,6 +150,17 @@ public abstract class PGElement implements FunctionResult {
 
   public void setSelected(boolean selected) {
     this.selected = selected;
+  }
+
+  public boolean isPoint() {
+    return false;
+  }
+
+  /**
+   * The text attached under the key, or null.
+   */
+  public String getAttribute(Object key) {
+    return (String) attributes.get(key);
   }
 
   public boolean isVisible() {

@@ -1,5 +1,6 @@
 package de.telnetec.ports;
 
+import app.construction.Animation;
 import app.construction.BaseFunction;
 import app.construction.Console;
 import app.construction.Construction;
@@ -44,6 +45,11 @@ public class Dispatcher {
    * What the script functions draw on.
    */
   public ScriptCanvas canvas = new ScriptCanvas();
+
+  /**
+   * The animation of the construction.
+   */
+  public Animation animation = new Animation();
 
   /**
    * How numbers are written for the user.

@@ -363,42 +363,42 @@ public class CindyScriptCompiler extends ScriptHost {
         functionClasses.put(overloadKey("dist", 2), distClass == null ? (distClass =
                 loadClass("app.construction.ComplexArithmetic")) : distClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("perp", 2), perpClass == null ? (perpClass =
-                loadClass("C.bp")) : perpClass); //$NON-NLS-1$
+                loadClass("app.construction.PerpendicularFunction")) : perpClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("perpendicular", 2), perpClass == null ? (perpClass =
-                loadClass("C.bp")) : perpClass); //$NON-NLS-1$
+                loadClass("app.construction.PerpendicularFunction")) : perpClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("parallel", 2), parallelClass == null ? (parallelClass =
                 loadClass("app.construction.CrossFunction")) : parallelClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("para", 2), parallelClass == null ? (parallelClass =
                 loadClass("app.construction.CrossFunction")) : parallelClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("meet", 2), meetClass == null ? (meetClass =
-                loadClass("C.dl")) : meetClass); //$NON-NLS-1$
+                loadClass("app.construction.MeetFunction")) : meetClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("join", 2), joinClass == null ? (joinClass =
-                loadClass("C.bB")) : joinClass); //$NON-NLS-1$
+                loadClass("app.construction.JoinFunction")) : joinClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("area", 3), areaClass == null ? (areaClass =
-                loadClass("C.mk")) : areaClass); //$NON-NLS-1$
+                loadClass("app.construction.AreaFunction")) : areaClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("complex", 1), complexClass == null ? (complexClass =
                 loadClass("app.construction.ComplexFromPairFunction")) : complexClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("gauss", 1), gaussClass == null ? (gaussClass =
                 loadClass("app.construction.ComplexPointFunction")) : gaussClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("line", 1), lineClass == null ? (lineClass =
-                loadClass("C.mz")) : lineClass); //$NON-NLS-1$
+                loadClass("app.construction.ToLineFunction")) : lineClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("point", 1), pointClass == null ? (pointClass =
-                loadClass("C.uJ")) : pointClass); //$NON-NLS-1$
+                loadClass("app.construction.ToPointFunction")) : pointClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("geotype", 1), geotypeClass == null ? (geotypeClass =
-                loadClass("C.jR")) : geotypeClass); //$NON-NLS-1$
+                loadClass("app.construction.GeoTypeFunction")) : geotypeClass); //$NON-NLS-1$
         // The one-argument "perp" is a different class, cached in perpendicularClass, from the
         // two-argument one cached in perpClass.
         functionClasses.put(overloadKey("perp", 1), perpendicularClass == null ? (perpendicularClass =
-                loadClass("C.vv")) : perpendicularClass); //$NON-NLS-1$
+                loadClass("app.construction.PerpendicularVectorFunction")) : perpendicularClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("perpendicular", 1),
-                perpendicularClass == null ? (perpendicularClass = loadClass("C.vv")) //$NON-NLS-1$
+                perpendicularClass == null ? (perpendicularClass = loadClass("app.construction.PerpendicularVectorFunction")) //$NON-NLS-1$
                 : perpendicularClass);
         functionClasses.put(overloadKey("det", 3), det3Class == null ? (det3Class =
-                loadClass("C.hy")) : det3Class); //$NON-NLS-1$
+                loadClass("app.construction.Determinant3Function")) : det3Class); //$NON-NLS-1$
         functionClasses.put(overloadKey("cross", 2), crossClass == null ? (crossClass =
-                loadClass("C.fL")) : crossClass); //$NON-NLS-1$
+                loadClass("app.construction.CrossProductFunction")) : crossClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("crossratio", 4), crossRatioClass == null ? (crossRatioClass =
-                loadClass("C.aQ")) : crossRatioClass); //$NON-NLS-1$
+                loadClass("app.construction.CrossRatioFunction")) : crossRatioClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("isinteger", 1), isIntegerClass == null ? (isIntegerClass =
                 loadClass("app.construction.IsIntegerFunction")) : isIntegerClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("isreal", 1), isRealClass == null ? (isRealClass =
@@ -422,17 +422,17 @@ public class CindyScriptCompiler extends ScriptHost {
                 isNumberMatrixClass == null ? (isNumberMatrixClass = loadClass("app.construction.IsEmptyCommand")) //$NON-NLS-1$
                 : isNumberMatrixClass);
         functionClasses.put(overloadKey("isgeometric", 1), isGeometricClass == null ? (isGeometricClass =
-                loadClass("C.dD")) : isGeometricClass); //$NON-NLS-1$
+                loadClass("app.construction.IsGeometricFunction")) : isGeometricClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("isselected", 1), isSelectedClass == null ? (isSelectedClass =
-                loadClass("C.uo")) : isSelectedClass); //$NON-NLS-1$
+                loadClass("app.construction.IsSelectedFunction")) : isSelectedClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("ispoint", 1), isPointClass == null ? (isPointClass =
-                loadClass("C.sc")) : isPointClass); //$NON-NLS-1$
+                loadClass("app.construction.IsPointFunction")) : isPointClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("isline", 1), isLineClass == null ? (isLineClass =
-                loadClass("C.aY")) : isLineClass); //$NON-NLS-1$
+                loadClass("app.construction.IsLineFunction")) : isLineClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("isconic", 1), isConicClass == null ? (isConicClass =
-                loadClass("C.pN")) : isConicClass); //$NON-NLS-1$
+                loadClass("app.construction.IsConicFunction")) : isConicClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("iscircle", 1), isCircleClass == null ? (isCircleClass =
-                loadClass("C.fd")) : isCircleClass); //$NON-NLS-1$
+                loadClass("app.construction.IsCircleFunction")) : isCircleClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("ismass", 1), isMassClass == null ? (isMassClass =
                 loadClass("C.tk")) : isMassClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("issun", 1), isSunClass == null ? (isSunClass =
@@ -442,11 +442,11 @@ public class CindyScriptCompiler extends ScriptHost {
         functionClasses.put(overloadKey("isundefined", 1), isUndefinedClass == null ? (isUndefinedClass =
                 loadClass("app.construction.IsUndefinedFunction")) : isUndefinedClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("isinport", 1), isInPortClass == null ? (isInPortClass =
-                loadClass("C.bH")) : isInPortClass); //$NON-NLS-1$
+                loadClass("app.construction.IsInPortFunction")) : isInPortClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("element", 1), elementClass == null ? (elementClass =
                 loadClass("app.construction.ElementLookupFunction")) : elementClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("incidences", 1), incidencesClass == null ? (incidencesClass =
-                loadClass("C.tZ")) : incidencesClass); //$NON-NLS-1$
+                loadClass("app.construction.ElementListFunction")) : incidencesClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("text", 1), textClass == null ? (textClass =
                 loadClass("app.construction.ToTextFunction")) : textClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("parse", 1), parseClass == null ? (parseClass =
@@ -585,7 +585,7 @@ public class CindyScriptCompiler extends ScriptHost {
         functionClasses.put(overloadKey("tangent", 2), tangentClass == null ? (tangentClass =
                 loadClass("app.construction.TangentFunction")) : tangentClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("moveto", 2), moveToClass == null ? (moveToClass =
-                loadClass("C.it")) : moveToClass); //$NON-NLS-1$
+                loadClass("app.construction.MoveToFunction")) : moveToClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("clear", 1), clearArgClass == null ? (clearArgClass =
                 loadClass("app.construction.ClearVariableFunction")) : clearArgClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("clear", 0), clearClass == null ? (clearClass =
@@ -653,17 +653,17 @@ public class CindyScriptCompiler extends ScriptHost {
         functionClasses.put(overloadKey("remove", 2), removeClass == null ? (removeClass =
                 loadClass("app.construction.ListDifferenceFunction")) : removeClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("allpoints", 0), allPointsClass == null ? (allPointsClass =
-                loadClass("C.iy")) : allPointsClass); //$NON-NLS-1$
+                loadClass("app.construction.PointElementsFunction")) : allPointsClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("allmasses", 0), allMassesClass == null ? (allMassesClass =
                 loadClass("app.construction.MassElementsFunction")) : allMassesClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("alllines", 0), allLinesClass == null ? (allLinesClass =
-                loadClass("C.pI")) : allLinesClass); //$NON-NLS-1$
+                loadClass("app.construction.LineElementsFunction")) : allLinesClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("allelements", 0), allElementsClass == null ? (allElementsClass =
-                loadClass("C.tH")) : allElementsClass); //$NON-NLS-1$
+                loadClass("app.construction.VisibleElementsFunction")) : allElementsClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("allconics", 0), allConicsClass == null ? (allConicsClass =
-                loadClass("C.aO")) : allConicsClass); //$NON-NLS-1$
+                loadClass("app.construction.ConicElementsFunction")) : allConicsClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("allcircles", 0), allCirclesClass == null ? (allCirclesClass =
-                loadClass("C.mw")) : allCirclesClass); //$NON-NLS-1$
+                loadClass("app.construction.CircleElementsFunction")) : allCirclesClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("allsegments", 0), allSegmentsClass == null ? (allSegmentsClass =
                 loadClass("app.construction.ElementCollector")) : allSegmentsClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("allsprings", 0), allSpringsClass == null ? (allSpringsClass =
@@ -754,28 +754,28 @@ public class CindyScriptCompiler extends ScriptHost {
         // Only two, four, six and eight arguments are registered for "map"; other counts have no
         // built-in entry.
         functionClasses.put(overloadKey("map", 2), map2Class == null ? (map2Class =
-                loadClass("C.mc")) : map2Class); //$NON-NLS-1$
+                loadClass("app.construction.ProjectiveMapFunction")) : map2Class); //$NON-NLS-1$
         functionClasses.put(overloadKey("map", 4), map4Class == null ? (map4Class =
-                loadClass("C.ma")) : map4Class); //$NON-NLS-1$
+                loadClass("app.construction.ProjectiveMapFunction")) : map4Class); //$NON-NLS-1$
         functionClasses.put(overloadKey("map", 6), map6Class == null ? (map6Class =
-                loadClass("C.lY")) : map6Class); //$NON-NLS-1$
+                loadClass("app.construction.ProjectiveMapFunction")) : map6Class); //$NON-NLS-1$
         functionClasses.put(overloadKey("map", 8), map8Class == null ? (map8Class =
-                loadClass("C.lX")) : map8Class); //$NON-NLS-1$
+                loadClass("app.construction.ProjectiveMapFunction")) : map8Class); //$NON-NLS-1$
         functionClasses.put(overloadKey("pointreflect", 1), pointReflectClass == null ? (pointReflectClass =
-                loadClass("C.ip")) : pointReflectClass); //$NON-NLS-1$
+                loadClass("app.construction.PointReflectFunction")) : pointReflectClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("linereflect", 1), lineReflectClass == null ? (lineReflectClass =
                 loadClass("app.construction.ListToVectorFunction")) : lineReflectClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("java", 1), javaClass == null ? (javaClass =
-                loadClass("C.hM")) : javaClass); //$NON-NLS-1$
+                loadClass("app.construction.JavaObjectFunction")) : javaClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("curview", 0), curViewClass == null ? (curViewClass =
                 loadClass("app.construction.DrawContextFunction")) : curViewClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("curkernel", 0), curKernelClass == null ? (curKernelClass =
-                loadClass("C.aE")) : curKernelClass); //$NON-NLS-1$
+                loadClass("app.construction.CurrentKernelFunction")) : curKernelClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("curgraphalgorithm", 0),
-                curGraphAlgorithmClass == null ? (curGraphAlgorithmClass = loadClass("C.hP")) //$NON-NLS-1$
+                curGraphAlgorithmClass == null ? (curGraphAlgorithmClass = loadClass("app.construction.CurrentGraphAlgorithmFunction")) //$NON-NLS-1$
                 : curGraphAlgorithmClass);
         functionClasses.put(overloadKey("adjacencymatrix", 0), adjacencyMatrixClass == null ? (adjacencyMatrixClass =
-                loadClass("C.qh")) : adjacencyMatrixClass); //$NON-NLS-1$
+                loadClass("app.construction.AdjacencyMatrixFunction")) : adjacencyMatrixClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("hermitianproduct", 2), hermitianProductClass == null ? (hermitianProductClass =
                 loadClass("app.construction.HermitianProductFunction")) : hermitianProductClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("hermiteanproduct", 2), hermitianProductClass == null ? (hermitianProductClass =
@@ -799,11 +799,11 @@ public class CindyScriptCompiler extends ScriptHost {
         functionClasses.put(overloadKey("assert", 2), assertClass == null ? (assertClass =
                 loadClass("app.construction.WarningFunction")) : assertClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("pauseanimation", 0), pauseAnimationClass == null ? (pauseAnimationClass =
-                loadClass("C.mD")) : pauseAnimationClass); //$NON-NLS-1$
+                loadClass("app.construction.PauseAnimationFunction")) : pauseAnimationClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("playanimation", 0), playAnimationClass == null ? (playAnimationClass =
-                loadClass("C.hx")) : playAnimationClass); //$NON-NLS-1$
+                loadClass("app.construction.PlayAnimationFunction")) : playAnimationClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("stopanimation", 0), stopAnimationClass == null ? (stopAnimationClass =
-                loadClass("C.oe")) : stopAnimationClass); //$NON-NLS-1$
+                loadClass("app.construction.StopAnimationFunction")) : stopAnimationClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("attribute", 2), attribute2Class == null ? (attribute2Class =
                 loadClass("app.construction.ElementAttributeFunction")) : attribute2Class); //$NON-NLS-1$
         // This is the only entry loaded by its full name in this package rather than from package
@@ -811,17 +811,17 @@ public class CindyScriptCompiler extends ScriptHost {
         functionClasses.put(overloadKey("attribute", 3), attribute3Class == null ? (attribute3Class =
                 loadClass("de.telnetec.geometry.formula.OpSetUserAttribute")) : attribute3Class); //$NON-NLS-1$
         functionClasses.put(overloadKey("inspect", 1), inspectClass == null ? (inspectClass =
-                loadClass("C.fH")) : inspectClass); //$NON-NLS-1$
+                loadClass("app.construction.InspectFunction")) : inspectClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("inspect", 2), inspect2Class == null ? (inspect2Class =
-                loadClass("C.am")) : inspect2Class); //$NON-NLS-1$
+                loadClass("app.construction.InspectFunction")) : inspect2Class); //$NON-NLS-1$
         functionClasses.put(overloadKey("inspect", 3), inspect3Class == null ? (inspect3Class =
-                loadClass("C.lq")) : inspect3Class); //$NON-NLS-1$
+                loadClass("app.construction.InspectFunction")) : inspect3Class); //$NON-NLS-1$
         functionClasses.put(overloadKey("inspectinfo", 2), inspectInfoClass == null ? (inspectInfoClass =
-                loadClass("C.nY")) : inspectInfoClass); //$NON-NLS-1$
+                loadClass("app.construction.InspectInfoFunction")) : inspectInfoClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("preference", 1), preferenceClass == null ? (preferenceClass =
-                loadClass("C.t")) : preferenceClass); //$NON-NLS-1$
+                loadClass("app.construction.PreferenceFunction")) : preferenceClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("preference", 2), preference2Class == null ? (preference2Class =
-                loadClass("C.bV")) : preference2Class); //$NON-NLS-1$
+                loadClass("app.construction.PreferenceFunction")) : preference2Class); //$NON-NLS-1$
         functionClasses.put(overloadKey("openurl", 1), openUrlClass == null ? (openUrlClass =
                 loadClass("C.vi")) : openUrlClass);
 
