@@ -78,11 +78,11 @@ public class ColorRegionTool extends CindyFunction {
         this.readParameters();
         Vec lowerCorner = new Vec();
         Vec upperCorner = new Vec();
-        this.resolveArg(this.args[1]).copyTo(lowerCorner);
-        this.resolveArg(this.args[2]).copyTo(upperCorner);
+        this.resolveArg(this.args[1]).getList().writeTo(lowerCorner);
+        this.resolveArg(this.args[2]).getList().writeTo(upperCorner);
         // startRes is raised to at least maxRes. With the defaults, -1 becomes 2. Both are
         // truncated to int when passed on.
-        this.startRes = Math.max(this.maxRes, this.startRes);
+        double startRes = Math.max(this.maxRes, this.startRes);
         ColorFunction colors = new ColorFunction() {
             private final ColorRegionTool outer;
 
@@ -102,7 +102,7 @@ public class ColorRegionTool extends CindyFunction {
                 this.outer.coords.add(this.outer.yValue);
                 this.outer.getNormalStyle().setValue(this.outer.xValue);
                 this.outer.getHighlightStyle().setValue(this.outer.yValue);
-                Drawer variable = ScriptValue.resolveArg(this.outer.compiler.defaultVariable);
+                Variable variable = ScriptValue.getRecord(this.outer.compiler.variableTable);
                 variable.setValue(this.outer.coords);
                 FunctionResult result = this.outer.args[0].evaluate();
                 ColorRegionTool.callUpdateAlpha(this.outer);
@@ -110,7 +110,7 @@ public class ColorRegionTool extends CindyFunction {
                     Vec color = ((ComplexMatrix) result).toVec();
                     if (color != null) {
                         ColorRegionTool.callClampVec(this.outer, color);
-                        return ColorTable.get((int) (255.0D * color.xr), (int) (255.0D * color.yr), (int) (255.0D * color.zr), this.outer.alpha);
+                        return ColorUtil.get((int) (255.0D * color.xr), (int) (255.0D * color.yr), (int) (255.0D * color.zr), this.outer.alpha);
                     }
                 }
 
@@ -118,13 +118,13 @@ public class ColorRegionTool extends CindyFunction {
                     Complex gray = (Complex) result;
                     ColorRegionTool.callClampComplex(this.outer, gray);
                     int level = (int) (255.0D * gray.real);
-                    return ColorTable.get(level, level, level, this.outer.alpha);
+                    return ColorUtil.get(level, level, level, this.outer.alpha);
                 } else {
-                    return ColorTable.NONE;
+                    return ColorUtil.NONE;
                 }
             }
         };
-        this.compiler.getCanvas().colorPlot(lowerCorner, upperCorner, colors, (int) this.startRes, (int) this.maxRes);
+        this.compiler.getFactory().colorPlot(lowerCorner, upperCorner, colors, (int) startRes, (int) this.maxRes);
     }
 
     /**
@@ -203,6 +203,7 @@ public class ColorRegionTool extends CindyFunction {
     private void readParameters() {
         this.styled = false;
         this.defaultAlpha = 1.0D;
+        this.hasAlphaFormula = false;
 
         for (int i = 0; i < this.getAttachments().size(); ++i) {
             FunctionCall call = (FunctionCall) this.getAttachments().get(i);

@@ -45,7 +45,7 @@ public class ComplexIterateFunction extends NeedleField {
 			// null.
 			public ComplexMatrix colorAt(Vec v, MutablePoint pointBuffer) {
 				if (!owner.colorFormula.isUndefined()) {
-					ScriptValue.getRecord(owner.compiler.variables).assign(
+					ScriptValue.getRecord(owner.compiler.variableTable).setValue(
 							new Complex(v.xr, -v.yr));
 					FunctionResult result = owner.colorFormula.evaluate();
 					if (result.getType() == 14
@@ -59,19 +59,19 @@ public class ComplexIterateFunction extends NeedleField {
 			// evaluates the first argument at the given point; non-complex results give the origin
 			public MutablePoint valueAt(Vec v) {
 
-				// Normalizes the caller's vector in place. setReal leaves the earlier imaginary
+				// Dehomogenizes the caller's vector in place. setReal leaves the earlier imaginary
 				// parts of zComplex and bComplex unchanged.
-				v.normalize();
+				v.dehomogenize();
 
 				owner.zComplex.setReal(v.xr);
 				owner.bComplex.setReal(-v.yr);
-				owner.cComplex.set(v.xr, -v.yr);
+				owner.cComplex.assign(v.xr, -v.yr);
 
-				owner.getNormalStyle().assign(owner.zComplex);
+				owner.getNormalStyle().setValue(owner.zComplex);
 
-				owner.getHighlightStyle().assign(owner.bComplex);
+				owner.getHighlightStyle().setValue(owner.bComplex);
 
-				ScriptValue.getRecord(owner.compiler.variables).assign(owner.cComplex);
+				ScriptValue.getRecord(owner.compiler.variableTable).setValue(owner.cComplex);
 
 				FunctionResult r = owner.args[0].evaluate();
 				if (r.getType() == 2) {
@@ -88,7 +88,7 @@ public class ComplexIterateFunction extends NeedleField {
 			}
 		};
 
-		compiler.getPlotter().plot(complexIterateFunction,
+		compiler.getFactory().plot(complexIterateFunction,
 				needleStyle);
 	}
 }

@@ -38,7 +38,7 @@ public class ComplexMatrixFunction extends CindyFunction {
 						0, 0, 0, 0, 0, 0, 1, 0);
 				inverseTransform.set(tmpT.real, tmpT.imag, -tmpP.real, -tmpP.imag, 0, 0, tmpP.real, tmpP.imag, tmpT.real, tmpT.imag,
 						0, 0, 0, 0, 0, 0, 1, 0);
-				compiler.getTransformState().apply(transform, inverseTransform);
+				compiler.getFactory().applyTransform(transform, inverseTransform);
 			}
 			
 			return ret;

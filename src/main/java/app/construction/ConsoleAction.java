@@ -7,7 +7,8 @@ import java.awt.event.ActionListener;
 
 /**
  * Runs the text of the console's input line as a script when Enter is pressed, and prints the
- * result or the error, marking the wrong part of the input.
+ * result or the error, marking the wrong part of the input. The view is repainted; what scripts
+ * draw stays there until a script calls repaint().
  */
 public class ConsoleAction implements ActionListener {
 
@@ -29,6 +30,7 @@ public class ConsoleAction implements ActionListener {
           dispatcher.getScriptHost("de.telnetec.geometry.formula.CindyScriptCompiler");
       host.setEnabled(true);
       FunctionResult result = host.parse(text, "console").evaluate();
+      dispatcher.view.repaint();
       if (result.getType() == 12) {
         ParseError error = (ParseError) result;
         console.printError(error.format());

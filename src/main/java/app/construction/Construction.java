@@ -24,6 +24,11 @@ public class Construction {
 
 	public AbstractGeometry geometry = AbstractGeometry.defaultGeometry;
 
+	/**
+	 * Counts the changes of the elements' set: each element that comes or goes raises it.
+	 */
+	public int version;
+
 	public AbstractGeometry getGeometry() {
 		return geometry;
 	}
@@ -33,6 +38,7 @@ public class Construction {
 	 * with what it states about them.
 	 */
 	public void registerOutput(PGElement[] output) {
+		version++;
 		for (int i = 0; i < output.length; i++) {
 			BaseFunction algorithm = output[i].algorithm;
 			if (algorithm != null && !algorithms.contains(algorithm)) {
@@ -47,6 +53,7 @@ public class Construction {
 	 */
 	public void remove(PGElement e) {
 		elements.removeElement(e);
+		version++;
 		BaseFunction algorithm = e.algorithm;
 		if (algorithm != null) {
 			PGElement[] output = algorithm.getOutput();

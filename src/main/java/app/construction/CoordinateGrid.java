@@ -64,13 +64,13 @@ public class CoordinateGrid extends CindyFunction {
                 int nrX = 1;
                 int nrY = 1;
 
-                if (((ComplexMatrix) dval1).fitsVec2()) {
+                if (((ComplexMatrix) dval1).isPair()) {
                     Vec2 m = ((ComplexMatrix) dval1).toVec2();
 
                     // The first fitting form wins. A Vec2 gives an affine map with c and d negated
                     // and no translation.
                     origin.setComplex(m.xr, m.xi, -m.yr, -m.yi, 1, 0);
-                } else if (((ComplexMatrix) dval1).fitsVec()) {
+                } else if (((ComplexMatrix) dval1).hasTwoOrThreeScalars()) {
                     Vec m = ((ComplexMatrix) dval1).toVec();
                     origin.setComplex(m.xr, m.xi, -m.yr, -m.yi, m.zr, m.zi);
                 } else return EmptyValue.INSTANCE;
@@ -81,7 +81,7 @@ public class CoordinateGrid extends CindyFunction {
 
                 if (drawBack) drawBackground(ny, nrX);
 
-                compiler.getRenderer().setColor(gridColor);
+                compiler.getFactory().setColor(gridColor);
 
                 prepareItems();
 
@@ -118,7 +118,8 @@ public class CoordinateGrid extends CindyFunction {
     private void drawAxes(int nx, int ny) {
         int s1, s2, i;
         // Push and pop keep the thicker border width from affecting later drawing.
-        compiler.getRenderer().push();
+        compiler.getFactory().push();
+        compiler.getFactory().setOrigin(origin);
         if (flipAxes) {
             s1 = ny;
             s2 = nx;
@@ -129,21 +130,21 @@ public class CoordinateGrid extends CindyFunction {
 
         // With 3 rows and 1 column, this draws 4 horizontal lines and 2 vertical lines.
         for (i = 0; i <= s1; i++) {
-            compiler.getRenderer().drawLine(0, i * height, s2 * width, i * height);
+            compiler.getFactory().drawLine(0, i * height, s2 * width, i * height);
         }
         for (i = 0; i <= s2; i++) {
-            compiler.getRenderer().drawLine(i * width, 0, i * width, s1 * height);
+            compiler.getFactory().drawLine(i * width, 0, i * width, s1 * height);
         }
 
-        compiler.getRenderer().setLineWidth(compiler.getRenderer().getLineWidth() + 1);
+        compiler.getFactory().setLineSize(compiler.getFactory().getLineWidth() + 1);
 
-        compiler.getRenderer().drawLine(0, s1 * height, s2 * width, s1 * height);
-        compiler.getRenderer().drawLine(0, 0, s2 * width, 0);
+        compiler.getFactory().drawLine(0, s1 * height, s2 * width, s1 * height);
+        compiler.getFactory().drawLine(0, 0, s2 * width, 0);
 
-        compiler.getRenderer().drawLine(s2 * width, 0, s2 * width, s1 * height);
-        compiler.getRenderer().drawLine(0, 0, 0, s1 * height);
+        compiler.getFactory().drawLine(s2 * width, 0, s2 * width, s1 * height);
+        compiler.getFactory().drawLine(0, 0, 0, s1 * height);
 
-        compiler.getRenderer().pop();
+        compiler.getFactory().pop();
     }
 
     private void drawBackground(int ny, int nx) {
@@ -157,13 +158,13 @@ public class CoordinateGrid extends CindyFunction {
         }
 
         if (drawBack) {
-            compiler.getRenderer().push();
-            compiler.getRenderer().setAlpha(backAlpha);
-            compiler.getRenderer().setColor(backColor);
-            // Only the background is drawn under the origin transform.
-            compiler.getRenderer().setTransform(origin);
-            compiler.getRenderer().fillRect(0, 0, s2 * width, s1 * height);
-            compiler.getRenderer().pop();
+            compiler.getFactory().push();
+            compiler.getFactory().setAlpha(backAlpha);
+            compiler.getFactory().setColor(backColor);
+            // The background, like the axes, is drawn under the origin transform.
+            compiler.getFactory().setOrigin(origin);
+            compiler.getFactory().fillRect(0, 0, s2 * width, s1 * height);
+            compiler.getFactory().pop();
 
         }
 
@@ -212,6 +213,6 @@ public class CoordinateGrid extends CindyFunction {
 
     public void finishDrawing() {
         // readAttributes clears needsEnd at the start of each draw.
-        if (needsEnd) compiler.getRenderer().pop();
+        if (needsEnd) compiler.getFactory().pop();
     }
 }

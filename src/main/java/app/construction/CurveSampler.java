@@ -28,7 +28,7 @@ public class CurveSampler extends CindyFunction {
 		if (args[0].isUndefined()) return EmptyValue.INSTANCE;
 
 		FunctionResult result=args[0].evaluate();
-		Construction construction=compiler.getConstruction();
+		Construction construction=compiler.getEngine();
 
 		ComplexMatrix conicmatrix=newList();;
 
@@ -42,15 +42,15 @@ public class CurveSampler extends CindyFunction {
 				int n=((SampledCurve)result).sample(maxpoint,delta,points,construction);
 				for (int r=0; r<n; r++) {
 					transform.assign(points[r]);
-					scratch.set(transform.zr,transform.zi);
+					scratch.assign(transform.zr,transform.zi);
 					// Points with zero z are skipped. The others are divided by z, with y negated,
 					// so (2, 4, 2) becomes (1, -2).
 					if (!scratch.isZero()) {
-						scratch.set(transform.xr,transform.xi);
+						scratch.assign(transform.xr,transform.xi);
 						scratch.divide(transform.zr,transform.zi);
 						segment.xr=scratch.getReal();
 						segment.xi=scratch.getImag();
-						scratch.set(-transform.yr,-transform.yi);
+						scratch.assign(-transform.yr,-transform.yi);
 						scratch.divide(transform.zr,transform.zi);
 						segment.yr=scratch.getReal();
 						segment.yi=scratch.getImag();

@@ -25,7 +25,7 @@ public class DrawContextFunction extends CindyFunction {
   }
 
   /**
-   * Delegates attribute handling to the wrapped compiler. It reports type 15, is never undefined,
+   * Delegates attribute handling to the wrapped context. It reports type 15, is never undefined,
    * an error or constant, and accepts nothing.
    */
   private class AttributedResult extends ResultBase implements AttributedObject, FunctionResult {
@@ -36,35 +36,35 @@ public class DrawContextFunction extends CindyFunction {
     }
 
     public void removeListener(AttributeListener ai) {
-      compiler.removeListener( ai);
+      context.removeListener( ai);
     }
 
     public Object query(ResultType type, Formatter formatter) throws EvaluationException {
-      return compiler.query(type, formatter);
+      return context.query(type, formatter);
     }
 
     public Vector getAttributes() {
-      return compiler.getAttributes();
+      return context.getAttributes();
     }
 
     public AttributedObject[] getChildren() {
-      return compiler.getChildren();
+      return context.getChildren();
     }
 
     public void addListener(AttributeListener ai) {
-      compiler.addListener(ai);
+      context.addListener(ai);
     }
 
     public void apply(ResultType type, AttributeValue value) throws AttributeException, EvaluationException {
-      compiler.apply(type, value);
+      context.apply(type, value);
     }
 
     public void setStringAttribute(String string, String string1) {
-      compiler.setStringAttribute(string, string1);
+      context.setStringAttribute(string, string1);
     }
 
     public void setAttribute(StringPGPair stringPGPair, StringPGPair stringPGPair1) {
-      compiler.setAttribute(stringPGPair, stringPGPair1);
+      context.setAttribute(stringPGPair, stringPGPair1);
     }
 
     /**
@@ -110,7 +110,7 @@ public class DrawContextFunction extends CindyFunction {
     @Override
     public String getPrefix() {
       // The cast fixes which prefixFor overload the null argument resolves to.
-      return compiler.prefixFor((String) null);       
+      return context.prefixFor((String) null);       
     }
 
   }

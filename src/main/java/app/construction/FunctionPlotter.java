@@ -97,7 +97,7 @@ public class FunctionPlotter extends CindyFunction {
 
     private Vec2 prevPoint = new Vec2();
 
-    private Drawer drawer;
+    private Variable drawer;
 
     private boolean styleStarted;
 
@@ -136,50 +136,50 @@ public class FunctionPlotter extends CindyFunction {
      * then "x", "y", "t". The compiler's default variable is used last, which also covers an
      * expression with no variables.
      */
-    public Drawer findDrawer() {
+    public Variable findDrawer() {
         Vector alles = new Vector();
         args[0].filterArgs(alles);
 
         for (int i = 0; i < alles.size(); i++) {
-            Drawer candidate = (Drawer) alles.elementAt(i);
-            if ("#".equals(((ScriptValue) candidate).name)) {
+            Variable candidate = (Variable) alles.elementAt(i);
+            if ("#".equals(candidate.name)) {
                 return candidate;
             }
         }
 
         if (alles.size() == 1) {
-            return (Drawer) alles.get(0);
+            return (Variable) alles.get(0);
         }
 
         for (int i = 0; i < alles.size(); i++) {
-            Drawer candidate = (Drawer) alles.elementAt(i);
+            Variable candidate = (Variable) alles.elementAt(i);
             if (candidate.getValue().isUndefined()) {
                 return candidate;
             }
         }
 
         for (int i = 0; i < alles.size(); i++) {
-            Drawer candidate = (Drawer) alles.elementAt(i);
-            if ("x".equals(((ScriptValue) candidate).name)) {
+            Variable candidate = (Variable) alles.elementAt(i);
+            if ("x".equals(candidate.name)) {
                 return candidate;
             }
         }
 
         for (int i = 0; i < alles.size(); i++) {
-            Drawer candidate = (Drawer) alles.elementAt(i);
-            if ("y".equals(((ScriptValue) candidate).name)) {
+            Variable candidate = (Variable) alles.elementAt(i);
+            if ("y".equals(candidate.name)) {
                 return candidate;
             }
         }
 
         for (int i = 0; i < alles.size(); i++) {
-            Drawer candidate = (Drawer) alles.elementAt(i);
-            if ("t".equals(((ScriptValue) candidate).name)) {
+            Variable candidate = (Variable) alles.elementAt(i);
+            if ("t".equals(candidate.name)) {
                 return candidate;
             }
         }
 
-        return ScriptValue.resolveArg(compiler.defaultVariable);
+        return ScriptValue.getRecord(compiler.variableTable);
     }
 
     private void plotCurve() {
@@ -206,14 +206,14 @@ public class FunctionPlotter extends CindyFunction {
 
         readParameters();
 
-        ElementList l = compiler.getApplication().ports;
+        Vector l = compiler.getDispatcher().ports;
         // The last Euclidean port in the list sets the range and step. Example: x from -10 to 10
         // on a 799-pixel-wide port with pxlres 1 gives a step of 20/800 = 0.025. With no such
         // port, the step stays 1.
-        for (int i = 0; i < l.count(); i++) {
+        for (int i = 0; i < l.size(); i++) {
             if (this.checkAborted())
                 break;
-            DrawContext c = l.at(i);
+            DrawContext c = (DrawContext) l.elementAt(i);
             if (c instanceof EuclideanPort) {
                 EuclideanPort p = (EuclideanPort) c;
                 portStart.assign(p.upperLeft).normalize(Vec.REFERENCE).dehomogenize();
@@ -248,8 +248,8 @@ public class FunctionPlotter extends CindyFunction {
                     if (drawIntegral) {
                         // The canvas color is saved and put back so the integral color does not
                         // leak into the curve segment.
-                        ComplexMatrix pm = compiler.getCanvas().getColor();
-                        compiler.getCanvas().setColorVec(integralMarks);
+                        ComplexMatrix pm = compiler.getFactory().getColor();
+                        compiler.getFactory().setColor(integralMarks);
                         applyIntegralColor();
                         Complex lph = integralZero();
 
@@ -262,9 +262,9 @@ public class FunctionPlotter extends CindyFunction {
                                 -((Complex) res).imag, 1, 0);
                         w.setComplex(evalValue.real, evalValue.imag, -lph.real, -lph.imag, 1,
                                 0);
-                        compiler.getCanvas().drawSegment(v, w, false);
+                        compiler.getFactory().drawSegment(v, w, false);
 
-                        compiler.getCanvas().setColor(pm);
+                        compiler.getFactory().setColor(pm);
                     }
 
                     if (drawCurve) {
@@ -275,7 +275,7 @@ public class FunctionPlotter extends CindyFunction {
                                 -((Complex) res).imag, 1, 0);
                         w.setComplex(tmpPoint.real, tmpPoint.imag, -prevValue.real,
                                 -prevValue.imag, 1, 0);
-                        compiler.getCanvas().drawSegment(v, w, false);
+                        compiler.getFactory().drawSegment(v, w, false);
                     }
 
                 }
@@ -303,13 +303,13 @@ public class FunctionPlotter extends CindyFunction {
             FunctionResult r = colorFormula.evaluate();
             if (r.getType() == 14
                     && ((ComplexMatrix) r).isTriple()) {
-                compiler.getCanvas().setColorVec((Vec) r.getObject());
+                compiler.getFactory().setColor((Vec) ((ComplexMatrix) r).asVector());
             }
         }
         if (hasAlpha) {
             FunctionResult ar = alphaFormula.evaluate();
             if (ar.getType() == 2) {
-                compiler.getCanvas().setAlpha(((Complex) ar).real);
+                compiler.getFactory().setAlpha(((Complex) ar).real);
             }
         }
     }
@@ -319,7 +319,7 @@ public class FunctionPlotter extends CindyFunction {
             FunctionResult r2 = integralFormula.evaluate();
             if (r2.getType() == 14
                     && ((ComplexMatrix) r2).isTriple()) {
-                compiler.getCanvas().setColorVec((Vec) r2.getObject());
+                compiler.getFactory().setColor((Vec) ((ComplexMatrix) r2).asVector());
             }
         }
     }
@@ -341,16 +341,16 @@ public class FunctionPlotter extends CindyFunction {
     private void drawSpecials(double visible, double lastvisible, double llastvisible,
             double c2, double checkstep, double x) {
         if (drawZeros || drawMinima || drawMaxima || drawInflections) {
-            compiler.getCanvas().setPointSize(3.0);
+            compiler.getFactory().setPointSize(3.0);
         }
         // A product of zero or less means a sign change or an exact zero. Linear interpolation:
         // last 2, visible -2, step 0.1 puts the zero at x - 0.05.
         if (drawZeros && visible * lastvisible <= 0) {
-            compiler.getCanvas().setPointColor(zeroPoint);
+            compiler.getFactory().setPointColor(zeroPoint);
             segmentA.setComplex(x + checkstep
                     * (visible / (lastvisible - visible)), 0, 0, 0,
                     1, 0);
-            compiler.getCanvas().drawPoint(segmentA);
+            compiler.getFactory().drawPoint(segmentA);
         }
         // First differences changing sign means an extremum near x - step. xt is the vertex of the
         // parabola through the three samples. Example: values 0, 3, 2 give xt = x - 0.75·step.
@@ -371,13 +371,13 @@ public class FunctionPlotter extends CindyFunction {
             // minimum.
             if (visible + llastvisible < 2 * lastvisible
                     && drawMaxima) {
-                compiler.getCanvas().setPointColor(maximaPoint);
-                compiler.getCanvas().drawPoint(segmentA);
+                compiler.getFactory().setPointColor(maximaPoint);
+                compiler.getFactory().drawPoint(segmentA);
             }
             if (visible + llastvisible > 2 * lastvisible
                     && drawMinima) {
-                compiler.getCanvas().setPointColor(minimaPoint);
-                compiler.getCanvas().drawPoint(segmentA);
+                compiler.getFactory().setPointColor(minimaPoint);
+                compiler.getFactory().drawPoint(segmentA);
             }
         }
         // A sign change between the two overlapping second differences marks an inflection. It is
@@ -391,8 +391,8 @@ public class FunctionPlotter extends CindyFunction {
             FunctionResult r2 = args[0].evaluate();
 
             segmentA.setComplex(xt, 0, -((Complex) r2).real, 0, 1, 0);
-            compiler.getCanvas().setPointColor(inflectionPoint);
-            compiler.getCanvas().drawPoint(segmentA);
+            compiler.getFactory().setPointColor(inflectionPoint);
+            compiler.getFactory().drawPoint(segmentA);
         }
     }
 
@@ -433,7 +433,7 @@ public class FunctionPlotter extends CindyFunction {
                     Vec w = segmentB;
                     v.setComplex(t1.xr, t1.xi, -t1.yr, -t1.yi, 1, 0);
                     w.setComplex(prevPoint.xr, prevPoint.xi, -prevPoint.yr, -prevPoint.yi, 1, 0);
-                    compiler.getCanvas().drawSegment(v, w, false);
+                    compiler.getFactory().drawSegment(v, w, false);
                 }
                 hasPrev = true;
                 prevPoint.assign(t1);
@@ -452,6 +452,8 @@ public class FunctionPlotter extends CindyFunction {
         styleStarted = false;
         hasColor = false;
         hasAlpha = false;
+        hasStart = hasStop = hasSteps = hasIntegralFormula = hasIntegralZero = false;
+        drawMinima = drawMaxima = false;
         for (int i = 0; i < getAttachments().size(); i++) {
             FunctionCall ba = (FunctionCall) getAttachments().get(i);
             String name = ba.getName();
@@ -459,13 +461,13 @@ public class FunctionPlotter extends CindyFunction {
             if ("size".equals(name) && val.getType() == 2) {
                 styleStarted = beginStyle(styleStarted);
                 double r = ((Complex) val).real;
-                compiler.getCanvas().setLineSize(r);
+                compiler.getFactory().setLineSize(r);
             }
             if ("alpha".equals(name)) {
                 if (val.getType() == 2) {
                     styleStarted = beginStyle(styleStarted);
                     double r = ((Complex) val).real;
-                    compiler.getCanvas().setAlpha(r);
+                    compiler.getFactory().setAlpha(r);
                 } else if (!ba.args[0].isUndefined()) {
                     styleStarted = beginStyle(styleStarted);
                     alphaFormula = ba.args[0];
@@ -476,7 +478,7 @@ public class FunctionPlotter extends CindyFunction {
                 if (val.getType() == 14
                         && ((ComplexMatrix) val).isTriple()) {
                     styleStarted = beginStyle(styleStarted);
-                    compiler.getCanvas().setColor((ComplexMatrix) val);
+                    compiler.getFactory().setColor((ComplexMatrix) val);
                 } else if (!ba.args[0].isUndefined()) {
                     styleStarted = beginStyle(styleStarted);
                     colorFormula = ba.args[0];
@@ -566,14 +568,14 @@ public class FunctionPlotter extends CindyFunction {
     /** opens a style block unless one is already open */
     private boolean beginStyle(boolean started) {
         if (!started) {
-            compiler.getCanvas().pushStyle();
+            compiler.getFactory().push();
         }
         return true;
     }
 
     private void endStyle() {
         if (styleStarted) {
-            compiler.getCanvas().popStyle();
+            compiler.getFactory().pop();
         }
     }
 }

@@ -29,14 +29,14 @@ public class GeometryBuilder extends CindyFunction
 	public void process(FunctionResult x) {
 		if (x.getType() == 11
 				&& ((PGElement) x).isPoint()) {
-			startVec.assign(((PhysicalElement) x).coords);
-			compiler.getFactory().addPoint(startVec);
+			startVec.assign(((PhysicalElement) x).position);
+			compiler.getFactory().drawPoint(startVec);
 		} else if (x.getType() == 14
-				&& ((ComplexMatrix) x).isCoordinateVector()) {
-			x.writeTo(startVec);
-			compiler.getFactory().addPoint(startVec);
+				&& ((ComplexMatrix) x).isPair()) {
+			((ComplexMatrix) x).writeTo(startVec);
+			compiler.getFactory().drawPoint(startVec);
 		} else if (x.getType() == 14
-				&& ((ComplexMatrix) x).hasVec()) {
+				&& ((ComplexMatrix) x).hasTwoOrThreeScalars()) {
 			Vec vec1 = ((ComplexMatrix) x).toVec();
 			startVec.assign(vec1);
 			startVec.homogenize();
@@ -44,7 +44,7 @@ public class GeometryBuilder extends CindyFunction
 			// Types 0 and 1 are added as points and type 2 as a segment; any other type adds
 			// nothing.
 			if (vec1.mode == 1 || vec1.mode == 0) {
-				compiler.getFactory().addPoint(startVec);
+				compiler.getFactory().drawPoint(startVec);
 			}
 			if (vec1.mode == 2) {
 				compiler.getFactory().addSegment(startVec);
@@ -65,23 +65,23 @@ public class GeometryBuilder extends CindyFunction
 								&& ((PGElement) a2).isPoint();
 
 				if (pointa1) {
-					startVec.assign(((PhysicalElement) a1).coords);
+					startVec.assign(((PhysicalElement) a1).position);
 				} else {
 					startVec.setFrom((ComplexMatrix) a1);
 					startVec.homogenize();
 				}
 				if (pointa2) {
-					endVec.assign(((PhysicalElement) a2).coords);
+					endVec.assign(((PhysicalElement) a2).position);
 				} else {
 					endVec.setFrom((ComplexMatrix) a2);
 					endVec.homogenize();
 				}
 
-				// tmpVec holds a dehomogenized copy, so startVec and endVec reach addTriangle
+				// tmpVec holds a dehomogenized copy, so startVec and endVec reach drawSegment
 				// unchanged; the third vector is their normalized cross product.
 				tmpVec.assign(startVec).dehomogenize();
 				resultVec.assign(endVec).dehomogenize().crossWith(tmpVec).normalize();
-				compiler.getFactory().addTriangle(startVec, endVec, resultVec);
+				compiler.getFactory().drawSegment(startVec, endVec, resultVec);
 
 			}
 		}
@@ -98,7 +98,7 @@ public class GeometryBuilder extends CindyFunction
 		if (x.getType() != 14)
 			return false;
 		ComplexMatrix m = (ComplexMatrix) x;
-		return (m.isCoordinateVector() || (m.hasVec() && (m.mode == 1 || m.mode == 0)));
+		return (m.isPair() || (m.hasTwoOrThreeScalars() && (m.mode == 1 || m.mode == 0)));
 	}
 
 	public boolean isPair(ComplexMatrix m) {
@@ -115,7 +115,7 @@ public class GeometryBuilder extends CindyFunction
 		// always empty.
 		if (((ScriptHost) compiler).enabled) {
 			// Styles are applied before process so they affect the geometry it adds, and finish
-			// commits only when a style was set.
+			// pops the state only when a style was set.
 			applyStyles();
 			process(resolveArg(args[0]));
 			finish();
@@ -124,12 +124,12 @@ public class GeometryBuilder extends CindyFunction
 	}
 
 	/**
-	 * The factory is reset only for the first accepted style, so later styles in the same call
+	 * The state is pushed only for the first accepted style, so later styles in the same call
 	 * accumulate; always returns true.
 	 */
 	private boolean flush(boolean hasStyle) {
 		if (!hasStyle) {
-			compiler.getFactory().reset();
+			compiler.getFactory().push();
 		}
 		return true;
 	}
@@ -210,6 +210,6 @@ public class GeometryBuilder extends CindyFunction
 
 	public void finish() {
 		if (hasStyle)
-			compiler.getFactory().commit();
+			compiler.getFactory().pop();
 	}
 }

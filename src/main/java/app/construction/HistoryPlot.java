@@ -86,7 +86,7 @@ public class HistoryPlot extends CoordinateGrid {
 			history[index][i]= d;
 		maxValues[index]= d;
 		minValues[index]= d;
-		versions[index]= compiler.getConstruction().version;
+		versions[index]= compiler.getEngine().version;
 	}
 
 	@Override
@@ -110,10 +110,10 @@ public class HistoryPlot extends CoordinateGrid {
 
 	@Override
 	public void drawItem(final int no, final Complex val, final int maxNo, final int cur) {
-		if (versions[no] != compiler.getConstruction().version)
+		if (versions[no] != compiler.getEngine().version)
 			resetHistory(no, val);
-		compiler.getPainter().reset();
-		compiler.getPainter().setColor(colors[no] != null ? colors[no] : points[no]);
+		compiler.getFactory().push();
+		compiler.getFactory().setColor(colors[no] != null ? colors[no] : points[no]);
 
 		// The ring length follows the strip width, which readAttributes caps at 500.
 		historyLength= width;
@@ -132,32 +132,32 @@ public class HistoryPlot extends CoordinateGrid {
 
 		drawRangeMarkers(cur, no, beta);
 
-		compiler.getPainter().flush();
+		compiler.getFactory().pop();
 	}
 
 	private void drawCurve(final int cur, final int no, final double beta, final double H) {
 		for (int i= 2; i < width; i++) {
 			final double x= i - 1;
 			final double offset= -(cur - no - 1) * height - beta;
-			compiler.getPainter().setOrigin(origin);
+			compiler.getFactory().setOrigin(origin);
 			// Adding historyLength keeps the modulo non-negative; with width=200 and
 			// historyIndex=5, i=2 joins slots 6 and 7.
-			compiler.getPainter().drawLine(x, -(offset - H * inverseLerp(history[no][(i - width - 1 + historyIndex + historyLength) % historyLength], range.min, range.max)), x, -(offset - H * inverseLerp(history[no][(i - width + historyIndex + historyLength) % historyLength], range.min, range.max)));
+			compiler.getFactory().drawLine(x, -(offset - H * inverseLerp(history[no][(i - width - 1 + historyIndex + historyLength) % historyLength], range.min, range.max)), x, -(offset - H * inverseLerp(history[no][(i - width + historyIndex + historyLength) % historyLength], range.min, range.max)));
 		}
 	}
 
 	private void drawRangeMarkers(final int cur, final int no, final double beta) {
 		if (!showRanges) return;
-		final int offx= (int) compiler.getPainter().getCursorY();
-		compiler.getPainter().setOrigin(origin);
-		compiler.getPainter().drawText(new Complex(range.max).format(), -3 + width, height - offx - 2 - (int) (-(cur - no - 1) * height - beta) - 2, 2);
-		compiler.getPainter().drawText(new Complex(range.min).format(), -3 + width, height - offx - 2 - (int) (-(cur - no - 1) * height - beta) - height + offx + 2, 2);
+		final int offx= (int) compiler.getFactory().getCursorY();
+		compiler.getFactory().setOrigin(origin);
+		compiler.getFactory().drawText(new Complex(range.max).format(), -3 + width, height - offx - 2 - (int) (-(cur - no - 1) * height - beta) - 2, 2);
+		compiler.getFactory().drawText(new Complex(range.min).format(), -3 + width, height - offx - 2 - (int) (-(cur - no - 1) * height - beta) - height + offx + 2, 2);
 	}
 
 	private void drawLabel(final int no, final int cur, final double beta) {
-		compiler.getPainter().setOrigin(origin);
+		compiler.getFactory().setOrigin(origin);
 		if (!texts[no].equals(""))
-			compiler.getPainter().drawText(texts[no], 3.0, -(int) (-(cur - no - 1) * height - beta) + 2, 0);
+			compiler.getFactory().drawText(texts[no], 3.0, -(int) (-(cur - no - 1) * height - beta) + 2, 0);
 	}
 
 	private void updateRange(final int no, final Complex val) {
@@ -171,7 +171,7 @@ public class HistoryPlot extends CoordinateGrid {
 		case 0:
 			range.min= val.real;
 			range.max= val.real;
-			for (int i= 1; i < historyLength; i++) {
+			for (int i= 0; i < historyLength; i++) {
 				if (range.min > history[no][i]) range.min= history[no][i];
 				if (range.max < history[no][i]) range.max= history[no][i];
 			}
@@ -185,7 +185,7 @@ public class HistoryPlot extends CoordinateGrid {
 		case 1: {
 			range.min= minValues[no];
 			range.max= maxValues[no];
-			for (int i= 1; i < historyLength; i++) {
+			for (int i= 0; i < historyLength; i++) {
 				if (range.min > history[no][i]) range.min= history[no][i];
 				if (range.max < history[no][i]) range.max= history[no][i];
 			}
@@ -225,7 +225,7 @@ public class HistoryPlot extends CoordinateGrid {
 		for (int i= 0; i < getAttachments().size(); i++) {
 			final FunctionCall fc= (FunctionCall) getAttachments().get(i);
 			final String name= fc.getName();
-			final Value v= fc.args[0].evaluate();
+			final FunctionResult v= fc.args[0].evaluate();
 			if (name.equals("width") && v.getType() == 2) {
 				width= (int) ((Complex) v).real;
 				if (width > 500) width= 500;

@@ -38,7 +38,9 @@ public class Line extends StyledElement {
 	 * The line in script coordinates [a, b, c].
 	 */
 	public FunctionResult toValue() {
-		return new Vec(coordinates).homogenize().toMatrix();
+		ComplexMatrix value = new Vec(coordinates).homogenize().toMatrix();
+		value.mode = 2;
+		return value;
 	}
 
 	public FunctionResult toCoordinates() {

@@ -35,8 +35,8 @@ public class LineStyleFunction extends CindyFunction {
 			return EmptyValue.INSTANCE;
 		}
 
-		pointA.setFrom((ComplexMatrix) v1);
-		pointB.setFrom((ComplexMatrix) v2);
+		pointA.setFrom((ComplexMatrix) v1).homogenize();
+		pointB.setFrom((ComplexMatrix) v2).homogenize();
 
 		// Returning before applyStyles ensures no style is saved without a matching restore.
 		if (pointA.isInvalid() || pointB.isInvalid()) {
@@ -55,14 +55,14 @@ public class LineStyleFunction extends CindyFunction {
 		pointC
 		.assign(pointB).normalize().add(pointD).normalizeMax();
 
-		compiler.getDrawer().drawSegment(pointA, pointB, pointC);
+		compiler.getFactory().drawSegment(pointA, pointB, pointC);
 		this.finishStyleUpdates();
 		return EmptyValue.INSTANCE;
 	}
 
 	private void finishStyleUpdates() {
 		if (this.styleChanged) {
-			compiler.getDrawer().restoreStyle();
+			compiler.getFactory().pop();
 		}
 	}
 
@@ -79,31 +79,31 @@ public class LineStyleFunction extends CindyFunction {
 			if (name.equals("size")) {
 				if (vstyle.getType() == 2) {
 					this.styleChanged = markStarted(this.styleChanged);
-					compiler.getDrawer().setSize(((Complex) vstyle).real);
+					compiler.getFactory().setLineSize(((Complex) vstyle).real);
 				}
 			}
 			if (name.equals("linesize")) {
 				if (vstyle.getType() == 2) {
 					this.styleChanged = markStarted(this.styleChanged);
-					compiler.getDrawer().setSize(((Complex) vstyle).real);
+					compiler.getFactory().setLineSize(((Complex) vstyle).real);
 				}
 			}
 			if (name.equals("alpha")) {
 				if (vstyle.getType() == 2) {
 					this.styleChanged = markStarted(this.styleChanged);
-					compiler.getDrawer().setAlpha(((Complex) vstyle).real);
+					compiler.getFactory().setAlpha(((Complex) vstyle).real);
 				}
 			}
 			if (name.equals("color")) {
 				if (vstyle.getType() == 14) {
 					this.styleChanged = markStarted(this.styleChanged);
-					compiler.getDrawer().setColor((ComplexMatrix) vstyle);
+					compiler.getFactory().setColor((ComplexMatrix) vstyle);
 				}
 			}
 			if (name.equals("linecolor")) {
 				if (vstyle.getType() == 14) {
 					this.styleChanged = markStarted(this.styleChanged);
-					compiler.getDrawer().setColor((ComplexMatrix) vstyle);
+					compiler.getFactory().setColor((ComplexMatrix) vstyle);
 				}
 			}
 		}
@@ -111,9 +111,9 @@ public class LineStyleFunction extends CindyFunction {
 
 	// Saves the drawer's style the first time a modifier changes it.
 	private boolean markStarted(boolean started) {
-		// saveStyle runs only once per evaluation, which pairs it with the single restoreStyle.
+		// push runs only once per evaluation, which pairs it with the single pop.
 		if (!started) {
-			compiler.getDrawer().saveStyle();
+			compiler.getFactory().push();
 		}
 		return true;
 	}

@@ -42,7 +42,7 @@ public class MatrixOperation extends CindyFunction {
 				m2.h*= -1;
 				m2.k*= -1;
 				m2.l*= -1;
-				compiler.getPainter().transform(m1, m2);
+				compiler.getFactory().applyTransform(m1, m2);
 
 			}
 			return mp;
@@ -52,7 +52,7 @@ public class MatrixOperation extends CindyFunction {
 			mi.assign(m).invert().transpose();
 			m.release();
 			mi.release();
-			compiler.getPainter().transform(m, mi);
+			compiler.getFactory().applyTransform(m, mi);
 			return mp;
 
 		} else

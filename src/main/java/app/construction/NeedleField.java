@@ -3,6 +3,7 @@ package app.construction;
 import de.telnetec.geometry.formula.CindyScriptCompiler;
 import de.telnetec.math.Complex;
 import de.telnetec.math.Vec;
+import de.telnetec.math.Vec2;
 
 import java.awt.Color;
 
@@ -27,7 +28,7 @@ public class NeedleField extends CindyFunction {
 	public MutablePoint pointBuffer=new MutablePoint();
 
 	public NeedleStyle needleStyle=new NeedleStyle();
-	public Expression colorFormula=EmptyValue.INSTANCE;
+	public ScriptValue colorFormula=EmptyValue.INSTANCE;
 	public boolean active;
 
 
@@ -45,7 +46,7 @@ public class NeedleField extends CindyFunction {
 		needleStyle.move=0.1;
 		needleStyle.streamMode=0;
 
-		// Always calls the drawer's begin and sets active. finishDrawing is what ends it.
+		// Always pushes the drawing state and sets active. finishDrawing is what pops it.
 		active=activate(active);
 
 
@@ -63,13 +64,13 @@ public class NeedleField extends CindyFunction {
 			String para=f.getName();
 			FunctionResult p=f.args[0].evaluate();
 
-			compiler.environment.variable.set(EmptyValue.INSTANCE);
+			compiler.variableTable.variable.setValue(EmptyValue.INSTANCE);
 
 			if (para.equals("color") || para.equals("color1")) {
 				// A triple gives a fixed first color. Any other defined argument is kept as a
 				// color expression evaluated per needle.
 				if (p.getType()==14 && ((ComplexMatrix)p).isTriple())
-					needleStyle.color1=Colors.toColor((ComplexMatrix)p);
+					needleStyle.color1=ColorUtil.toColor((ComplexMatrix)p);
 				else if (!f.args[0].isUndefined()) {
 					needleStyle.colorExpression=f.args[0];
 					colorFormula=f.args[0];
@@ -78,11 +79,11 @@ public class NeedleField extends CindyFunction {
 			}
 			if (para.equals("color2")) {
 				if (p.getType()==14)
-					needleStyle.color2=Colors.toColor((ComplexMatrix)p);
+					needleStyle.color2=ColorUtil.toColor((ComplexMatrix)p);
 			}
 			if (para.equals("linecolor")) {
 				if (p.getType()==14)
-					compiler.getDrawer().setLineColor((ComplexMatrix)p);
+					compiler.getFactory().setLineColor((ComplexMatrix)p);
 			}
 			if (para.equals("factor")) {
 				if (p.getType()==2)
@@ -118,16 +119,71 @@ public class NeedleField extends CindyFunction {
 		}
 	}
 
+	/**
+	 * Draws the field of args[0], which gives the vector [u, v] at the point # = [x, y], while the
+	 * host is enabled; the result is always EmptyValue.
+	 */
+	public FunctionResult evaluate() {
+		if (((ScriptHost) compiler).enabled) {
+			prepare();
+			compiler.getFactory().plot(new FieldCallback() {
+
+				// # is bound to each point and restored at the end.
+				public void begin() {
+					compiler.variableTable.variable.save();
+				}
+
+				public void end() {
+					compiler.variableTable.variable.restore();
+				}
+
+				public ComplexMatrix colorAt(Vec v, MutablePoint value) {
+					if (!colorFormula.isUndefined()) {
+						FunctionResult result=colorFormula.evaluate();
+						if (result.getType()==14 && ((ComplexMatrix)result).isTriple()) {
+							return (ComplexMatrix)result;
+						}
+					}
+					return null;
+				}
+
+				// A result that is no pair gives the zero vector.
+				public MutablePoint valueAt(Vec v) {
+					v.dehomogenize();
+					compiler.variableTable.variable.setValue(
+							new Vec2().assign(v.xr, v.xi, -v.yr, -v.yi).toValue());
+					FunctionResult r=args[0].evaluate();
+					if (r.getType()==14 && ((ComplexMatrix)r).isPair()) {
+						Vec2 w=((ComplexMatrix)r).toVec2();
+						pointBuffer.setLocation(w.xr, w.yr);
+					} else {
+						pointBuffer.setLocation(0.0, 0.0);
+					}
+					return pointBuffer;
+				}
+			}, needleStyle);
+			finishDrawing();
+		}
+		return EmptyValue.INSTANCE;
+	}
+
+	/**
+	 * Reads the modifiers into the style; the drawing state they change is pushed here.
+	 */
+	public void prepare() {
+		readModifiers();
+	}
+
 	public boolean activate(boolean wasActive) {
 		if (!wasActive) {
-			compiler.getDrawer().begin();
+			compiler.getFactory().push();
 		}
 		return true;
 	}
 
 	public void finishDrawing() {
 		if (active) {
-			compiler.getDrawer().end();
+			compiler.getFactory().pop();
 		}
 
 	}

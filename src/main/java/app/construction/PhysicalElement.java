@@ -19,6 +19,10 @@ public class PhysicalElement extends StyledElement {
 		return undefined || position.isZero();
 	}
 
+	public boolean isPoint() {
+		return true;
+	}
+
 	public boolean isEqualTo(PGElement p) {
 		return p.getClass() == getClass() && !isUndefined() && !p.isUndefined()
 				&& ((PhysicalElement) p).position.sameAs(position);

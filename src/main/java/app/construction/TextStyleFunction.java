@@ -45,9 +45,9 @@ public class TextStyleFunction extends CindyFunction {
 				// is saved only when text is actually placed.
 				applyParameters();
 				textTransform.setComplex(m.xr, m.xi, -m.yr, -m.yi, 1.0D, 0.0D);
-				compiler.getFactory().setTransform(textTransform);
-				compiler.getFactory().placeText(
-						str.resolve(compiler.getDispatcher().document), xOffset, yOffset,
+				compiler.getFactory().setOrigin(textTransform);
+				compiler.getFactory().drawText(
+						str.format(compiler.getDispatcher().displayFormat), xOffset, yOffset,
 						alignment);
 				// Restores only if applyParameters saved, keeping saves and restores paired.
 				restoreStateIfSaved();
@@ -57,9 +57,9 @@ public class TextStyleFunction extends CindyFunction {
 				if (vec != null) {
 					applyParameters();
 					textTransform.assign(vec).homogenize();
-					compiler.getFactory().setTransform(textTransform);
-					compiler.getFactory().placeText(
-							str.resolve(compiler.getDispatcher().document), xOffset, yOffset,
+					compiler.getFactory().setOrigin(textTransform);
+					compiler.getFactory().drawText(
+							str.format(compiler.getDispatcher().displayFormat), xOffset, yOffset,
 							alignment);
 					restoreStateIfSaved();
 				}
@@ -74,7 +74,7 @@ public class TextStyleFunction extends CindyFunction {
 	 */
 	private boolean saveStateOnce(boolean saved) {
 		if (!saved) {
-			compiler.getFactory().saveState();
+			compiler.getFactory().push();
 		}
 		return true;
 	}
@@ -95,7 +95,7 @@ public class TextStyleFunction extends CindyFunction {
 
 			if ((name.equals("size")) && (value.getType() == 2)) {
 				stateSaved = saveStateOnce(stateSaved);
-				compiler.getFactory().setSize(((Complex) value).real);
+				compiler.getFactory().setTextSize(((Complex) value).real);
 			}
 
 			if ((name.equals("x_offset"))
@@ -133,7 +133,7 @@ public class TextStyleFunction extends CindyFunction {
 			// left → 0, mid → 1, right → 2; any other string leaves alignment unchanged.
 			if ((name.equals("align"))
 					&& (value.getType() == 13)) {
-				String s = ((StringValue) value).text;
+				String s = ((StringValue) value).value;
 				if (s.equals("left")) {
 					alignment = 0;
 				}
@@ -149,7 +149,7 @@ public class TextStyleFunction extends CindyFunction {
 
 	public void restoreStateIfSaved() {
 		if (stateSaved) {
-			compiler.getFactory().restoreState();
+			compiler.getFactory().pop();
 		}
 	}
 }

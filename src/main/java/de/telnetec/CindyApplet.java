@@ -31,6 +31,8 @@ public class CindyApplet extends JApplet {
     port.setDeltaFactor(Integer.parseInt(parameter("deltaFactor", "1")));
     port.updateTransform();
     dispatcher.view = port;
+    dispatcher.ports.addElement(port);
+    dispatcher.canvas.bind(port);
     dispatcher.showStatus(Messages.getMessage("CindyApplet"));
     new PortLayoutInitializer().initialize(this, dispatcher, getContentPane());
   }

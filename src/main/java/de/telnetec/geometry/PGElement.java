@@ -142,6 +142,10 @@ public abstract class PGElement implements FunctionResult {
     return isVisible();
   }
 
+  public boolean isPoint() {
+    return false;
+  }
+
   /**
    * True when p is the same element as this, so that adding p again adds nothing.
    */

@@ -69,6 +69,14 @@ public class Complex implements FunctionResult {
     return this;
   }
 
+  /**
+   * Sets the real part and keeps the imaginary part.
+   */
+  public Complex setReal(double real) {
+    this.real = real;
+    return this;
+  }
+
   public double getReal() {
     return real;
   }

@@ -29,6 +29,11 @@ public class Dispatcher {
   public DrawContext view;
 
   /**
+   * All views of the construction.
+   */
+  public Vector ports = new Vector();
+
+  /**
    * Text of the status bar.
    */
   public ObservableValue2 status = new ObservableValue2("status");

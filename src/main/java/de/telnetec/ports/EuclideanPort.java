@@ -4,6 +4,7 @@ import app.construction.DrawContext;
 import app.construction.EuclideanProjection;
 import app.construction.ObservableFlag;
 import app.construction.PortFactory;
+import de.telnetec.math.Vec;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -31,6 +32,13 @@ public class EuclideanPort extends DrawContext {
    */
   private int deltaFactor = 1;
 
+  /**
+   * The world points at the upper left and the lower right corner, as of the last paint.
+   */
+  public Vec upperLeft = new Vec();
+
+  public Vec lowerRight = new Vec();
+
   public EuclideanPort() {
     super.transform = transform;
     factory = new PortFactory(this);
@@ -54,6 +62,8 @@ public class EuclideanPort extends DrawContext {
   protected void paintComponent(Graphics g) {
     int w = getWidth();
     int h = getHeight();
+    transform.toVector(0, 0, upperLeft);
+    transform.toVector(w, h, lowerRight);
     g.setColor(getBackground());
     g.fillRect(0, 0, w, h);
     int ox = transform.origin.x;

@@ -486,50 +486,50 @@ public class CindyScriptCompiler extends ScriptHost {
         functionClasses.put(overloadKey("hue", 1), hueClass == null ? (hueClass =
                 loadClass("app.construction.HueFunction")) : hueClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("repaint", 0), repaintClass == null ? (repaintClass =
-                loadClass("C.jG")) : repaintClass); //$NON-NLS-1$
+                loadClass("app.construction.RepaintFunction")) : repaintClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("draw", 1), drawClass == null ? (drawClass =
                 loadClass("app.construction.GeometryBuilder")) : drawClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("drawall", 1), drawAllClass == null ? (drawAllClass =
-                loadClass("C.aH")) : drawAllClass); //$NON-NLS-1$
+                loadClass("app.construction.DrawAllFunction")) : drawAllClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("connect", 1), connectClass == null ? (connectClass =
-                loadClass("C.qQ")) : connectClass); //$NON-NLS-1$
+                loadClass("app.construction.ConnectFunction")) : connectClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("draw", 2), drawPairClass == null ? (drawPairClass =
                 loadClass("app.construction.LineStyleFunction")) : drawPairClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("drawpolygon", 1),
-                drawPolygonClass == null ? (drawPolygonClass = loadClass("C.qu")) //$NON-NLS-1$
+                drawPolygonClass == null ? (drawPolygonClass = loadClass("app.construction.PolygonFunction")) //$NON-NLS-1$
                 : drawPolygonClass);
-        functionClasses.put(overloadKey("drawpoly", 1), drawPolygonClass == null ? (drawPolygonClass = loadClass("C.qu")) //$NON-NLS-1$
+        functionClasses.put(overloadKey("drawpoly", 1), drawPolygonClass == null ? (drawPolygonClass = loadClass("app.construction.PolygonFunction")) //$NON-NLS-1$
                         : drawPolygonClass);
         functionClasses.put(overloadKey("pointsize", 1), pointSizeClass == null ? (pointSizeClass =
-                loadClass("C.oQ")) : pointSizeClass); //$NON-NLS-1$
+                loadClass("app.construction.PointSizeFunction")) : pointSizeClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("linesize", 1), lineSizeClass == null ? (lineSizeClass =
-                loadClass("C.dG")) : lineSizeClass); //$NON-NLS-1$
+                loadClass("app.construction.LineSizeFunction")) : lineSizeClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("textsize", 1), textSizeClass == null ? (textSizeClass =
-                loadClass("C.el")) : textSizeClass); //$NON-NLS-1$
+                loadClass("app.construction.TextSizeFunction")) : textSizeClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("pointcolor", 1), pointColorClass == null ? (pointColorClass =
-                loadClass("C.cU")) : pointColorClass); //$NON-NLS-1$
+                loadClass("app.construction.PointColorFunction")) : pointColorClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("linecolor", 1), lineColorClass == null ? (lineColorClass =
-                loadClass("C.sH")) : lineColorClass); //$NON-NLS-1$
+                loadClass("app.construction.LineColorFunction")) : lineColorClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("textcolor", 1), textColorClass == null ? (textColorClass =
-                loadClass("C.dV")) : textColorClass); //$NON-NLS-1$
+                loadClass("app.construction.TextColorFunction")) : textColorClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("color", 1), colorClass == null ? (colorClass =
-                loadClass("C.pb")) : colorClass); //$NON-NLS-1$
+                loadClass("app.construction.DrawColorFunction")) : colorClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("alpha", 1), alphaClass == null ? (alphaClass =
-                loadClass("C.qT")) : alphaClass); //$NON-NLS-1$
+                loadClass("app.construction.AlphaFunction")) : alphaClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("gsave", 0), gsaveClass == null ? (gsaveClass =
-                loadClass("C.Y")) : gsaveClass); //$NON-NLS-1$
+                loadClass("app.construction.SaveStateFunction")) : gsaveClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("grestore", 0), grestoreClass == null ? (grestoreClass =
-                loadClass("C.mX")) : grestoreClass); //$NON-NLS-1$
+                loadClass("app.construction.RestoreStateFunction")) : grestoreClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("plot", 1), plotClass == null ? (plotClass =
                 loadClass("app.construction.FunctionPlotter")) : plotClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("plot", 2), plotRangeClass == null ? (plotRangeClass =
-                loadClass("C.bh")) : plotRangeClass); //$NON-NLS-1$
+                loadClass("app.construction.VariablePlotter")) : plotRangeClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("colorplot", 3), colorPlotClass == null ? (colorPlotClass =
                 loadClass("app.construction.ColorRegionTool")) : colorPlotClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("drawtext", 2), drawTextClass == null ? (drawTextClass =
                 loadClass("app.construction.TextStyleFunction")) : drawTextClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("drawtable", 2), drawTableClass == null ? (drawTableClass =
-                loadClass("C.bL")) : drawTableClass); //$NON-NLS-1$
+                loadClass("app.construction.TableFunction")) : drawTableClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("drawcurves", 2), drawCurvesClass == null ? (drawCurvesClass =
                 loadClass("app.construction.HistoryPlot")) : drawCurvesClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("drawforces", 1),
@@ -543,11 +543,11 @@ public class CindyScriptCompiler extends ScriptHost {
                 drawFieldComplexClass == null ? (drawFieldComplexClass = loadClass("app.construction.ComplexIterateFunction")) //$NON-NLS-1$
                 : drawFieldComplexClass);
         functionClasses.put(overloadKey("translate", 1), translateClass == null ? (translateClass =
-                loadClass("C.nl")) : translateClass); //$NON-NLS-1$
+                loadClass("app.construction.TranslateFunction")) : translateClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("rotate", 1), rotateClass == null ? (rotateClass =
                 loadClass("app.construction.ComplexMatrixFunction")) : rotateClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("scale", 1), scaleClass == null ? (scaleClass =
-                loadClass("C.pO")) : scaleClass); //$NON-NLS-1$
+                loadClass("app.construction.ScaleFunction")) : scaleClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("setbasis", 1), setBasis1Class == null ? (setBasis1Class =
                 loadClass("app.construction.MatrixOperation")) : setBasis1Class); //$NON-NLS-1$
         functionClasses.put(overloadKey("setbasis", 2), setBasis2Class == null ? (setBasis2Class =

@@ -1,0 +1,24 @@
+package app.construction;
+
+import de.telnetec.geometry.formula.CindyScriptCompiler;
+import de.telnetec.math.Complex;
+
+/**
+ * drawtable(position, list): the numbers of the list, one per row, in the grid CoordinateGrid
+ * draws at the position.
+ */
+public class TableFunction extends CoordinateGrid {
+
+  public TableFunction(CindyScriptCompiler ent) {
+    super(ent);
+  }
+
+  /**
+   * Writes the number a into row index of vert rows, the first row at the top.
+   */
+  public void drawItem(int index, Complex a, int horiz, int vert) {
+    compiler.getFactory().setOrigin(origin);
+    compiler.getFactory().drawText(a.format(), 3.0,
+        (vert - index - 1) * height + (height - compiler.getFactory().getCursorY()) / 2, 0);
+  }
+}

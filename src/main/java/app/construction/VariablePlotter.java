@@ -1,0 +1,20 @@
+package app.construction;
+
+import de.telnetec.geometry.formula.CindyScriptCompiler;
+
+/**
+ * plot(f, t): plots f as FunctionPlotter does, running the variable t given second.
+ */
+public class VariablePlotter extends FunctionPlotter {
+
+  public VariablePlotter(CindyScriptCompiler c) {
+    super(c);
+  }
+
+  /**
+   * Anything but a variable as second argument leaves the choice to FunctionPlotter.
+   */
+  public Variable findDrawer() {
+    return args[1] instanceof Variable ? (Variable) args[1] : super.findDrawer();
+  }
+}
