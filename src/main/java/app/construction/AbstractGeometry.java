@@ -18,6 +18,11 @@ public abstract class AbstractGeometry {
   public static final AbstractGeometry ellipticAxis = new Elliptic();
 
   /**
+   * The projective plane, which has no measure.
+   */
+  public static final AbstractGeometry PROJECTIVE = new DegenerateGeometry();
+
+  /**
    * The geometry of a construction unless it is given another one.
    */
   public static AbstractGeometry defaultGeometry = EUCLIDEAN;

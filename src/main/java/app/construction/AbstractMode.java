@@ -64,6 +64,12 @@ public abstract class AbstractMode extends MenuCommand implements AttributedObje
     }
 
     /**
+     * Is called, when the mouse is moved in display without a button and this mode is active.
+     */
+    public void onMouseMoved(MouseEvent mouseEvent, Vec coord, DrawContext drawContext) {
+    }
+
+    /**
      * Is called, when a key is pressed when this mode is active.
      */
     public void onKeyPressed(KeyEvent keyEvent) {
@@ -85,10 +91,9 @@ public abstract class AbstractMode extends MenuCommand implements AttributedObje
      * Called to clear the selection of this mode.
      */
     public void clearSelection() {
-        // Both checks are needed: a mode may be unattached, or its dispatcher may lack a
-        // selection.
-        if (dispatcher != null && dispatcher.selection != null)
-            dispatcher.selection.select(0, null);
+        // The check is needed: a mode may be unattached.
+        if (dispatcher != null)
+            dispatcher.construction.deselectAll();
     }
 
     /**
@@ -96,7 +101,7 @@ public abstract class AbstractMode extends MenuCommand implements AttributedObje
      */
     public void dispatchLabel(Dispatcher dispatcher) {
         String l = Messages.getLabel(getClassName());
-        dispatcher.setMessage(l);
+        dispatcher.showStatus(l);
     }
 
     /**
@@ -170,11 +175,11 @@ public abstract class AbstractMode extends MenuCommand implements AttributedObje
     }
 
     public void setAttribute(StringPGPair sp, StringPGPair sp_2_) {
-        AttributeSetter.set(this, sp, sp_2_);
+        AttributeSupport.setAttribute(this, sp, sp_2_);
     }
 
     public void setStringAttribute(String attribute, String value) {
-        AttributeSetter.set(this, attribute, value);
+        AttributeSupport.setStringAttribute(this, attribute, value);
     }
 
     /**
@@ -194,15 +199,15 @@ public abstract class AbstractMode extends MenuCommand implements AttributedObje
     /**
      * Always throws; a mode answers no queries.
      */
-    public Object query(ResultType rt, TextSink ts) throws QueryException {
-        throw new QueryException(this, rt, null);
+    public Object query(ResultType rt, StyleContext ts) throws StyleAccessException {
+        throw new StyleAccessException(rt);
     }
 
     /**
-     * Always throws, passing the attribute value on in the exception.
+     * Always throws.
      */
-    public void apply(ResultType rt, AttributeValue av) throws ApplyException, QueryException {
-        throw new QueryException(this, rt, av);
+    public void apply(ResultType rt, PropertyValue av) throws InvalidValueException, StyleAccessException {
+        throw new StyleAccessException(rt);
     }
 
     /**
@@ -210,11 +215,11 @@ public abstract class AbstractMode extends MenuCommand implements AttributedObje
      */
     public ListenerList listeners = new ListenerList();
 
-    public void addListener(ChangeListener listener) {
+    public void addListener(AttributeListener listener) {
         listeners.add(listener);
     }
 
-    public void removeListener(ChangeListener listener) {
+    public void removeListener(AttributeListener listener) {
         listeners.remove(listener);
     }
 }

@@ -4,7 +4,7 @@ public abstract class Action extends BaseAction {
     public Object target;
     public boolean done;
     
-    public void execute() {
+    public void run() {
         perform();
         done = true;
     }

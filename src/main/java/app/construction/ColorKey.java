@@ -35,12 +35,24 @@ public class ColorKey {
 
   public boolean colorEnabled = true;
 
+  /**
+   * How strongly the element is shown highlighted; 0 is not at all.
+   */
+  public int highlight;
+
   public ColorKey(Color color) {
     this.color = color;
   }
 
   public Color getColor() {
     return color;
+  }
+
+  /**
+   * Takes the colour of that number among the colours offered for new elements.
+   */
+  public void setColorIndex(int index) {
+    color = new Palette().colors[index];
   }
 
   public int getSize() {

@@ -3,6 +3,7 @@ package app.construction;
 import de.telnetec.geometry.PGElement;
 import de.telnetec.math.Vec;
 
+import java.util.List;
 import java.util.Vector;
 
 /**
@@ -79,6 +80,38 @@ public class Construction {
 		tool.end();
 		tool.finish();
 		update();
+	}
+
+	/**
+	 * The element the user worked on last.
+	 */
+	public PGElement current;
+
+	public void setCurrent(PGElement e) {
+		current = e;
+	}
+
+	public void deselectAll() {
+		elements.deselectAll();
+	}
+
+	public void setSelected(PGElement e, boolean selected) {
+		e.setSelected(selected);
+	}
+
+	/**
+	 * Marks the elements of the list, as they are shown while the mouse is over them.
+	 */
+	public void markAll(List list) {
+		for (int i = 0; i < list.size(); i++) {
+			((PGElement) list.get(i)).setSelected(true);
+		}
+	}
+
+	public void unmarkAll(List list) {
+		for (int i = 0; i < list.size(); i++) {
+			((PGElement) list.get(i)).setSelected(false);
+		}
 	}
 
 	/**

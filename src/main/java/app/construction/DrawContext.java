@@ -1,9 +1,13 @@
 package app.construction;
 
 import de.telnetec.geometry.PGElement;
+import de.telnetec.ports.Dispatcher;
 
 import java.awt.Graphics2D;
+import java.awt.Menu;
+import java.awt.PopupMenu;
 import java.util.Hashtable;
+import java.util.List;
 import java.util.Vector;
 
 import javax.swing.JComponent;
@@ -82,6 +86,50 @@ public abstract class DrawContext extends JComponent {
       }
     }
     repaint();
+  }
+
+  /**
+   * Puts the elements hit at the pixel into hits, the topmost first.
+   */
+  public void collectHits(ElementFactory hits, int x, int y) {
+    hits.clear();
+    for (int i = views.size() - 1; i >= 0; i--) {
+      ElementView v = (ElementView) views.elementAt(i);
+      if (isHit(v, x, y)) {
+        hits.add(v.element);
+      }
+    }
+  }
+
+  /**
+   * Adds the elements hit at the pixel that the filter accepts to the list, the topmost first.
+   */
+  public void collectHits(List list, ElementFilter filter, int x, int y) {
+    for (int i = views.size() - 1; i >= 0; i--) {
+      ElementView v = (ElementView) views.elementAt(i);
+      if (isHit(v, x, y) && filter.accepts(v.element)) {
+        list.add(v.element);
+      }
+    }
+  }
+
+  /**
+   * The menu of the view itself: the modes, each under its menu.
+   */
+  public PopupMenu createMenu(Dispatcher dispatcher) {
+    PopupMenu menu = new PopupMenu();
+    Vector menus = dispatcher.modeFactory.createMenus(this);
+    for (int i = 0; i < menus.size(); i++) {
+      menu.add((Menu) menus.elementAt(i));
+    }
+    return menu;
+  }
+
+  private boolean isHit(ElementView v, int x, int y) {
+    if (v.needsUpdate()) {
+      v.refreshState();
+    }
+    return v.visible && v.element.isPickable() && v.contains(x, y);
   }
 
   /**

@@ -57,6 +57,10 @@ public class ElementFactory {
 		return (Line) find(Line.class, i);
 	}
 
+	public int getCircleCount() {
+		return count(Circle.class);
+	}
+
 	public int getTransformCount() {
 		return count(MappingElement.class);
 	}

@@ -2,8 +2,17 @@ package app.construction;
 
 import de.telnetec.geometry.PGElement;
 
+import de.telnetec.ports.Dispatcher;
+
 import java.awt.Color;
 import java.awt.Graphics2D;
+import java.awt.Menu;
+import java.awt.MenuItem;
+import java.awt.PopupMenu;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.Enumeration;
+import java.util.Hashtable;
 
 /**
  * The view of one element in one DrawContext. refreshState brings the screen state up to date
@@ -138,6 +147,28 @@ public abstract class ElementView implements ElementHolder {
     double ex = x1 + t * dx - x;
     double ey = y1 + t * dy - y;
     return ex * ex + ey * ey <= 9;
+  }
+
+  /**
+   * Adds to the menu a menu that selects one of the elements of the table, each offered under its
+   * label.
+   */
+  public static void addSelectionMenu(final Dispatcher dispatcher, PopupMenu menu, Hashtable table,
+      DrawContext source) {
+    Menu select = new Menu(Messages.translateKey("select"));
+    for (Enumeration e = table.keys(); e.hasMoreElements();) {
+      final PGElement el = (PGElement) e.nextElement();
+      MenuItem item = new MenuItem((String) table.get(el));
+      item.addActionListener(new ActionListener() {
+        public void actionPerformed(ActionEvent ev) {
+          dispatcher.construction.deselectAll();
+          dispatcher.construction.setSelected(el, true);
+          Dispatcher.notifier.fire(dispatcher);
+        }
+      });
+      select.add(item);
+    }
+    menu.add(select);
   }
 
   /**

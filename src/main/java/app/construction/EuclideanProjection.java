@@ -3,6 +3,7 @@ package app.construction;
 import de.telnetec.math.Vec;
 
 import java.awt.Point;
+import java.awt.geom.Point2D;
 
 /**
  * The projection of a Euclidean view: the world origin lies on the pixel origin and one world unit
@@ -22,7 +23,7 @@ public class EuclideanProjection extends Projection {
   /**
    * The x and y of the vector are divided by its complex z; points at infinity give false.
    */
-  public boolean toPoint(Vec vec, Point p) {
+  public boolean toPoint(Vec vec, Point2D p) {
     double d = vec.zr * vec.zr + vec.zi * vec.zi;
     if (d == 0.0) {
       return false;

@@ -8,7 +8,14 @@ import de.telnetec.math.Complex;
 public interface Evaluable {
     public abstract String getText();
     public abstract void setValue(Complex c);
-    public abstract ResultType getDefinition();
+    public abstract ResultType getResultType();
     public abstract String getName();
     public abstract String getLabel();
+
+    /**
+     * The text put before and after the source text when it is evaluated.
+     */
+    public abstract String getPrefix();
+
+    public abstract String getSuffix();
 }

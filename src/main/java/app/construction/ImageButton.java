@@ -384,12 +384,12 @@ class ImageButton extends JComponent
 	for (int i=0; i<menuItems.length; i++) {
 	    final MenuAction entry=menuItems[i];
 	    MenuItem item=
-		new MenuItem(Messages.getString(entry.getName()));
+		new MenuItem(Messages.translateKey(entry.getName()));
 	    item.addActionListener
 		(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 			    log.debug("item "+entry.getName()+" actionPerformed");
-			    Dispatcher.commands.dispatch
+			    Dispatcher.jobQueue.schedule
 				(Commands.create(entry,null,false,null));
 			}});
 	    popupMenu.add(item);
@@ -411,7 +411,7 @@ class ImageButton extends JComponent
 				   event.getX(),
 				   event.getY());
 		}};
-	AwtSupport.runLater(runner);
+	TaskQueue.runLater(runner);
     }
 
     public boolean hasImage() {

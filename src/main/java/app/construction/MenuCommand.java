@@ -100,7 +100,7 @@ public abstract class MenuCommand {
   public String getMenuName() {
     String pmi = "none";
     String n = getClassName();
-    n = Messages.getString(n);
+    n = Messages.translateKey(n);
     int lastSlash = n.lastIndexOf('/');
     if (lastSlash != -1)
       pmi = n.substring(0, lastSlash);
@@ -113,7 +113,7 @@ public abstract class MenuCommand {
    */
   public String getItemName() {
     String mi = getClassName();
-    mi = Messages.getString(mi);
+    mi = Messages.translateKey(mi);
     int lastSlash = mi.lastIndexOf('/');
     mi = mi.substring(lastSlash + 1);
     

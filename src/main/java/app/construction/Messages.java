@@ -88,6 +88,24 @@ public class Messages {
         return translate(id+".icon",null);
     }
     /**
+     * Retrieves the status bar text from id+".label"
+     */
+    public static String getLabel(String id) {
+        return translateKey(id+".label");
+    }
+    /**
+     * Retrieves a button text from id+".title"
+     */
+    public static String getTitle(String id) {
+        return translateKey(id+".title");
+    }
+    /**
+     * Retrieves the name of a button image from id+".description", or null
+     */
+    public static String getDescription(String id) {
+        return translate(id+".description",null);
+    }
+    /**
      * Retrieves a shortcut from id+".shortcut"
      */
     public static String getShortcut(String id) {

@@ -4,7 +4,7 @@ import org.apache.log4j.Logger;
 
 import de.telnetec.ports.Dispatcher;
 
-public class ObservableModeSwitch extends ObservableModel {
+public class ObservableModeSwitch extends ObservableValue2 {
 
 	public static final Logger modeClass = Logger
 			.getLogger("toolkit.ObservableMode");
@@ -41,17 +41,13 @@ public class ObservableModeSwitch extends ObservableModel {
 		if (p == null)
 			return;
 
-		if (!EventDispatch.isEventThread()) {
-			loader.load();
-		}
-
 		try {
 			// A concurrent or reentrant switch fails here and is only logged; the old mode stays.
 			if (tryLock()) {
 				if (value != null) {
 					final AbstractMode previousMode = (AbstractMode) value;
 					// 1. reset previous mode
-					TaskQueue.submit(new Task() {
+					Dispatcher.jobQueue.schedule(new Task() {
 
 						public void run() {
 							previousMode.reset();
@@ -65,7 +61,7 @@ public class ObservableModeSwitch extends ObservableModel {
 				}
 
 				// 2. reactivate newly selected mode
-				TaskQueue.submit(new Task() {
+				Dispatcher.jobQueue.schedule(new Task() {
 					private final AbstractMode mode = (AbstractMode) p;
 
 					public void run() {

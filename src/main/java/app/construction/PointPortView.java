@@ -33,6 +33,10 @@ public class PointPortView extends ElementView {
 		g.fillOval(screenPoint.x - r, screenPoint.y - r, 2 * r, 2 * r);
 		g.setColor(context.palette.getForeground());
 		g.drawOval(screenPoint.x - r, screenPoint.y - r, 2 * r, 2 * r);
+		if (element.scribble != null) {
+			g.setColor(getNormalColor());
+			element.scribble.draw(g, screenPoint, ((EuclideanProjection) context.transform).scale);
+		}
 	}
 
 	public boolean contains(int x, int y) {

@@ -37,7 +37,7 @@ public class PooledKeyEventAction extends KeyEventAction
     }
 
     @Override
-    public void execute() {
+    public void run() {
         super.mode.onKeyReleased(super.event);
     }
 }

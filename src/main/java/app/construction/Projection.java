@@ -3,6 +3,7 @@ package app.construction;
 import de.telnetec.math.Vec;
 
 import java.awt.Point;
+import java.awt.geom.Point2D;
 
 /**
  * Maps between the screen pixels of a view and the homogeneous world coordinates.
@@ -18,5 +19,5 @@ public abstract class Projection {
   /**
    * Returns false when the vector has no screen position.
    */
-  public abstract boolean toPoint(Vec vec, Point p);
+  public abstract boolean toPoint(Vec vec, Point2D p);
 }

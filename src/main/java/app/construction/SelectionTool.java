@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 public final class SelectionTool extends BaseFunction implements PickTool {
 
-	private MarkerElement element;
+	private PhysicalElement element;
 
 	private DrawContext drawContext;
 
@@ -46,10 +46,10 @@ public final class SelectionTool extends BaseFunction implements PickTool {
 	 * output and makes this tool its owner.
 	 */
 	public PGElement[] createElements() {
-		outputs = new PGElement[] { new MarkerElement() };
-		outputs[0].owner = this;
-		element = (MarkerElement) outputs[0];
-		return outputs;
+		children = new PGElement[] { new PhysicalElement() };
+		children[0].algorithm = this;
+		element = (PhysicalElement) children[0];
+		return children;
 	}
 
 	/**
@@ -65,13 +65,20 @@ public final class SelectionTool extends BaseFunction implements PickTool {
 	 * the snap result.
 	 */
 	public void clearElements() {
-		drawContext.transform.toScreen(element.position, mousePoint);
+		drawContext.transform.toPoint(element.position, mousePoint);
 		construction.unmarkAll(elements);
 		elements.clear();
-		drawContext.collectAt(elements, chooser, mousePoint.x, mousePoint.y);
+		drawContext.collectHits(elements, chooser, mousePoint.x, mousePoint.y);
 		construction.markAll(elements);
 		dragged = PickUtils.snapToElements(elements, element.position, delta);
 		element.position.assign(delta);
+	}
+
+	/**
+	 * The marker is computed again, with the construction: it snaps to what lies under it.
+	 */
+	public void update() {
+		clearElements();
 	}
 
 	public boolean hasHit() {
@@ -81,7 +88,7 @@ public final class SelectionTool extends BaseFunction implements PickTool {
 	/**
 	 * Unmarks the hits but keeps the list for later picks.
 	 */
-	public MarkerElement pickTopElement() {
+	public PhysicalElement pickTopElement() {
 		construction.unmarkAll(elements);
 		return PickUtils.findMarker(elements);
 	}
@@ -105,7 +112,7 @@ public final class SelectionTool extends BaseFunction implements PickTool {
 	 * Searches the inputs rather than the collected hits.
 	 */
 	public PGElement pickWithBase(AbstractGeometry hull) {
-		PGElement p = PickUtils.pickNearest(super.inputs, element.position);
+		PGElement p = PickUtils.pickNearest(super.parents, element.position);
 		construction.unmarkAll(elements);
 		return p;
 	}

@@ -1,14 +1,23 @@
 package de.telnetec;
 
 import app.construction.Messages;
+import app.construction.MouseModeHandler;
 import app.construction.PortLayoutInitializer;
+import app.construction.UiSupport;
 import de.telnetec.ports.Dispatcher;
 import de.telnetec.ports.EuclideanPort;
 
+import java.awt.Frame;
+import java.awt.Menu;
+import java.awt.MenuBar;
+import java.util.Vector;
+
 import javax.swing.JApplet;
+import javax.swing.SwingUtilities;
 
 /**
- * The applet: a Euclidean view of the construction with its status bar. Its parameters name the
+ * The applet: a Euclidean view of the construction with the modes' toolbar and menus and its status
+ * bar; the view's mouse and key events go to the mode that is on, first Move. Its parameters name the
  * view's size (width, height), zoom (scale), origin in pixels (originx, originy), grid (mesh,
  * deltaFactor), axes and snap.
  */
@@ -31,8 +40,20 @@ public class CindyApplet extends JApplet {
     port.setDeltaFactor(Integer.parseInt(parameter("deltaFactor", "1")));
     port.updateTransform();
     dispatcher.view = port;
+    MouseModeHandler handler = new MouseModeHandler(dispatcher);
+    port.addMouseListener(handler);
+    port.addMouseMotionListener(handler);
+    port.addKeyListener(handler);
+    UiSupport.root = this;
     dispatcher.showStatus(Messages.getMessage("CindyApplet"));
     new PortLayoutInitializer().initialize(this, dispatcher, getContentPane());
+    MenuBar bar = new MenuBar();
+    Vector menus = dispatcher.modeFactory.createMenus(port);
+    for (int i = 0; i < menus.size(); i++) {
+      bar.add((Menu) menus.elementAt(i));
+    }
+    ((Frame) SwingUtilities.getWindowAncestor(this)).setMenuBar(bar);
+    dispatcher.modeSwitch.setValue(dispatcher.modeFactory.create("modes.Move()", null));
   }
 
   private String parameter(String name, String fallback) {

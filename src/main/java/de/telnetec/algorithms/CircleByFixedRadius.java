@@ -1,10 +1,12 @@
 package de.telnetec.algorithms;
 
-import app.construction.BaseFunction;
+import app.construction.AbstractComplexFunction;
 import app.construction.Circle;
 import app.construction.ElementFactory;
 import app.construction.ElementFilter;
+import app.construction.Messages;
 import app.construction.PhysicalElement;
+import app.construction.ResultType;
 import app.construction.VisibleElementFilter;
 
 import de.telnetec.geometry.PGElement;
@@ -14,7 +16,7 @@ import de.telnetec.math.Vec;
 /**
  * The circle around a point with a radius given as a value.
  */
-public class CircleByFixedRadius extends BaseFunction implements MultiAddable {
+public class CircleByFixedRadius extends AbstractComplexFunction implements MultiAddable {
     public Vec center;
     public Circle circle;
     public Complex radius = new Complex(1.0);
@@ -23,8 +25,32 @@ public class CircleByFixedRadius extends BaseFunction implements MultiAddable {
         radius.assign(c);
     }
 
+    /**
+     * The radius as the user gives it.
+     */
+    public static final ResultType radiusType = new ResultType(4, 0, 0, 46);
+
+    public ResultType getResultType() {
+        return radiusType;
+    }
+
+    public String getText() {
+        return String.valueOf(radius.real);
+    }
+
+    public String getName() {
+        return "radius";
+    }
+
+    public String getLabel() {
+        return Messages.translateKey(getName());
+    }
+
+    /**
+     * The center is the one point: a click places it.
+     */
     public int getAddMode() {
-        return 0;
+        return 2;
     }
 
     public ElementFilter getDefinition() {

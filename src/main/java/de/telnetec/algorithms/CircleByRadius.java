@@ -2,9 +2,11 @@ package de.telnetec.algorithms;
 
 import app.construction.BaseFunction;
 import app.construction.Circle;
+import app.construction.ElementFilter;
 import app.construction.ElementTool;
 import app.construction.PhysicalElement;
 import app.construction.Plugin;
+import app.construction.VisibleElementFilter;
 
 import de.telnetec.geometry.PGElement;
 import de.telnetec.math.Complex;
@@ -14,7 +16,7 @@ import de.telnetec.math.Vec;
  * The circle around a point whose radius the user drags: attach gives a point the circle passes
  * through, and the squared radius is kept, like the place of a free point.
  */
-public class CircleByRadius extends BaseFunction implements ElementTool {
+public class CircleByRadius extends BaseFunction implements ElementTool, SemiMultiAddable {
     public Vec center;
     public Circle circle;
     public Complex squaredRadius = new Complex(1.0), start = new Complex(), target = new Complex();
@@ -59,6 +61,14 @@ public class CircleByRadius extends BaseFunction implements ElementTool {
 
     public void finish() {
         squaredRadius.assign(target);
+    }
+
+    public Class associate() {
+        return CircleMP.class;
+    }
+
+    public ElementFilter secondKind() {
+        return VisibleElementFilter.getInstance();
     }
 
     public boolean accepts(Plugin element) {

@@ -1,10 +1,12 @@
 package de.telnetec.algorithms;
 
-import app.construction.BaseFunction;
+import app.construction.AbstractComplexFunction;
 import app.construction.ElementFactory;
 import app.construction.ElementFilter;
 import app.construction.Line;
+import app.construction.Messages;
 import app.construction.PhysicalElement;
+import app.construction.ResultType;
 import app.construction.VisibleElementFilter;
 
 import de.telnetec.geometry.PGElement;
@@ -14,7 +16,7 @@ import de.telnetec.math.Vec;
 /**
  * The line through a point at a given angle to a line. Parent order is [0] line, [1] point.
  */
-public class LineByFixedAngle extends BaseFunction implements MultiAddable {
+public class LineByFixedAngle extends AbstractComplexFunction implements MultiAddable {
     public Vec line, point, result;
     public Complex angle = new Complex();
     private Vec direction = new Vec();
@@ -22,6 +24,27 @@ public class LineByFixedAngle extends BaseFunction implements MultiAddable {
 
     public void setValue(Complex c) {
         angle.assign(c);
+    }
+
+    /**
+     * The angle as the user gives it.
+     */
+    public static final ResultType angleType = new ResultType(4, 0, 0, 45);
+
+    public ResultType getResultType() {
+        return angleType;
+    }
+
+    public String getText() {
+        return angle.real * 180 / Math.PI + "\u00b0";
+    }
+
+    public String getName() {
+        return "angle";
+    }
+
+    public String getLabel() {
+        return Messages.translateKey(getName());
     }
 
     public int getAddMode() {

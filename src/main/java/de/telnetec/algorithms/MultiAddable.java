@@ -1,6 +1,9 @@
 package de.telnetec.algorithms;
 
+import app.construction.AbstractGeometry;
 import app.construction.ElementFilter;
+
+import de.telnetec.geometry.PGElement;
 
 /**
  * Mid returns add mode 0; Orthogonal and Parallel return 1.
@@ -9,4 +12,16 @@ public interface MultiAddable extends Definable {
     int getAddMode();
 
     ElementFilter getDefinition();
+
+    void setGeometry(AbstractGeometry geometry);
+
+    PGElement[] createElements();
+
+    void update();
+
+    void prepare();
+
+    void complete();
+
+    PGElement[] getOutput();
 }

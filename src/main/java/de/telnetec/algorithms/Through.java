@@ -1,10 +1,12 @@
 package de.telnetec.algorithms;
 
 import app.construction.BaseFunction;
+import app.construction.ElementFilter;
 import app.construction.ElementTool;
 import app.construction.Line;
 import app.construction.PhysicalElement;
 import app.construction.Plugin;
+import app.construction.VisibleElementFilter;
 
 import de.telnetec.geometry.PGElement;
 import de.telnetec.math.Complex;
@@ -14,7 +16,7 @@ import de.telnetec.math.Vec;
  * The line through a point in a direction the user drags: attach gives a second point of the
  * line, and its direction, a point at infinity, is kept as the point moves.
  */
-public class Through extends BaseFunction implements ElementTool {
+public class Through extends BaseFunction implements ElementTool, SemiMultiAddable {
     public Vec point, result;
     public Vec direction = new Vec(1, 0, 0), start = new Vec(), target = new Vec();
     public boolean pendingUpdate;
@@ -57,6 +59,14 @@ public class Through extends BaseFunction implements ElementTool {
 
     public void finish() {
         direction.assign(target);
+    }
+
+    public Class associate() {
+        return Join.class;
+    }
+
+    public ElementFilter secondKind() {
+        return VisibleElementFilter.getInstance();
     }
 
     public boolean accepts(Plugin element) {

@@ -11,14 +11,21 @@ import app.construction.Construction;
 import app.construction.Formatter;
 import app.construction.FunctionResult;
 import app.construction.InvalidValueException;
+import app.construction.Messages;
 import app.construction.PropertyValue;
 import app.construction.ResultType;
+import app.construction.Scribble;
 import app.construction.ScriptValue;
 import app.construction.StyleAccessException;
 import app.construction.StyleContext;
 import app.construction.ValueRegistry;
+import de.telnetec.ports.Dispatcher;
 
 import java.awt.Color;
+import java.awt.MenuItem;
+import java.awt.PopupMenu;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.Vector;
 
 /**
@@ -51,6 +58,11 @@ public abstract class PGElement implements FunctionResult {
   public boolean undefined;
 
   public ElementStyles styles = new ElementStyles();
+
+  /**
+   * The freehand drawing that goes with this element, or null.
+   */
+  public Scribble scribble;
 
   public boolean defaultStyle = true;
 
@@ -109,6 +121,26 @@ public abstract class PGElement implements FunctionResult {
    */
   public ElementView accept(ElementViewFactory factory) {
     return factory.createDefaultPort(this);
+  }
+
+  public void attachScribble(Scribble s, Dispatcher dispatcher) {
+    scribble = s;
+  }
+
+  /**
+   * The context menu of this element: it hides the element.
+   */
+  public PopupMenu getMenu(final Dispatcher dispatcher) {
+    PopupMenu menu = new PopupMenu(getName());
+    MenuItem hide = new MenuItem(Messages.translateKey("hide"));
+    hide.addActionListener(new ActionListener() {
+      public void actionPerformed(ActionEvent e) {
+        hidden = true;
+        Dispatcher.notifier.fire(dispatcher);
+      }
+    });
+    menu.add(hide);
+    return menu;
   }
 
   public String getName() {

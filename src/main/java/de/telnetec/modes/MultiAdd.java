@@ -3,14 +3,12 @@ package de.telnetec.modes;
 import app.construction.AbstractMode;
 import app.construction.ColorKey;
 import app.construction.DrawContext;
-import construction.ElementBuilder;
 import app.construction.ElementFactory;
 import org.apache.log4j.Logger;
 import app.construction.Messages;
+import app.construction.HitList;
 import app.construction.PhysicalElement;
-import construction.PickResult;
-import app.construction.PointElement;
-import construction.Selection;
+import app.construction.SelectionTool;
 
 import de.telnetec.algorithms.MultiAddable;
 import de.telnetec.geometry.PGElement;
@@ -42,11 +40,11 @@ public class MultiAdd extends AbstractMode
 
     public int algorithmKind;
 
-    public ElementBuilder firstList, secondList;
+    public SelectionTool firstList, secondList;
 
     public boolean firstPointSet;
 
-    public PickResult pickResult;
+    public HitList pickResult;
 
     public boolean moved = false, finishing = false;
 
@@ -69,12 +67,12 @@ public class MultiAdd extends AbstractMode
     }
 
     /**
-     * Does nothing while no inspector is attached. Kinds other than 0, 1 and 2 leave the builders
+     * Does nothing while no dispatcher is attached. Kinds other than 0, 1 and 2 leave the builders
      * and points as they were.
      */
     public void createAlgorithm()
     {
-        if (inspector == null)
+        if (dispatcher == null)
             return;
         try {
             // This is assigned before instantiation, so after a failure both fields hold the old
@@ -85,20 +83,20 @@ public class MultiAdd extends AbstractMode
             log.error("could not instantiate" + algorithmClass, e);
             return;
         }
-        algorithm.setNumbers(inspector.document.getNumbers());
-        pickResult = inspector.lastPick;
+        algorithm.setGeometry(dispatcher.construction.getGeometry());
+        pickResult = dispatcher.lastPick;
 
-        algorithmKind = algorithm.getKind();
+        algorithmKind = algorithm.getAddMode();
 
         switch (algorithmKind) {
             case 0 :
                 // both points are built freely
-                firstList = new ElementBuilder();
-                firstPoint = firstList.createElement()[0];
+                firstList = new SelectionTool();
+                firstPoint = firstList.createElements()[0];
 
-                secondList = new ElementBuilder();
-                secondList.setInputs(algorithm.getFreeInputs());
-                secondPoint = secondList.createElement()[0];
+                secondList = new SelectionTool();
+                secondList.setChooser(algorithm.getDefinition());
+                secondPoint = secondList.createElements()[0];
                 // Kind 0 counts the first point as set from the start, so drag and release
                 // handling apply without a pick.
                 firstPointSet = true;
@@ -111,9 +109,9 @@ public class MultiAdd extends AbstractMode
                 firstList = null;
                 firstPoint = null;
 
-                secondList = new ElementBuilder();
-                secondList.setInputs(algorithm.getFreeInputs());
-                secondPoint = secondList.createElement()[0];
+                secondList = new SelectionTool();
+                secondList.setChooser(algorithm.getDefinition());
+                secondPoint = secondList.createElements()[0];
                 // Kinds 1 and 2 wait for the press to set this.
                 firstPointSet =
                     false;
@@ -132,26 +130,26 @@ public class MultiAdd extends AbstractMode
     {
         // Cleared on every press so the release can tell a click from a drag.
         moved = false;
-        algorithm.setNumbers(inspector.document.getNumbers());
+        algorithm.setGeometry(dispatcher.construction.getGeometry());
         switch (algorithmKind) {
 
             case 0 :
                 ((PhysicalElement) firstPoint).moveTo(point);
-                firstList.setContext(pickList);
-                firstList.setInspector(inspector);
-                firstList.setPoint(point);
-                firstList.build();
+                firstList.setDrawContext(pickList);
+                firstList.init(dispatcher);
+                firstList.moveBy(point);
+                firstList.clearElements();
 
                 // An acceptable existing element is reused and not attached again on release.
                 // Otherwise a new point is created and added, and firstPointFree makes the release
                 // attach it.
-                if (firstList.isComplete() && isAcceptable(firstList)) {
-                    firstPoint = firstList.getElement();
+                if (firstList.hasHit() && isAcceptable(firstList)) {
+                    firstPoint = firstList.pickTopElement();
                     firstPointFree = false;
                 } else {
                     firstPoint =
-                        firstList.createElement(inspector.document.getNumbers());
-                    inspector.addElement(firstPoint);
+                        firstList.pickAndClear(dispatcher.construction.getGeometry());
+                    dispatcher.addPreview(firstPoint);
                     onPointPlaced(firstPoint, 0);
                     firstPointFree = true;
 
@@ -160,7 +158,7 @@ public class MultiAdd extends AbstractMode
                 break;
 
             case 1 :
-                pickList.pick(pickResult, e.getX(), e.getY());
+                pickList.collectHits(pickResult, e.getX(), e.getY());
 
                 // Zero or several hits abort the press before the second point or any preview is
                 // added.
@@ -176,7 +174,7 @@ public class MultiAdd extends AbstractMode
                 break;
 
             case 2 :
-                pickList.pick(pickResult, e.getX(), e.getY());
+                pickList.collectHits(pickResult, e.getX(), e.getY());
                 // Any pick result is accepted, and firstPoint keeps its value, which is null after
                 // createAlgorithm.
                 firstPointSet = true;
@@ -191,27 +189,27 @@ public class MultiAdd extends AbstractMode
         switch (algorithmKind) {
             case 0 :
             case 1 :
-                secondList.setContext(pickList);
-                secondList.setInspector(inspector);
-                secondList.setPoint(point);
-                secondList.build();
+                secondList.setDrawContext(pickList);
+                secondList.init(dispatcher);
+                secondList.moveBy(point);
+                secondList.clearElements();
                 // It stays marked as new until updateSecondPoint finds that the builder resolved
                 // to an existing element.
                 secondPointNew = true;
 
-                inspector.addElement(secondPoint);
+                dispatcher.addPreview(secondPoint);
                 onPointPlaced(secondPoint, 1);
 
                 break;
 
             case 2 :
-                secondList.setContext(pickList);
-                secondList.setInspector(inspector);
-                secondList.setPoint(point);
-                secondList.build();
+                secondList.setDrawContext(pickList);
+                secondList.init(dispatcher);
+                secondList.moveBy(point);
+                secondList.clearElements();
                 secondPointNew = true;
 
-                inspector.addElement(secondPoint);
+                dispatcher.addPreview(secondPoint);
                 onPointPlaced(secondPoint, 1);
 
                 break;
@@ -226,20 +224,20 @@ public class MultiAdd extends AbstractMode
         ElementFactory factory = new ElementFactory();
         factory.add(firstPoint);
         factory.add(secondPoint);
-        algorithm.setInput(factory);
+        algorithm.applyConstruction(factory);
 
-        PGElement[] tempResult = algorithm.getElements();
+        PGElement[] tempResult = algorithm.createElements();
 
         for (int i = 0; i < tempResult.length; i++) {
-            inspector.addElement(tempResult[i]);
+            dispatcher.addPreview(tempResult[i]);
             onElementAdded(tempResult[i], i);
         }
 
-        inspector.repaint();
+        dispatcher.recalculate();
 
     }
 
-    public boolean isAcceptable(ElementBuilder b)
+    public boolean isAcceptable(SelectionTool b)
     {
         return true;
     }
@@ -261,8 +259,8 @@ public class MultiAdd extends AbstractMode
         // Only the second point follows the drag. moved is set even when nothing updates, so the
         // release treats the gesture as a drag.
         if (secondPoint != null && firstPointSet) {
-            secondList.setPoint(point);
-            inspector.repaint();
+            secondList.moveBy(point);
+            dispatcher.recalculate();
 
         }
         moved = true;
@@ -280,20 +278,21 @@ public class MultiAdd extends AbstractMode
             onMouseDragged(e, point, pickList);
             updateSecondPoint();
 
-            inspector.endUpdate();
+            dispatcher.commit();
 
             // both points coincide: discard them and start over
-            if (algorithmKind != 2
-                && (((PointElement) firstPoint).coords.sameAs(((PointElement) secondPoint).coords)
+            if (firstPoint instanceof PhysicalElement
+                && (((PhysicalElement) firstPoint).position.sameAs(((PhysicalElement) secondPoint).position)
                     || firstPoint == secondPoint)) {
 
                 secondPoint = null;
                 firstPoint = null;
 
-                // Kind 2 is excluded from the check above, where firstPoint may be null. A fresh
-                // algorithm and fresh builders make the next press start clean.
+                // Only points are compared above: for kinds 1 and 2 firstPoint is the picked
+                // element or null. A fresh algorithm and fresh builders make the next press start
+                // clean.
                 createAlgorithm();
-                Dispatcher.instance.update(inspector);
+                Dispatcher.notifier.fire(dispatcher);
                 return;
             }
 
@@ -301,58 +300,59 @@ public class MultiAdd extends AbstractMode
             // Attach may return a different instance, so the field takes its result before
             // adjustPoint sees it.
             if (firstPointFree && firstPoint != null) {
-                firstPoint.colorKey = ColorKey.DEFAULT;
-                firstPoint = inspector.attach(firstPoint);
+                firstPoint.appearance = ColorKey.DEFAULT;
+                firstPoint = dispatcher.addElement(firstPoint);
 
                 firstPoint = adjustPoint(firstPoint, 0);
 
-                pickList.flush();
+                pickList.repaint();
 
-                secondList.setPoint(point);
-                inspector.repaint();
+                secondList.moveBy(point);
+                dispatcher.recalculate();
 
             }
 
             if (secondPointNew && secondPoint != null) {
-                secondPoint.colorKey = ColorKey.DEFAULT;
-                secondPoint = inspector.attach(secondPoint);
+                secondPoint.appearance = ColorKey.DEFAULT;
+                secondPoint = dispatcher.addElement(secondPoint);
 
                 secondPoint = adjustPoint(secondPoint, 1);
             }
 
-            // Output is built only for distinct points. A null first point is allowed through.
+            // Output is built only for distinct points. A first element that is no point is allowed
+            // through.
             if (firstPoint != secondPoint
-                && (firstPoint == null
-                    || !((PointElement) firstPoint).coords.sameAs(((PointElement) secondPoint).coords))) {
+                && (!(firstPoint instanceof PhysicalElement)
+                    || !((PhysicalElement) firstPoint).position.sameAs(((PhysicalElement) secondPoint).position))) {
 
                 ElementFactory factory = new ElementFactory();
                 factory.add(firstPoint);
                 factory.add(secondPoint);
-                algorithm.setInput(factory);
+                algorithm.applyConstruction(factory);
 
                 // These steps run in this order before the output is read.
-                algorithm.calculate();
+                algorithm.update();
                 algorithm.prepare();
-                algorithm.finish();
+                algorithm.complete();
                 PGElement[] tempResult = algorithm.getOutput();
 
                 // Each output gets the default color, is passed to onOutputCreated before
                 // attaching and to onElementFinished with the attached instance. The document then
                 // receives the array's own elements, not the values attach returned.
                 for (int i = 0; i < tempResult.length; i++) {
-                    tempResult[i].colorKey = ColorKey.DEFAULT;
+                    tempResult[i].appearance = ColorKey.DEFAULT;
                     onOutputCreated(tempResult[i]);
                     PGElement finishedElement =
-                        inspector.attach(tempResult[i]);
+                        dispatcher.addElement(tempResult[i]);
                     onElementFinished(finishedElement);
-                    finishedElement.state.refresh();
+                    finishedElement.algorithm.prepare();
 
                 }
-                inspector.document.addAll(tempResult);
+                dispatcher.construction.registerOutput(tempResult);
 
             }
-            inspector.selectionModel.select((Selection) null);
-            Dispatcher.instance.update(inspector);
+            dispatcher.construction.deselectAll();
+            Dispatcher.notifier.fire(dispatcher);
 
             createAlgorithm();
 
@@ -361,10 +361,10 @@ public class MultiAdd extends AbstractMode
         // A click without a drag cancels the second builder and creates nothing. The branch above
         // sets moved, so only one of the two branches runs.
         if (!moved && firstPointSet) { // released without dragging
-            secondList.cancel();
+            secondList.releaseElements();
 
-            inspector.endUpdate();
-            Dispatcher.instance.update(inspector);
+            dispatcher.commit();
+            Dispatcher.notifier.fire(dispatcher);
             createAlgorithm();
 
         }
@@ -378,19 +378,19 @@ public class MultiAdd extends AbstractMode
     {
         if (isSpecialStep(2)) {
             secondPoint =
-                secondList.createSpecialElement(inspector.document.getNumbers());
+                secondList.pickWithBase(dispatcher.construction.getGeometry());
             secondPointNew = true;
-            secondPoint.state.calculate();
+            secondPoint.algorithm.update();
 
-        } else if (secondList.isComplete()) {
-            secondPoint = secondList.getElement();
+        } else if (secondList.hasHit()) {
+            secondPoint = secondList.pickTopElement();
             secondPointNew = false;
 
         } else {
             secondPoint =
-                secondList.createElement(inspector.document.getNumbers());
+                secondList.pickAndClear(dispatcher.construction.getGeometry());
             secondPointNew = true;
-            secondPoint.state.calculate();
+            secondPoint.algorithm.update();
         }
 
     }
@@ -476,31 +476,30 @@ public class MultiAdd extends AbstractMode
         DrawContext pickList)
     {
         // pickResult comes from createAlgorithm, so that must have run first.
-        pickList.pick(pickResult, e.getX(), e.getY());
-        inspector.document.select(pickResult);
+        pickList.collectHits(pickResult, e.getX(), e.getY());
+        dispatcher.construction.setSelection(pickResult);
 
     }
 
     public void commit()
     {
-        ElementFactory factory = inspector.document.factory.create();
+        ElementFactory factory = dispatcher.construction.elements.selectionFactory();
 
-        // Each output is attached and then removed from the document. If instantiation fails, the
-        // trace is printed and the old instance is kept.
-        if (algorithm.accepts(factory)) {
-            algorithm.getElements();
+        // Each output is attached. If instantiation fails, the trace is printed and the old
+        // instance is kept.
+        if (algorithm.isConstructible(factory)) {
+            algorithm.createElements();
 
-            algorithm.setInput(factory);
-            algorithm.calculate();
+            algorithm.applyConstruction(factory);
+            algorithm.update();
 
             algorithm.prepare();
-            algorithm.finish();
+            algorithm.complete();
             PGElement[] tempResult = algorithm.getOutput();
 
             for (int i = 0; i < tempResult.length; i++) {
                 PGElement finishedElement =
-                    inspector.attach(tempResult[i]);
-                inspector.document.remove(finishedElement);
+                    dispatcher.addElement(tempResult[i]);
             }
 
             try {
@@ -508,17 +507,17 @@ public class MultiAdd extends AbstractMode
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            algorithm.setNumbers(inspector.document.getNumbers());
-            inspector.selectionModel.select((Selection) null);
+            algorithm.setGeometry(dispatcher.construction.getGeometry());
+            dispatcher.construction.deselectAll();
 
-            Dispatcher.instance.update(inspector);
+            Dispatcher.notifier.fire(dispatcher);
         }
 
     }
 
     public void dispatchLabel(Dispatcher dispatcher)
     {
-        dispatcher.setLabel(Messages.get(getClassName()));
+        dispatcher.showStatus(Messages.translateKey(getClassName()));
     }
 
     public static Class loadClass(String className)

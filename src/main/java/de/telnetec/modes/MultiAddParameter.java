@@ -1,22 +1,21 @@
 package de.telnetec.modes;
 
 import app.construction.DrawContext;
-import construction.Dialog;
-import construction.Dialogs;
+import app.construction.Dialog;
+import app.construction.Dialogs;
 import app.construction.Evaluable;
-import app.construction.AbstractInspector;
-import construction.EvalException;
-import construction.FormulaException;
+import app.construction.InvalidValueException;
+import app.construction.StyleAccessException;
 import app.construction.FunctionResult;
-import construction.Layout;
+import app.construction.Layout;
+import app.construction.Messages;
 import app.construction.OptionFactory;
-import construction.ParameterType;
-import construction.Platform;
-import construction.Query;
+import app.construction.ParameterType;
+import app.construction.Platform;
+import app.construction.StyleContext;
 import app.construction.ResultType;
 import app.construction.ScriptHost;
-import construction.StringSource;
-import construction.Strings;
+import app.construction.StringSource;
 import app.construction.TaskQueue;
 import app.construction.TextInput;
 import org.apache.log4j.Logger;
@@ -63,7 +62,7 @@ public class MultiAddParameter extends MultiAdd
     public void loadFormulaText()
     {
         if (formulaText == null)
-            formulaText = ((Evaluable) algorithm).getFormulaText();
+            formulaText = ((Evaluable) algorithm).getText();
 
     }
 
@@ -77,27 +76,27 @@ public class MultiAddParameter extends MultiAdd
         if (formulaText != null) {
             try {
                 String formula =
-                    ((Evaluable) algorithm).getFormulaPrefix()
+                    ((Evaluable) algorithm).getPrefix()
                         + formulaText
-                        + ((Evaluable) algorithm).getFormulaSuffix();
+                        + ((Evaluable) algorithm).getSuffix();
 
                 // evaluate the formula with the script compiler temporarily enabled
                 boolean sBak =
-                    ((ScriptHost) inspector.getScriptHost("de.telnetec.geometry.formula.CindyScriptCompiler")).enabled;
-                ((ScriptHost) inspector.getScriptHost("de.telnetec.geometry.formula.CindyScriptCompiler")).enabled =
+                    ((ScriptHost) dispatcher.getScriptHost("de.telnetec.geometry.formula.CindyScriptCompiler")).enabled;
+                ((ScriptHost) dispatcher.getScriptHost("de.telnetec.geometry.formula.CindyScriptCompiler")).enabled =
                     true;
                 FunctionResult res =
-                    inspector.getScriptHost("de.telnetec.geometry.formula.CindyScriptCompiler").parse(
+                    dispatcher.getScriptHost("de.telnetec.geometry.formula.CindyScriptCompiler").parse(
                         formula,
-                        "Parameterizable").run();
-                ((ScriptHost) inspector.getScriptHost("de.telnetec.geometry.formula.CindyScriptCompiler")).enabled =
+                        "Parameterizable").evaluate();
+                ((ScriptHost) dispatcher.getScriptHost("de.telnetec.geometry.formula.CindyScriptCompiler")).enabled =
                     sBak;
                 // The parameter is set as a real complex value, so 2.5 becomes 2.5 + 0i. If
                 // evaluation fails, the trace is printed, the old parameter stays, and the press
                 // still goes ahead.
-                Double d = new Double(res.getValue());
+                Double d = new Double(((Complex) res).getReal());
 
-                ((Evaluable) algorithm).setParameter(
+                ((Evaluable) algorithm).setValue(
                     new Complex(d.doubleValue(), 0.0));
 
             } catch (Exception ex) {
@@ -123,28 +122,28 @@ public class MultiAddParameter extends MultiAdd
         if (algorithm == null)
             createAlgorithm();
         if (algorithm != null) {
-            algorithm.setNumbers(inspector.document.getNumbers());
-            parameterDef = ((Evaluable) algorithm).getParameter();
+            algorithm.setGeometry(dispatcher.construction.getGeometry());
+            parameterDef = ((Evaluable) algorithm).getResultType();
         }
         loadFormulaText();
 
         if (!Platform.isAvailable()) {
-            Dialogs.show(Strings.get(), 0);
+            Dialogs.show(Messages.translateKey("noDialog"), 0);
         } else {
             final ResultType param = parameterDef;
             dialog =
                 OptionFactory.createDialog(
-                    AbstractInspector.labelKeyFor(param));
+                    ((Evaluable) algorithm).getLabel());
             dialog.add(new Layout());
 
-            // A copy, because the deferred task shifts the point and must not move the inspector's
+            // A copy, because the deferred task shifts the point and must not move the dispatcher's
             // position.
-            Point position = new Point(inspector.position);
+            Point position = new Point(dispatcher.position);
 
             try {
                 final TextInput field =
                     OptionFactory.createTextInput(
-                        query(param, Query.LABEL).toString(),
+                        query(param, StyleContext.LABEL).toString(),
                         20);
                 dialog.add("CN", field);
 
@@ -164,13 +163,13 @@ public class MultiAddParameter extends MultiAdd
                                                                                         field);
                                                                             };
                                                                         });
-            } catch (FormulaException ex) {
+            } catch (StyleAccessException ex) {
                 System.out.println("e = " + ex);
                 ex.printStackTrace();
                 dialog.add("CN", OptionFactory.createLabel("INTERNAL ERROR"));
             }
-            // show the dialog just above the inspector's position
-            TaskQueue.invokeLater(new Runnable() {
+            // show the dialog just above the dispatcher's position
+            TaskQueue.runLater(new Runnable() {
                 final private Point point;
 
                 {
@@ -232,7 +231,7 @@ public class MultiAddParameter extends MultiAdd
         if (parameterDef instanceof ParameterType) {
             ParameterType param = (ParameterType) parameterDef;
             try {
-                param.apply(inspector, new StringSource() {
+                param.apply(dispatcher, new StringSource() {
 
                     public String getString()
                     {
@@ -243,7 +242,7 @@ public class MultiAddParameter extends MultiAdd
 
                 System.out.println(" it's magic!");
 
-            } catch (EvalException ex) {
+            } catch (InvalidValueException ex) {
                 ex.printStackTrace();
             }
 
@@ -260,29 +259,29 @@ public class MultiAddParameter extends MultiAdd
     {
         if (values == null) {
             values = new Vector();
-            values.add(((Evaluable) algorithm).getParameter());
+            values.add(((Evaluable) algorithm).getResultType());
         }
         return values;
     }
 
     public void apply(final ResultType def, final StringSource st)
         throws
-            EvalException,
-            FormulaException
+            InvalidValueException,
+            StyleAccessException
     {
         // Keys are compared by identity. parameterDef is set in clearSelection and must be set
         // before apply or query is called.
-        if (def.getKey() == parameterDef.getKey()) {
+        if (def.getId() == parameterDef.getId()) {
             setFormulaText(st.getString());
         } else
             super.apply(def, st);
     }
 
-    public Object query(final ResultType def, final Query def2)
+    public Object query(final ResultType def, final StyleContext def2)
         throws
-            FormulaException
+            StyleAccessException
     {
-        if (def.getKey() == parameterDef.getKey()) {
+        if (def.getId() == parameterDef.getId()) {
             return formulaText;
         } else
             return super.query(def, def2);

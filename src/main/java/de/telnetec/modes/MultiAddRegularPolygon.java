@@ -1,7 +1,7 @@
 package de.telnetec.modes;
 
 import app.construction.AbstractGeometry;
-import app.construction.ConstructionRule;
+import app.construction.BaseFunction;
 import app.construction.ColorKey;
 import app.construction.DegenerateGeometry;
 import app.construction.Drawable;
@@ -9,7 +9,6 @@ import app.construction.ElementFactory;
 import app.construction.FontTheme;
 import app.construction.Matrix;
 import app.construction.PhysicalElement;
-import app.construction.UpdateRequest;
 import app.construction.DrawContext;
 import de.telnetec.math.VecLike;
 
@@ -123,34 +122,34 @@ public class MultiAddRegularPolygon extends MultiAdd
 	    c.setValue(ccc);
 	    factory.add(firstPoint);
 	    c.setGeometry(dispatcher.construction.getGeometry());
-	    c.setArguments(factory);
-	    c.createOutput();
+	    c.applyConstruction(factory);
+	    c.createElements();
 	    de.telnetec.geometry.PGElement[] cir = c.getOutput();
 	    c.prepare();
                               
 				
-	    c.compute();
+	    c.update();
 	    c.complete();
 
 	    cir[0].appearance = ColorKey.DEFAULT;
 	    radiusCircle = dispatcher.addElement(cir[0]);
-	    pickResult.addPicked(radiusCircle);
+	    pickResult.add(radiusCircle);
 
 	    }
 	  
-	    if (secondList.isOverExisting()) {
-		      secondPoint = secondList.getExisting();
+	    if (secondList.hasHit()) {
+		      secondPoint = secondList.pickTopElement();
 		      secondPointNew = false;
 		  } else {       
 		      if((sides!=0) && (radiusCircle!= null)){
-				    secondList.constrainTo(radiusCircle);
-				    secondPoint = secondList.createConstrained(dispatcher.construction.getGeometry());
+				    secondList.setParents(new de.telnetec.geometry.PGElement[] { radiusCircle });
+				    secondPoint = secondList.pickWithBase(dispatcher.construction.getGeometry());
 			}
 			else{
-				secondPoint = secondList.create(dispatcher.construction.getGeometry());
+				secondPoint = secondList.pickAndClear(dispatcher.construction.getGeometry());
 		     }
 		     secondPointNew = true;
-		     secondPoint.producer.prepare();
+		     secondPoint.algorithm.prepare();
 		  }
 		  if (secondPointNew && (secondPoint != null)) {
 		      secondPoint.appearance = ColorKey.DEFAULT;
@@ -167,7 +166,7 @@ public class MultiAddRegularPolygon extends MultiAdd
 	   if ((geo == AbstractGeometry.EUCLIDEAN) 
 		||
 		    (geo == AbstractGeometry.PROJECTIVE)) {
-		ConstructionRule j = new Join();
+		BaseFunction j = new Join();
 		de.telnetec.geometry.PGElement[] t = {firstPoint, secondPoint};
     		de.telnetec.geometry.PGElement seg = dispatcher.addAlgorithm(j, t, false);
 
@@ -182,14 +181,14 @@ public class MultiAddRegularPolygon extends MultiAdd
 		f.add(arb);
 	       }
 	    // The argument order is first point, second point, then the optional join and angle line.
-	    algorithm.checkArguments(f);
-	    algorithm.setArguments(f);
+	    algorithm.isConstructible(f);
+	    algorithm.applyConstruction(f);
 	    algorithm.setGeometry(dispatcher.construction.getGeometry());
 	     
 	    algorithm.prepare();
 	       
    
-	    algorithm.compute();
+	    algorithm.update();
 	    algorithm.complete();
 	     
      
@@ -203,7 +202,7 @@ public class MultiAddRegularPolygon extends MultiAdd
      
 	      dispatcher.construction.registerOutput(n);
 
-	      dispatcher.updater.request((UpdateRequest) null);
+	      dispatcher.construction.deselectAll();
 
 	      Dispatcher.notifier.fire(dispatcher);
 
@@ -250,12 +249,12 @@ public class MultiAddRegularPolygon extends MultiAdd
 	    double half = (left + right) / 2.0;
 	    scratchVec.interpolate((VecLike) arg1, (VecLike) arg2, half); 
 	    
-	    secondList.moveTo(scratchVec);
+	    secondList.moveBy(scratchVec);
 	    dispatcher.recalculate();
 	     
 	    PolygonMP p = (PolygonMP)algorithm;
 	    Complex n = p.measure();
-	    double newvalue = n.re;
+	    double newvalue = n.real;
 	    // A measure near zero is treated as 50, which puts it above every side count this mode
 	    // tests.
 	    if (newvalue < 0.000001) newvalue = 50.0;
@@ -285,24 +284,24 @@ public class MultiAddRegularPolygon extends MultiAdd
 	    double d2 = 1.1;
 
 	    scratchVec.interpolate((VecLike) startPoint, (VecLike) endPoint, d1);
-	    secondList.moveTo(scratchVec);
+	    secondList.moveBy(scratchVec);
 
 	 
 	    dispatcher.recalculate();
-	    double val1 = ((PolygonMP)algorithm).measure().re;
+	    double val1 = ((PolygonMP)algorithm).measure().real;
 
 	    scratchVec.interpolate((VecLike) startPoint, (VecLike) endPoint, d2);
-	    secondList.moveTo(scratchVec);
+	    secondList.moveBy(scratchVec);
 
 	 
 	    dispatcher.recalculate();	
-	    double val2 = ((PolygonMP)algorithm).measure().re;
+	    double val2 = ((PolygonMP)algorithm).measure().real;
 
 	    System.err.println(side+"  "+val1+" "+val2);	
 
 	   bisectAngle(side, startPoint, endPoint, val1, val2, d1, d2);
 	   dispatcher.construction.getGeometry().distance(scratchVec, startPoint, snapDistance);
-	   System.err.println("SnapACT "+side+" Dist "+snapDistance.re);
+	   System.err.println("SnapACT "+side+" Dist "+snapDistance.real);
 	   pointer.assign(scratchVec);
 	}
 
@@ -317,12 +316,12 @@ public class MultiAddRegularPolygon extends MultiAdd
 		
 		mouseX = e.getX();
 		mouseY = e.getY();
-		secondList.moveTo(pointer);
+		secondList.moveBy(pointer);
 		dispatcher.recalculate();
 
 		PolygonMP p = (PolygonMP)algorithm;
 		Complex n = p.measure();
-		double value = n.re;
+		double value = n.real;
 		// Cleared on each drag; updateSides sets them again only when it snaps.
 		label = "";
 		sides = 0;
@@ -337,7 +336,7 @@ public class MultiAddRegularPolygon extends MultiAdd
 	private void updateSides(double value, Vec pointer) {
 	
 	      // No snapping while any element is picked under the pointer.
-	      if((pickResult.pointCount() > 0) || (pickResult.lineCount() > 0) || (pickResult.circleCount() >0)){
+	      if((pickResult.getPointCount() > 0) || (pickResult.getLineCount() > 0) || (pickResult.getCircleCount() >0)){
 	      return;
 	      }
 	      
@@ -364,7 +363,7 @@ public class MultiAddRegularPolygon extends MultiAdd
 		 
 
 		  // The circle is given by its squared radius; for example, r = 2 gives 4.
-		  squaredRadius.set(r*r);  
+		  squaredRadius.assign(r*r);  
 
 		  geo.circle(startPoint, squaredRadius, solver);
 
@@ -377,7 +376,7 @@ public class MultiAddRegularPolygon extends MultiAdd
 		  // The pointer is replaced by the snapped position. snapDistance then holds the radius
 		  // that is used when the mouse is released.
 		  pointer.assign(pointer.pointAlong(anchorPoint, tangentVec, dist));
-		  secondList.moveTo(pointer);
+		  secondList.moveBy(pointer);
 	
 		  dispatcher.recalculate();
 		  geo.distance(pointer, startPoint, snapDistance);
@@ -441,7 +440,7 @@ public class MultiAddRegularPolygon extends MultiAdd
 		  if (sides != 0) {
 	              label = (new Integer(sides)).toString();
 		      snapToAngle(sides, pointer);
-		      secondList.moveTo(pointer);
+		      secondList.moveBy(pointer);
 		      geo.distance(pointer, startPoint, snapDistance);
 		  }				  
 	      }
@@ -452,20 +451,20 @@ public class MultiAddRegularPolygon extends MultiAdd
 	   * Builds the polygon directly from the current selection if it fits as arguments; otherwise
 	   * it only notifies listeners.
 	   */
-	  public void addFromSelection() {
+	  public void commit() {
 		ElementFactory factory;
 	    factory = dispatcher.construction.elements.selectionFactory();
 	  
 	
-	      if (algorithm.checkArguments(factory)){
+	      if (algorithm.isConstructible(factory)){
 	      
-			algorithm.createOutput();
-			algorithm.setArguments(factory);
+			algorithm.createElements();
+			algorithm.applyConstruction(factory);
 			algorithm.setGeometry(dispatcher.construction.getGeometry());
 		
 			algorithm.prepare();
 		
-			algorithm.compute();
+			algorithm.update();
 			algorithm.complete();                
 			de.telnetec.geometry.PGElement[] n = algorithm.getOutput();
 		    Vector v = new Vector();
@@ -474,7 +473,7 @@ public class MultiAddRegularPolygon extends MultiAdd
 			      de.telnetec.geometry.PGElement e = dispatcher.addElement(n[i]);
 			      v.add(e);
 		        }
-		  dispatcher.construction.registerAll(v);
+		  dispatcher.construction.registerOutput(n);
 		
 		       
 		  try {
@@ -488,7 +487,7 @@ public class MultiAddRegularPolygon extends MultiAdd
 		  algorithm.setGeometry(dispatcher.construction.getGeometry());
 		  
 		  dispatcher.construction.elements.selectionFactory();
-		  dispatcher.updater.request((UpdateRequest) null);
+		  dispatcher.construction.deselectAll();
   
 		  Dispatcher.notifier.fire(dispatcher);   
 		  
@@ -507,7 +506,7 @@ public class MultiAddRegularPolygon extends MultiAdd
       public void paintForeground(Graphics2D g, DrawContext drawport) {
 	    Font f = g.getFont();
 	    
-	    g.setColor(drawport.style.textColor());
+	    g.setColor(drawport.palette.getForeground());
 	    g.setFont(FontTheme.labelFont);
 	    g.drawString(label, mouseX+10, mouseY+10);
 	    g.setFont(f);

@@ -67,7 +67,7 @@ public class PopupMenuMode extends AbstractMode {
         // With several hits, each hit gets its own submenu. A selection menu is added too, unless
         // the app is restricted or in simple mode.
         if (num > 1) {
-            menu = new PopupMenu(Messages.getString("whichObject"));
+            menu = new PopupMenu(Messages.translateKey("whichObject"));
             for (int i=0;i<num;i++) {
                 PopupMenu elemenu = hits.get(i).getMenu(dispatcher);
                 if (elemenu != null) {
@@ -96,7 +96,7 @@ public class PopupMenuMode extends AbstractMode {
         //showMenu is delayed.
 
         TaskQueue.componentOf(source).add(menu);
-        TaskQueue.invokeLater(
+        TaskQueue.runLater(
           new Runnable() {
               public void run() {
                   menu.show(

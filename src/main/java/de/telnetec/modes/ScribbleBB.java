@@ -1,13 +1,13 @@
 package de.telnetec.modes;
 
 import app.construction.AbstractMode;
-import app.construction.BooleanOption;
+import app.construction.ColorKey;
 import app.construction.Drawable;
 import app.construction.DrawContext;
 import app.construction.MutablePoint;
+import app.construction.ObservableFlag;
 import app.construction.Palette;
 import app.construction.Scribble;
-import app.construction.UpdateRequest;
 
 import de.telnetec.algorithms.FreePoint;
 import de.telnetec.geometry.PGElement;
@@ -26,7 +26,7 @@ import java.awt.event.MouseEvent;
  */
 public class ScribbleBB extends AbstractMode {	
 
-	public BooleanOption scribbleAll = new BooleanOption("scribbleAll", false);
+	public ObservableFlag scribbleAll = new ObservableFlag("scribbleAll", false);
 
 	/**
 	 * the starting point of this black board line, it's a microaction
@@ -90,7 +90,7 @@ public class ScribbleBB extends AbstractMode {
 	public void onMousePressed(MouseEvent e, Vec pointer, DrawContext drawport) {
 		
 		// The drawport must be a EuclideanPort, since its scaling factor is needed.
-		scale = ((EuclideanPort)drawport).scaling.factor;
+		scale = ((EuclideanPort)drawport).transform.scale;
 		
 		//a pause of more than three seconds starts a new scribble
 		now = System.currentTimeMillis();
@@ -110,15 +110,15 @@ public class ScribbleBB extends AbstractMode {
 			startPoint.x = e.getX();
 			startPoint.y = e.getY();
 			
-			drawport.transform.toWorld(startPoint, pointVec);
+			drawport.transform.toVector(startPoint, pointVec);
 					
 			FreePoint free = new FreePoint();
-			free.createOutput();
-			free.setPosition(free.getOutput()[0], pointVec);
-			free.storeParameters();
-			free.applyParameters();
+			free.createElements();
+			free.attach(free.getOutput()[0], pointVec);
+			free.end();
+			free.finish();
 			free.prepare();
-			free.compute();
+			free.update();
 			free.complete();
 			de.telnetec.geometry.PGElement[] output = free.getOutput();
 			
@@ -126,8 +126,9 @@ public class ScribbleBB extends AbstractMode {
 			lastIndex = -1;
 			output[0].attachScribble(scribble, dispatcher);
 			de.telnetec.geometry.PGElement point = dispatcher.addElement(output[0]);
-			output[0].appearance.filled = true;
-			output[0].appearance.setColorIndex(colorIndex);
+			point.appearance = new ColorKey(null);
+			point.appearance.filled = true;
+			point.appearance.setColorIndex(colorIndex);
 			
 			dispatcher.construction.setSelected(point, true);
 			
@@ -153,7 +154,7 @@ public class ScribbleBB extends AbstractMode {
 	
 	public void onMouseDragged(MouseEvent e, Vec pointer, DrawContext drawport) {
 
-	    if(scribbleAll.value) return;
+	    if(scribbleAll.value || scribble == null) return;
 	    
 		currentPoint.x = e.getX();
 		currentPoint.y = e.getY();
@@ -162,7 +163,7 @@ public class ScribbleBB extends AbstractMode {
 				new MutablePoint(
 						(currentPoint.x - startPoint.x) / scale,
 						(currentPoint.y - startPoint.y) / scale));		
-		dispatcher.view.refresh();
+		dispatcher.view.repaint();
 		Dispatcher.notifier.fire(dispatcher);	
 	}
 	
@@ -173,7 +174,7 @@ public class ScribbleBB extends AbstractMode {
 	   
 		// The release position is added as the final point of the stroke.
 		this.onMouseDragged(e, pointer, drawport);
-		dispatcher.updater.request((UpdateRequest) null);
+		dispatcher.construction.deselectAll();
 	}
 	public void onMouseEntered(
 		    MouseEvent MouseEvent,

@@ -4,9 +4,8 @@ import app.construction.ColorKey;
 import app.construction.DrawContext;
 import app.construction.ElementTool;
 import app.construction.ElementFactory;
-import app.construction.PointElement;
+import app.construction.PhysicalElement;
 import org.apache.log4j.Logger;
-import app.construction.UpdateRequest;
 
 import de.telnetec.algorithms.SemiMultiAddable;
 import de.telnetec.math.Vec;
@@ -82,14 +81,14 @@ public class SemiMultiAdd extends MultiAdd {
 	addable.setGeometry(dispatcher.construction.getGeometry());
 	secondPoint.appearance.highlight = 0;
 	// The second point takes the kind that the addable expects.
-	secondList.setKind(addable.secondKind());
+	secondList.setChooser(addable.secondKind());
 
     }
 
     
     public void onMouseReleased(MouseEvent e, Vec pointer, DrawContext drawport) {
     	// Over an existing element, MultiAdd's ordinary two-argument release handles the add.
-    	if(secondList.isOverExisting()){
+    	if(secondList.hasHit()){
     		super.onMouseReleased(e,pointer,drawport);
     	}
     	else{
@@ -98,7 +97,7 @@ public class SemiMultiAdd extends MultiAdd {
 	    		dispatcher.commit();
 	    		// When the two points coincide, nothing is added; both points are cleared and a
 	    		// fresh addable is made.
-	    		if (((PointElement)firstPoint).position.sameAs(((PointElement)secondPoint).position)|| (firstPoint == secondPoint)){
+	    		if (((PhysicalElement)firstPoint).position.sameAs(((PhysicalElement)secondPoint).position)|| (firstPoint == secondPoint)){
 	    			secondPoint = null;
 	    			firstPoint = null;
 	    			this.createAlgorithm();
@@ -113,15 +112,15 @@ public class SemiMultiAdd extends MultiAdd {
 					
 					
 					addable.setGeometry(dispatcher.construction.getGeometry());
-					addable.setArguments(ef);
+					addable.applyConstruction(ef);
 					
-					addable.createOutput();
+					addable.createElements();
 					de.telnetec.geometry.PGElement[] results = addable.getOutput();
-					((ElementTool)addable).setPosition(results[0], ((PointElement)secondPoint).position);
-					((ElementTool)addable).storeParameters();
-					((ElementTool)addable).applyParameters();
+					((ElementTool)addable).attach(results[0], ((PhysicalElement)secondPoint).position);
+					((ElementTool)addable).end();
+					((ElementTool)addable).finish();
 					addable.prepare();
-					addable.compute();
+					addable.update();
 					addable.complete();
 					
 				
@@ -131,7 +130,7 @@ public class SemiMultiAdd extends MultiAdd {
 					}
 					dispatcher.construction.registerOutput(results);
 					this.createAlgorithm();
-					dispatcher.updater.request((UpdateRequest) null);
+					dispatcher.construction.deselectAll();
 					Dispatcher.notifier.fire(dispatcher);
 	    		}
 	    	}

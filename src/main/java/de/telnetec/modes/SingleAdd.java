@@ -1,12 +1,11 @@
 package de.telnetec.modes;
 
 import app.construction.AbstractMode;
-import app.construction.ElementCreator;
+import app.construction.SelectionTool;
 import app.construction.DrawContext;
 import app.construction.ColorKey;
 import app.construction.Drawable;
 import app.construction.PhysicalElement;
-import app.construction.UpdateRequest;
 import app.construction.MutablePoint;
 
 import de.telnetec.geometry.PGElement;
@@ -20,7 +19,7 @@ import java.awt.event.MouseEvent;
 public class SingleAdd extends AbstractMode {
 
     public PhysicalElement addedElement;
-    private ElementCreator creator = new ElementCreator();
+    private SelectionTool creator = new SelectionTool();
 
     private CoordinateLabel previewPainter = new CoordinateLabel();
     
@@ -36,14 +35,14 @@ public class SingleAdd extends AbstractMode {
             Vec pointer,
             DrawContext drawport) {
         drawport.addDrawable(previewPainter);
-        addedElement = (PhysicalElement)creator.getElements()[0];
+        addedElement = (PhysicalElement)creator.createElements()[0];
         creator.setDrawContext(drawport);
-        creator.setDispatcher(dispatcher);
-        creator.moveTo(pointer);
+        creator.init(dispatcher);
+        creator.moveBy(pointer);
         dispatcher.addPreview(addedElement);
         dispatcher.recalculate();
 
-        drawport.transform.toScreen(addedElement.position, previewPoint);
+        drawport.transform.toPoint(addedElement.position, previewPoint);
         previewPainter.update(
                 previewPoint.getX(), previewPoint.getY(), addedElement.position);
 
@@ -62,9 +61,9 @@ public class SingleAdd extends AbstractMode {
             Vec pointer,
             DrawContext drawport) {
         if (addedElement != null) {
-            creator.moveTo(pointer);
+            creator.moveBy(pointer);
             dispatcher.recalculate();
-            drawport.transform.toScreen(addedElement.position, previewPoint);
+            drawport.transform.toPoint(addedElement.position, previewPoint);
             previewPainter.update(
                     previewPoint.getX(),
                     previewPoint.getY(),
@@ -84,11 +83,11 @@ public class SingleAdd extends AbstractMode {
 	
         // Releasing over an existing element reuses it. added stays null, so onElementAdded is not
         // called and no update is requested.
-        if(creator.isOverExisting()){
-            addedElement = creator.getExisting();
+        if(creator.hasHit()){
+            addedElement = creator.pickTopElement();
         } else {
             
-            addedElement = (PhysicalElement)creator.create(
+            addedElement = (PhysicalElement)creator.pickAndClear(
                     dispatcher.construction.getGeometry());
             addedElement.appearance = ColorKey.DEFAULT;
             added = dispatcher.addElement(addedElement);
@@ -97,7 +96,7 @@ public class SingleAdd extends AbstractMode {
         if (added != null) {
             onElementAdded(added);
             dispatcher.construction.setCurrent(added);
-            dispatcher.updater.request((UpdateRequest) null);
+            dispatcher.construction.deselectAll();
         } else {
             dispatcher.construction.setCurrent(addedElement);
         }

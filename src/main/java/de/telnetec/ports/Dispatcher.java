@@ -1,15 +1,21 @@
 package de.telnetec.ports;
 
 import app.construction.BaseFunction;
+import app.construction.CommandFactory;
 import app.construction.Console;
 import app.construction.Construction;
 import app.construction.DrawContext;
 import app.construction.Formatter;
+import app.construction.HitList;
+import app.construction.JobQueue;
+import app.construction.ObservableModeSwitch;
 import app.construction.ObservableValue2;
+import app.construction.Palette;
 import app.construction.ScriptCanvas;
 import app.construction.ScriptHost;
 import de.telnetec.geometry.PGElement;
 
+import java.awt.Point;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -22,6 +28,36 @@ public class Dispatcher {
    * Told after every change of a construction.
    */
   public static ChangeNotifier notifier = new ChangeNotifier();
+
+  /**
+   * The jobs of the dispatchers, such as the mouse events for their modes, one after the other.
+   */
+  public static JobQueue jobQueue = new JobQueue();
+
+  /**
+   * The mode the user builds in.
+   */
+  public ObservableModeSwitch modeSwitch = new ObservableModeSwitch("mode", false, this);
+
+  /**
+   * Makes the modes from their descriptions, such as "modes.Move()"; one of each.
+   */
+  public CommandFactory modeFactory = new CommandFactory(this);
+
+  /**
+   * The elements the modes picked last.
+   */
+  public HitList lastPick = new HitList();
+
+  /**
+   * The colours offered for new elements.
+   */
+  public Palette palette = new Palette();
+
+  /**
+   * Where on the screen the mouse was last pressed in a view.
+   */
+  public Point position = new Point();
 
   /**
    * The view the construction is shown in.

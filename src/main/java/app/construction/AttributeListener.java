@@ -1,0 +1,7 @@
+package app.construction;
+
+/**
+ * Told when the attributes of an attributed object change.
+ */
+public interface AttributeListener {
+}

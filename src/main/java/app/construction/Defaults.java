@@ -1,0 +1,7 @@
+package app.construction;
+
+/**
+ * The settings a control starts with.
+ */
+public class Defaults {
+}

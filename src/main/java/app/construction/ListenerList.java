@@ -1,0 +1,9 @@
+package app.construction;
+
+import java.util.Vector;
+
+/**
+ * The listeners of an object.
+ */
+public class ListenerList extends Vector {
+}

@@ -1,0 +1,7 @@
+package app.construction;
+
+/**
+ * A tool that picks the elements under the mouse.
+ */
+public interface PickTool {
+}

@@ -1,0 +1,46 @@
+package de.telnetec.modes;
+
+import app.construction.AbstractMode;
+import app.construction.DrawContext;
+import app.construction.ElementTool;
+import app.construction.HitList;
+
+import de.telnetec.geometry.PGElement;
+import de.telnetec.math.Vec;
+import de.telnetec.ports.Dispatcher;
+
+import java.awt.event.MouseEvent;
+
+/**
+ * Moves the free element pressed on with the mouse; the elements that depend on it follow.
+ */
+public class Move extends AbstractMode {
+
+    /**
+     * The element that is dragged, or null.
+     */
+    public PGElement moving;
+
+    private HitList hits = new HitList();
+
+    public void onMousePressed(MouseEvent e, Vec coord, DrawContext drawContext) {
+        drawContext.collectHits(hits, e.getX(), e.getY());
+        moving = null;
+        for (int i = 0; i < hits.size() && moving == null; i++) {
+            if (hits.get(i).algorithm instanceof ElementTool)
+                moving = hits.get(i);
+        }
+    }
+
+    public void onMouseDragged(MouseEvent e, Vec coord, DrawContext drawContext) {
+        if (moving != null) {
+            dispatcher.construction.add(moving, coord);
+            Dispatcher.notifier.fire(dispatcher);
+        }
+    }
+
+    public void onMouseReleased(MouseEvent e, Vec coord, DrawContext drawContext) {
+        onMouseDragged(e, coord, drawContext);
+        moving = null;
+    }
+}
