@@ -43,9 +43,11 @@ public class MouseModeHandler implements MouseListener, MouseMotionListener, Key
 		Dispatcher.jobQueue.schedule(MoveAction.obtain(mode, e, toWorld(e, dc), dc));
 	}
 
-	private static Vec toWorld(MouseEvent e, DrawContext dc) {
+	private Vec toWorld(MouseEvent e, DrawContext dc) {
 		Vec v = new Vec();
 		dc.transform.toVector(e.getX(), e.getY(), v);
+		Vec p = new Vec(v).dehomogenize();
+		dispatcher.currentValue.setValue(ComplexMatrix.pairOf(p.xr, -p.yr));
 		return v;
 	}
 
@@ -93,5 +95,6 @@ public class MouseModeHandler implements MouseListener, MouseMotionListener, Key
 	}
 
 	public void keyTyped(KeyEvent e) {
+		dispatcher.currentText = String.valueOf(e.getKeyChar());
 	}
 }

@@ -18,6 +18,13 @@ public abstract class ScriptHost {
     this.dispatcher = dispatcher;
   }
 
+  /**
+   * The input state the scripts run in: the dispatcher's mouse position and last key.
+   */
+  public Dispatcher getState() {
+    return dispatcher;
+  }
+
   public Console getConsole() {
     return dispatcher.console;
   }

@@ -30,6 +30,7 @@ public class Move extends AbstractMode {
             if (hits.get(i).algorithm instanceof ElementTool)
                 moving = hits.get(i);
         }
+        dispatcher.objectManager.active = moving;
     }
 
     public void onMouseDragged(MouseEvent e, Vec coord, DrawContext drawContext) {
@@ -42,5 +43,6 @@ public class Move extends AbstractMode {
     public void onMouseReleased(MouseEvent e, Vec coord, DrawContext drawContext) {
         onMouseDragged(e, coord, drawContext);
         moving = null;
+        dispatcher.objectManager.active = null;
     }
 }

@@ -9,11 +9,13 @@ import app.construction.DrawContext;
 import app.construction.Formatter;
 import app.construction.HitList;
 import app.construction.JobQueue;
+import app.construction.ObjectManager;
 import app.construction.ObservableModeSwitch;
 import app.construction.ObservableValue2;
 import app.construction.Palette;
 import app.construction.ScriptCanvas;
 import app.construction.ScriptHost;
+import app.construction.Variable;
 import de.telnetec.geometry.PGElement;
 
 import java.awt.Point;
@@ -59,6 +61,18 @@ public class Dispatcher {
    * Where on the screen the mouse was last pressed in a view.
    */
   public Point position = new Point();
+
+  /**
+   * The last key typed in a view.
+   */
+  public String currentText = "";
+
+  /**
+   * The mouse position in the view as the scripts see it, [x, y].
+   */
+  public Variable currentValue = new Variable(null);
+
+  public ObjectManager objectManager = new ObjectManager();
 
   /**
    * The view the construction is shown in.

@@ -781,11 +781,11 @@ public class CindyScriptCompiler extends ScriptHost {
         functionClasses.put(overloadKey("hermiteanproduct", 2), hermitianProductClass == null ? (hermitianProductClass =
                 loadClass("app.construction.HermitianProductFunction")) : hermitianProductClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("mover", 0), moverClass == null ? (moverClass =
-                loadClass("C.dc")) : moverClass); //$NON-NLS-1$
+                loadClass("app.construction.ActiveObjectsFunction")) : moverClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("mouse", 0), mouseClass == null ? (mouseClass =
-                loadClass("C.hm")) : mouseClass); //$NON-NLS-1$
+                loadClass("app.construction.CurrentValueFunction")) : mouseClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("key", 0), keyClass == null ? (keyClass =
-                loadClass("C.fs")) : keyClass); //$NON-NLS-1$
+                loadClass("app.construction.TextFunction")) : keyClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("err", 1), errClass == null ? (errClass =
                 loadClass("app.construction.PrintFunction2")) : errClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("clearconsole", 0), clearConsoleClass == null ? (clearConsoleClass =
