@@ -6,7 +6,7 @@ import de.telnetec.ports.Dispatcher;
 import java.util.ArrayList;
 import java.util.Vector;
 
-public class AddElementsEdit extends ElementEdit {
+public class AddElementsEdit extends CaptureEvent {
 
 	/**
 	 * Only names are kept, captured when the edit is created.
@@ -15,6 +15,7 @@ public class AddElementsEdit extends ElementEdit {
 
 	public AddElementsEdit(final Dispatcher owner, final Vector elements) {
 		super(owner);
+		type = "addelements";
 		for (int i= 0; i < elements.size(); i++) {
 			final String name= ((PGElement) elements.elementAt(i)).getName();
 			names.add(name);

@@ -2,11 +2,12 @@ package app.construction;
 
 import org.apache.log4j.Logger;
 
-import java.applet.Applet;
-import java.applet.AudioClip;
 import java.io.File;
 import java.net.MalformedURLException;
 import java.net.URL;
+
+import javax.sound.sampled.AudioSystem;
+import javax.sound.sampled.Clip;
 
 public class AudioPlayer {
 
@@ -52,10 +53,16 @@ public class AudioPlayer {
   }
 
   public static void playClip(URL url) {
-    // newAudioClip needs no running applet. play returns without waiting, so the log line follows
+    // start returns while the clip plays, so the log line follows
     // the start, not the end.
-    AudioClip clip = Applet.newAudioClip(url);
-    clip.play();
+    try {
+      Clip clip = AudioSystem.getClip();
+      clip.open(AudioSystem.getAudioInputStream(url));
+      clip.start();
+    } catch (Exception e) {
+      logger.error("could not play clip", e);
+      return;
+    }
     logger.info("play() done");
   }
 

@@ -29,9 +29,9 @@ public class BrowserLauncher {
             log.error("trouble launching browser", ex);
             MessageDialog.show(
                     Messages
-                            .getString("NoBrowserTitle"),
+                            .translateKey("NoBrowserTitle"),
                     Messages
-                            .getString("NoBrowserMsg"), true, null, 0);
+                            .translateKey("NoBrowserMsg"), true, null, 0);
         }
     }
 
@@ -53,9 +53,9 @@ public class BrowserLauncher {
             log.error("trouble launching browser", ex);
             MessageDialog.show(
                     Messages
-                            .getString("NoBrowserTitle"),
+                            .translateKey("NoBrowserTitle"),
                     Messages
-                            .getString("NoBrowserMsg"), true, null, 0);
+                            .translateKey("NoBrowserMsg"), true, null, 0);
         }
     }
 }

@@ -120,7 +120,7 @@ public class CaptureReplayer implements Runnable {
       // Sound events only toggle soundPlaying and are never dispatched to a mode.
       if (ev.type.equals("sound")) {
         SoundEvent sev = (SoundEvent) ev;
-        AudioPlayer.play2(sev.getFileName());
+        AudioPlayer.play2(sev.getFilename());
         soundPlaying = true;
         continue;
       } else
@@ -131,15 +131,15 @@ public class CaptureReplayer implements Runnable {
       
       // An event whose mode cannot be found is skipped whole: no overlay update and no dispatcher
       // run.
-      AbstractMode mode = dispatcher.modeRegistry.lookup(ev.modeName, null);
+      AbstractMode mode = dispatcher.modeFactory.create(ev.modeName, null);
       if (mode == null) {
         logger.warn("could not get mode: " + ev.modeName
             + "; continuing with next event.");
         continue;
       }
       // The mode is switched only when it differs from the current one.
-      if (dispatcher.modeSwitch.getMode() != mode) {
-        dispatcher.modeSwitch.setMode(mode);
+      if (dispatcher.modeSwitch.getValue() != mode) {
+        dispatcher.modeSwitch.setValue(mode);
       }
       
       if (showCursor)
@@ -152,8 +152,8 @@ public class CaptureReplayer implements Runnable {
       
       if (showTime) {
         long hours = ev.elapsed / (60 * 60 * 1000);
-        long minutes = (ev.elapsed / 1000) - hours * 60;
-        long frames = (ev.elapsed / 40) - minutes * 25;
+        long minutes = (ev.elapsed / (60 * 1000)) - hours * 60;
+        long frames = (ev.elapsed / 40) - (hours * 60 + minutes) * 60 * 25;
         timeMarker.setTime(hours, minutes, frames);
         port.addDrawable(timeMarker);
       }
@@ -169,10 +169,10 @@ public class CaptureReplayer implements Runnable {
           Dispatcher.jobQueue.schedule(ReleaseAction.obtain(m,
               me.mouseEvent, me.position, port));
         } else if (me.type.equals("clicked")) {
-          Dispatcher.jobQueue.schedule(DragTool.create(m,
+          Dispatcher.jobQueue.schedule(ClickAction.obtain(m,
               me.mouseEvent, me.position, port));
         } else if (me.type.equals("dragged")) {
-          Dispatcher.jobQueue.schedule(PooledMouseAction.obtain(m,
+          Dispatcher.jobQueue.schedule(DragAction.obtain(m,
               me.mouseEvent, me.position, port));
         } else if (me.type.equals("moved")) {
           Dispatcher.jobQueue.schedule(MoveAction.obtain(m, me.mouseEvent, me.position, port));
@@ -223,9 +223,9 @@ public class CaptureReplayer implements Runnable {
     StringTokenizer st = new StringTokenizer(bounds, ";");
     int w = parseInt("width", st.nextToken());
     int h = parseInt("height", st.nextToken());
-    port.mesh.setState(parseBoolean("mesh", st.nextToken()));
-    port.axes.setState(parseBoolean("axes", st.nextToken()));
-    port.snap.setState(parseBoolean("snap", st.nextToken()));
+    port.mesh.setValue(parseBoolean("mesh", st.nextToken()));
+    port.axes.setValue(parseBoolean("axes", st.nextToken()));
+    port.snap.setValue(parseBoolean("snap", st.nextToken()));
     port.transform.scale = parseDouble("scale", st.nextToken());
     port.transform.origin.x = parseInt("originx", st.nextToken());
     port.transform.origin.y = parseInt("originy", st.nextToken());
@@ -262,7 +262,7 @@ public class CaptureReplayer implements Runnable {
     comment = r.readLine();
     if (comment.equals("//Capture") == false) {
       throw new IllegalArgumentException(
-          "no port definition found in input file. " + comment);
+          "no capture found in input file. " + comment);
     }
 
     
@@ -406,7 +406,7 @@ public class CaptureReplayer implements Runnable {
   }
 
   public void setTimeDisplay(boolean state) {
-    showTime = false;
+    showTime = state;
   }
 
   /**

@@ -44,8 +44,13 @@ public abstract class DrawContext extends JComponent {
 
   private Vector drawables = new Vector();
 
+  /**
+   * A drawable that is there already stays there once.
+   */
   public void addDrawable(Drawable d) {
-    drawables.addElement(d);
+    if (!drawables.contains(d)) {
+      drawables.addElement(d);
+    }
     repaint();
   }
 

@@ -1,5 +1,7 @@
 package app.construction;
 
+import de.telnetec.ports.Dispatcher;
+
 /**
  * Runs the jobs one after the other, in the order they were scheduled: a job scheduled while
  * another runs waits until that one is done. Each job is released after it ran.
@@ -35,6 +37,17 @@ public class JobQueue {
 					running = false;
 				}
 		}
+	}
+
+	/**
+	 * Schedules the dispatcher to compute its construction anew and show it.
+	 */
+	public void schedule(final Dispatcher dispatcher) {
+		schedule(new Task() {
+			public void run() {
+				dispatcher.recalculate();
+			}
+		});
 	}
 
 	private synchronized Task take() {

@@ -13,7 +13,7 @@ public class MouseEventRecorder extends MouseModeHandler{
 	 * Moves are recorded only when the system setting cinderella.capture.moves is true, which
 	 * defaults to false.
 	 */
-	public boolean captureMoves = SystemSettings.getBoolean("cinderella.capture.moves",false);
+	public boolean captureMoves = Settings.getBoolean("cinderella.capture.moves");
 	
 	public MouseEventRecorder(Dispatcher disp){
 		super(disp);
@@ -44,7 +44,7 @@ public class MouseEventRecorder extends MouseModeHandler{
 	}
 	
 	private void enqueue(String action, AbstractMode mode, DrawContext dc, MouseEvent e){
-		ScriptEventQueue.post(new MouseScriptEvent(dispatcher,action,mode,modes,dc,e));
+		ScriptEventQueue.post(new MouseCaptureEvent(dispatcher,action,mode,dc,e));
 	}
 
 	/**

@@ -2,7 +2,7 @@ package app.construction;
 
 import de.telnetec.ports.Dispatcher;
 
-public class SoundEvent extends ElementEdit {
+public class SoundEvent extends CaptureEvent {
 
     private String filename;
 

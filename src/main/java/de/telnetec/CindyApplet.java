@@ -1,8 +1,12 @@
 package de.telnetec;
 
+import app.construction.CaptureReplayer;
+import app.construction.ErrorDialog;
 import app.construction.Messages;
+import app.construction.MouseEventRecorder;
 import app.construction.MouseModeHandler;
 import app.construction.PortLayoutInitializer;
+import app.construction.ScriptEventQueue;
 import app.construction.UiSupport;
 import de.telnetec.ports.Dispatcher;
 import de.telnetec.ports.EuclideanPort;
@@ -10,6 +14,11 @@ import de.telnetec.ports.EuclideanPort;
 import java.awt.Frame;
 import java.awt.Menu;
 import java.awt.MenuBar;
+import java.awt.MenuItem;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.FileWriter;
+import java.io.IOException;
 import java.util.Vector;
 
 import javax.swing.JApplet;
@@ -19,7 +28,8 @@ import javax.swing.SwingUtilities;
  * The applet: a Euclidean view of the construction with the modes' toolbar and menus and its status
  * bar; the view's mouse and key events go to the mode that is on, first Move. Its parameters name the
  * view's size (width, height), zoom (scale), origin in pixels (originx, originy), grid (mesh,
- * deltaFactor), axes and snap.
+ * deltaFactor), axes and snap; capture names a capture file to replay (capturetime shows its time),
+ * record a file the mouse events are recorded to.
  */
 public class CindyApplet extends JApplet {
 
@@ -27,6 +37,7 @@ public class CindyApplet extends JApplet {
 
   public void init() {
     dispatcher = new Dispatcher();
+    dispatcher.appletContext = getAppletContext();
     EuclideanPort port = new EuclideanPort();
     int w = Integer.parseInt(parameter("width", "600"));
     int h = Integer.parseInt(parameter("height", "400"));
@@ -42,7 +53,7 @@ public class CindyApplet extends JApplet {
     dispatcher.view = port;
     dispatcher.ports.addElement(port);
     dispatcher.canvas.bind(port);
-    MouseModeHandler handler = new MouseModeHandler(dispatcher);
+    MouseModeHandler handler = MouseEventRecorder.getInstance(dispatcher);
     port.addMouseListener(handler);
     port.addMouseMotionListener(handler);
     port.addKeyListener(handler);
@@ -54,8 +65,43 @@ public class CindyApplet extends JApplet {
     for (int i = 0; i < menus.size(); i++) {
       bar.add((Menu) menus.elementAt(i));
     }
+    if (getParameter("capture") != null) {
+      bar.add(replay(port));
+    }
+    if (getParameter("record") != null) {
+      try {
+        ScriptEventQueue.record(new FileWriter(getParameter("record")), port);
+      } catch (IOException e) {
+        ErrorDialog.show(e, false, dispatcher);
+      }
+    }
     ((Frame) SwingUtilities.getWindowAncestor(this)).setMenuBar(bar);
     dispatcher.modeSwitch.setValue(dispatcher.modeFactory.create("modes.Move()", null));
+  }
+
+  /**
+   * Loads the capture into the view; the replay waits for Play of the menu it gives.
+   */
+  private Menu replay(EuclideanPort port) {
+    final CaptureReplayer replayer = new CaptureReplayer(dispatcher, port, 0, 2000);
+    replayer.load(this, getParameter("capture"), dispatcher, port);
+    replayer.setTimeDisplay(Boolean.parseBoolean(parameter("capturetime", "false")));
+    Menu menu = new Menu(Messages.getMenuText("CaptureReplayer"));
+    MenuItem play = new MenuItem(Messages.getMenuText("CaptureReplayer.resume"));
+    play.addActionListener(new ActionListener() {
+      public void actionPerformed(ActionEvent e) {
+        replayer.resume();
+      }
+    });
+    menu.add(play);
+    MenuItem pause = new MenuItem(Messages.getMenuText("CaptureReplayer.pause"));
+    pause.addActionListener(new ActionListener() {
+      public void actionPerformed(ActionEvent e) {
+        replayer.pause();
+      }
+    });
+    menu.add(pause);
+    return menu;
   }
 
   private String parameter(String name, String fallback) {

@@ -16,6 +16,7 @@ import app.construction.ScriptCanvas;
 import app.construction.ScriptHost;
 import de.telnetec.geometry.PGElement;
 
+import java.applet.AppletContext;
 import java.awt.Point;
 import java.util.Hashtable;
 import java.util.Vector;
@@ -101,6 +102,16 @@ public class Dispatcher {
    * Where the script languages print.
    */
   public Console console = new Console();
+
+  /**
+   * The host's context when the program runs as an applet in a browser, else null.
+   */
+  public AppletContext appletContext;
+
+  /**
+   * The threads the construction starts, such as a capture's replay.
+   */
+  public ThreadGroup threadGroup = new ThreadGroup("dispatcher");
 
   private Hashtable scriptHosts = new Hashtable();
 

@@ -50,6 +50,10 @@ public class EuclideanPort extends DrawContext {
     deltaFactor = factor;
   }
 
+  public int getDeltaFactor() {
+    return deltaFactor;
+  }
+
   public void setViewSize(int w, int h) {
     setPreferredSize(new Dimension(w, h));
     setSize(w, h);

@@ -823,7 +823,7 @@ public class CindyScriptCompiler extends ScriptHost {
         functionClasses.put(overloadKey("preference", 2), preference2Class == null ? (preference2Class =
                 loadClass("app.construction.PreferenceFunction")) : preference2Class); //$NON-NLS-1$
         functionClasses.put(overloadKey("openurl", 1), openUrlClass == null ? (openUrlClass =
-                loadClass("C.vi")) : openUrlClass);
+                loadClass("app.construction.OpenUrlFunction")) : openUrlClass);
 
     }
 
