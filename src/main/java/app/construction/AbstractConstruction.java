@@ -27,11 +27,11 @@ public abstract class AbstractConstruction implements DrawableElement {
 
   private static Vec scratch = new Vec();
   
-  public void addListener(StrokeListener l) {
+  public void addListener(AttributeListener l) {
     listeners.add(l);
   }
     
-  public void removeListener(StrokeListener l) {
+  public void removeListener(AttributeListener l) {
     listeners.remove(l);
   }
 
@@ -51,15 +51,15 @@ public abstract class AbstractConstruction implements DrawableElement {
     throw new UnsupportedOperationException();
   }
   
-  public Object getAttribute(ResultType def, ValueKind type) throws AttributeException {
-    throw new AttributeException(this, def, null);
+  public Object getAttribute(ResultType def, StyleContext type) throws StyleAccessException {
+    throw new StyleAccessException(def);
   }
   
-  public void assignValue(ResultType value, Language language) throws ValueFormatException, AttributeException {
-    throw new AttributeException(this, value, language);
+  public void setAttribute2(ResultType value, PropertyValue language) throws InvalidValueException, StyleAccessException {
+    throw new StyleAccessException(value);
   }
   
-  public AttributedObject[] getOutputs() {
+  public AttributedObject[] getChildren() {
     return AttributedObject.EMPTY;
   }
     
@@ -81,20 +81,21 @@ public abstract class AbstractConstruction implements DrawableElement {
    */
   public static PhysicalElement createAt(DrawContext ctx, Dispatcher disp, int x, int y) {
     // The builder is reset first so that earlier locate data does not leak into the new element.
-    disp.builder.reset();
-    ctx.locate(disp.builder, x, y);
-    PGElement el = disp.builder.create(disp.workspace.getConstruction());
+    SelectionTool builder = new SelectionTool();
+    builder.createElements();
+    builder.setDrawContext(ctx);
+    builder.init(disp);
+    ctx.transform.toVector(x, y, scratch);
+    builder.moveBy(scratch);
+    builder.clearElements();
+    PGElement el = builder.hasHit() ? builder.pickTopElement() : builder.pickAndClear(disp.construction.getGeometry());
     PhysicalElement pel = null;
     // An element that already has a container is used as is instead of being added again.
-    if (el.container == null) 
+    if (!disp.construction.elements.contains(el)) 
       pel = (PhysicalElement) disp.addElement(el);
     else
       pel = (PhysicalElement) el;
     
-    // A placement is set only when missing, taken from the view scale.
-    if (pel.getPlacement() == null) {
-      pel.setPlacement(Placement.of(((ViewState) ctx.view).scale), disp);
-    }
     return pel;
   }
   
@@ -112,23 +113,23 @@ public abstract class AbstractConstruction implements DrawableElement {
     // The calls must run in this order: set inputs, create outputs, compute, update dependencies,
     // finish.
     PGElement n = null;
-    Tracer c = new Join();
-    c.setConstruction(disp.workspace.getConstruction());
-    c.setInputs(new PGElement[] {a,b});
-    c.createOutputs();
-    c.compute();
-    c.updateDependencies();
-    c.finishConstruction();
+    BaseFunction c = new Join();
+    c.setGeometry(disp.construction.getGeometry());
+    c.setParents(new PGElement[] {a,b});
+    c.createElements();
+    c.update();
+    c.prepare();
+    c.complete();
     PGElement[] po = c.getOutput();
     ColorKey ck = ColorKey.DEFAULT;
     // Every output gets the same DEFAULT key. Only the last added output is returned, or null when
     // there are none.
     for (int i = 0; i < po.length; i++) {
-      po[i].colorKey = ck;
+      po[i].appearance = ck;
       n = disp.addElement(po[i]);
     }
     // Pass select false to skip the refresh, for example when joining several times in a row.
-    if (select) Dispatcher.refresher.refresh(disp);
+    if (select) Dispatcher.notifier.fire(disp);
     return n;
   }
   
@@ -139,18 +140,18 @@ public abstract class AbstractConstruction implements DrawableElement {
     // Uses the same step order as joining and returns only the first output, colored from the
     // palette. The dispatcher is always refreshed.
     Mid c = new Mid();
-    c.setConstruction(disp.workspace.getConstruction());    
+    c.setGeometry(disp.construction.getGeometry());    
     ElementFactory ef = new ElementFactory();
     ef.add(a);
     ef.add(b);
-    c.setInputList(ef);
-    PGElement[] mp = c.createOutputs();
-    c.compute();
-    c.updateDependencies();
-    c.finishConstruction();
+    c.applyConstruction(ef);
+    PGElement[] mp = c.createElements();
+    c.update();
+    c.prepare();
+    c.complete();
     PGElement n = disp.addElement(mp[0]);
-    n.colorKey.setColor(disp.palette.nextColor());
-    Dispatcher.refresher.refresh(disp);
+    n.appearance = new ColorKey(disp.palette.nextColor());
+    Dispatcher.notifier.fire(disp);
     return n;
   }
   

@@ -59,7 +59,7 @@ public class ColorKey {
     return size;
   }
 
-  public void setSize(int size) {
+  public void setPointSize(int size) {
     this.size = size;
   }
 

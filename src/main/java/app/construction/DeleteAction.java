@@ -9,7 +9,7 @@ import java.util.Vector;
 /**
  * Undoing a deletion: execute puts the stored elements back under their labels.
  */
-public class DeleteAction extends UndoableCommand {
+public class DeleteAction extends UndoStep {
 
     private Vector pairs;
     private Dispatcher dispatcher;
@@ -33,7 +33,7 @@ public class DeleteAction extends UndoableCommand {
     }
 
 
-    public boolean execute() {
+    public boolean undoAll() {
         int n = pairs.size();
         // An empty action reports that nothing was done.
         if (n == 0) return false;
@@ -41,7 +41,7 @@ public class DeleteAction extends UndoableCommand {
 
             StringPGPair sp = (StringPGPair) pairs.elementAt(i);
             // The label is restored before the element is added.
-            sp.element.label = sp.label;
+            sp.element.name = sp.text;
 
             System.out.println("add " + sp.element);
             dispatcher.addElement(sp.element);
@@ -52,14 +52,14 @@ public class DeleteAction extends UndoableCommand {
         // Updated once after all elements are back, then listeners are told.
         dispatcher.construction.update();
 
-        Dispatcher.changeListeners.fire(dispatcher);
+        Dispatcher.notifier.fire(dispatcher);
 
         return true;
     }
 
 
     @Override
-    public UndoableCommand createUndo() {
+    public UndoStep copy() {
         // The undo removes the same elements in the same order.
         Vector undoPoints = new Vector(pairs.size());
         for (int i = 0; i < pairs.size(); i++) {
@@ -81,6 +81,6 @@ public class DeleteAction extends UndoableCommand {
 	 */
 	public void scheduleDelete() {
 		DeleteTask deleteTask=new DeleteTask(dispatcher,pairs);
-		TaskQueue.schedule(deleteTask);
+		Dispatcher.jobQueue.schedule(deleteTask);
 	}
 }

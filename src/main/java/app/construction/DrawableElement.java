@@ -9,11 +9,11 @@ import java.awt.Graphics2D;
  * paints into a given rectangle.
  */
 public interface DrawableElement extends AttributedObject{
-	public void update(UpdateContext uc);
+	public void update(StrokeManager uc);
 	public int getKind();
 	public void paint(Graphics2D g, int x, int y, int width, int height);
 	public void init(Dispatcher disp, DrawContext dc);
-	public DrawableChild[] getChildren2();
+	public AnalyzerPart[] getChildren2();
 	public String getName();
 	public void attach(Dispatcher disp);
 	public int getFlags();

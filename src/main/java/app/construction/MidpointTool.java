@@ -32,9 +32,9 @@ public class MidpointTool extends AbstractConstruction {
 
     private int maxHeight = 30;
 
-    private PointElement fpoint;
+    private PhysicalElement fpoint;
 
-    private PointElement ppoint;
+    private PhysicalElement ppoint;
 
     private int[] sizes = (int[]) defaultSteps;
 
@@ -65,7 +65,7 @@ public class MidpointTool extends AbstractConstruction {
     }
 
     @Override
-    public Object getAttribute(ResultType att, ViewContext dh) throws AttributeException {
+    public Object getAttribute(ResultType att, StyleContext dh) throws StyleAccessException {
         switch (att.getId()) {
         case 151:
             return new Integer((int) (Math.sqrt(snapRadiusSq)));
@@ -79,16 +79,16 @@ public class MidpointTool extends AbstractConstruction {
     }
 
     @Override
-    public void setAttribute2(ResultType att, AttributeValue v) throws ValueException, AttributeException {
+    public void setAttribute2(ResultType att, PropertyValue v) throws InvalidValueException, StyleAccessException {
         switch (att.getId()) {
         case 151:
-            snapRadiusSq = v.intValue() * v.intValue();
+            snapRadiusSq = v.getInt() * v.getInt();
             break;
         case 152:
-            maxWidth = v.intValue();
+            maxWidth = v.getInt();
             break;
         case 153:
-            maxHeight = v.intValue();
+            maxHeight = v.getInt();
             break;
         default:
             super.setAttribute2(att, v);
@@ -104,7 +104,7 @@ public class MidpointTool extends AbstractConstruction {
     }
 
     @Override
-    public void update(ToolState mt) {
+    public void update(StrokeManager mt) {
         hitState = 0;
         super.update(mt);
     }
@@ -119,7 +119,7 @@ public class MidpointTool extends AbstractConstruction {
             hitState = 0;
             return -1;
         }
-        AreaFactory$1 area = (AreaFactory$1) owner
+        Area area = (Area) owner
                 .getGesture().getFeature("Area");
         if (area.getLength() > maxWidth || area.getWidth() > maxHeight || area.getHeight() > maxHeight) {
             hitState = 0;
@@ -128,14 +128,14 @@ public class MidpointTool extends AbstractConstruction {
         hitState = 1;
 
         ElementFactory ef = owner.getGesture().getSelection();
-        if (ef.count() == 2) {
-            owner.getGesture().getView().transform.toScreen(
-                    ef.get(0).position, firstPixel);
+        if (ef.getPointCount() == 2) {
+            owner.getGesture().getView().transform.toPoint(
+                    ef.getPoint(0).position, firstPixel);
             owner
                     .getGesture()
                     .getView()
                     .transform
-                    .toScreen(ef.get(1).position,
+                    .toPoint(ef.getPoint(1).position,
                             secondPixel);
             // Integer average of the two screen positions, giving the pixel midpoint.
             firstPixel.x += secondPixel.x;
@@ -143,13 +143,13 @@ public class MidpointTool extends AbstractConstruction {
             firstPixel.y += secondPixel.y;
             firstPixel.y /= 2;
 
-            AreaFactory$1 r = AreaFactory.boundsOf(owner.getGesture());
+            Area r = AreaFactory.boundsOf(owner.getGesture());
             if (AbstractConstruction.squaredDistance(firstPixel.x, firstPixel.y, r
                     .getX()
                     + r.getWidth() / 2, r.getY() + r.getHeight() / 2) < snapRadiusSq) {
                 hitState = 2;
-                fpoint = ef.get(0);
-                ppoint = ef.get(1);
+                fpoint = ef.getPoint(0);
+                ppoint = ef.getPoint(1);
             }
 
 
@@ -158,11 +158,11 @@ public class MidpointTool extends AbstractConstruction {
     }
 
     @Override
-    public Factory[] getChildren2() {
+    public AnalyzerPart[] getChildren2() {
         return subTools;
     }
 
-    private static Factory[] subTools = new Factory[]{new AreaFactory()};
+    private static AnalyzerPart[] subTools = new AnalyzerPart[]{new AreaFactory()};
 
     @Override
     public void paint(Graphics2D g, int x, int y, int w, int h) {
@@ -181,30 +181,30 @@ public class MidpointTool extends AbstractConstruction {
 
     @Override
     public void init(Dispatcher dispatcher, DrawContext target) {
-        AreaFactory$1 bounds = AreaFactory.boundsOf(owner.getGesture());
+        Area bounds = AreaFactory.boundsOf(owner.getGesture());
         owner.setPosition(new MutablePoint(bounds.getX()
                 + bounds.getWidth() / 2, bounds.getY() + bounds.getHeight() / 2));
+        int known = dispatcher.construction.elements.size();
         if (hitState == 1) {
             PGElement pe = AbstractConstruction.createAt(target,
                     dispatcher, bounds.getX() + bounds.getWidth() / 2, bounds.getY()
                     + bounds.getHeight() / 2);
-            pe.place(owner.getPanel(), dispatcher);
             // Half the mean of width and height, plus one. A 10×6 area gives 16/4 + 1 = 5.
             int size = (bounds.getWidth() + bounds.getHeight()) / 4 + 1;
+            pe.appearance = new ColorKey(pe.getColor());
             pe.appearance.setPointSize(pickSize(size, sizes));
-            Dispatcher.changeNotifier.fire(dispatcher);
-            dispatcher.undoManager.push((Undoable) null);
+            Dispatcher.notifier.fire(dispatcher);
+            dispatcher.recordAdd(known);
         } else if (hitState == 2) {
             PGElement pe = AbstractConstruction.midpoint(dispatcher,
                     fpoint, ppoint);
-            pe.place(owner.getPanel(), dispatcher);
             int size = (bounds.getWidth() + bounds.getHeight()) / 4 + 1;
             pe.appearance.setPointSize(pickSize(size, sizes));
-            pe.algorithm.refresh();
-            Dispatcher.changeNotifier.fire(dispatcher);
-            dispatcher.undoManager.push((Undoable) null);
+            pe.algorithm.prepare();
+            Dispatcher.notifier.fire(dispatcher);
+            dispatcher.recordAdd(known);
         }
-        dispatcher.viewManager.refreshAll();
+        dispatcher.view.repaint();
     }
 
     /**

@@ -89,7 +89,12 @@ public class MouseModeHandler implements MouseListener, MouseMotionListener, Key
 				(AbstractMode) dispatcher.modeSwitch.getValue(), e));
 	}
 
+	/**
+	 * The Delete key deletes the selection.
+	 */
 	public void keyPressed(KeyEvent e) {
+		if (e.getKeyCode() == KeyEvent.VK_DELETE && e.getModifiersEx() == 0)
+			dispatcher.deleteSelection();
 	}
 
 	public void keyTyped(KeyEvent e) {

@@ -17,6 +17,17 @@ public class Palette {
 
   private Color highlight = Color.orange;
 
+  private int next;
+
+  /**
+   * The colours offered for new elements, one after the other.
+   */
+  public Color nextColor() {
+    Color c = colors[next];
+    next = (next + 1) % colors.length;
+    return c;
+  }
+
   /**
    * The background darkened by the fraction d toward the foreground.
    */

@@ -313,7 +313,7 @@ public class PointElement2 extends StyledElement {
 				// Truncated and clamped to 0..20: 25.7 becomes 20, 4.9 becomes 4, -3 becomes 0.
 				int size = Math.min(Math.max(((int) ((Complex) c).real),
 						0), 20);
-				getAppearance().setSize(size);
+				getAppearance().setPointSize(size);
 			}
 			break;
 		default:

@@ -3,7 +3,7 @@ package app.construction;
 /**
  * An undo edit that becomes unusable once its context or document is invalidated.
  */
-public abstract class RefreshableEdit extends Undoable {
+public abstract class RefreshableEdit extends UndoStep {
 
 	public String name= "RefreshableUndo";
 	public Object context;
@@ -46,7 +46,7 @@ public abstract class RefreshableEdit extends Undoable {
 	 * Invalidates this edit if it belongs to the given context.
 	 */
 	@Override
-	public void invalidate(final DrawContext c) {
+	public void update(final DrawContext c) {
 		// Compared by identity; once set, invalid is never cleared.
 		if ((context == c) || (getDocument() == c)) {
 			invalid= true;

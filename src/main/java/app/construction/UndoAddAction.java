@@ -6,7 +6,7 @@ import de.telnetec.ports.Dispatcher;
 
 import java.util.Vector;
 
-public class UndoAddAction extends UndoableAction {
+public class UndoAddAction extends UndoStep {
 
   private Vector              elements;
 
@@ -20,7 +20,7 @@ public class UndoAddAction extends UndoableAction {
   /**
    * Returns false when nothing was added. Elements are removed last-added first.
    */
-  public boolean undo() {
+  public boolean undoAll() {
     int size = elements.size();
 
     if (size == 0)
@@ -32,12 +32,11 @@ public class UndoAddAction extends UndoableAction {
       dispatcher.removeElement(e);
     }
     // Selection and highlight are cleared so neither keeps referring to removed elements.
-    dispatcher.selection.clear();
+    dispatcher.construction.deselectAll();
 
     
-    dispatcher.highlighter.highlight((PGElement) null);
 
-    Dispatcher.jobQueue.schedule(dispatcher);
+    Dispatcher.notifier.fire(dispatcher);
 
     return true;
   }
@@ -45,7 +44,7 @@ public class UndoAddAction extends UndoableAction {
   /**
    * The inverse is a delete of the same elements, each keyed by its name.
    */
-  public UndoableAction createInverse() {
+  public UndoStep copy() {
 
     Vector v = new Vector();
     for (int i = 0; i < elements.size(); i++) {
@@ -66,7 +65,7 @@ public class UndoAddAction extends UndoableAction {
    * Re-adds the same elements through ActionRunner.
    */
   public void perform() {
-    ActionRunner.execute(new AddElementsAction(dispatcher, elements));
+    Dispatcher.jobQueue.schedule(new AddElementsAction(dispatcher, elements));
   }
 
 }

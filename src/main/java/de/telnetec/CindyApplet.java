@@ -10,6 +10,10 @@ import de.telnetec.ports.EuclideanPort;
 import java.awt.Frame;
 import java.awt.Menu;
 import java.awt.MenuBar;
+import java.awt.MenuItem;
+import java.awt.MenuShortcut;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.Vector;
 
 import javax.swing.JApplet;
@@ -19,9 +23,9 @@ import javax.swing.SwingUtilities;
  * The applet: a Euclidean view of the construction with the modes' toolbar and menus and its status
  * bar; the view's mouse and key events go to the mode that is on, first Move. Its parameters name the
  * view's size (width, height), zoom (scale), origin in pixels (originx, originy), grid (mesh,
- * deltaFactor), axes and snap.
+ * deltaFactor), axes and snap. The Edit menu undoes, redoes and deletes the selection.
  */
-public class CindyApplet extends JApplet {
+public class CindyApplet extends JApplet implements ActionListener {
 
   public Dispatcher dispatcher;
 
@@ -54,8 +58,33 @@ public class CindyApplet extends JApplet {
     for (int i = 0; i < menus.size(); i++) {
       bar.add((Menu) menus.elementAt(i));
     }
+    Menu edit = new Menu(Messages.translateKey("edit"));
+    edit.add(item("undo"));
+    edit.add(item("redo"));
+    edit.add(item("delete"));
+    bar.add(edit);
     ((Frame) SwingUtilities.getWindowAncestor(this)).setMenuBar(bar);
     dispatcher.modeSwitch.setValue(dispatcher.modeFactory.create("modes.Move()", null));
+  }
+
+  /**
+   * The Edit menu's item of the id, with Ctrl and the key code of the message id.shortcut.
+   */
+  private MenuItem item(String id) {
+    MenuItem item = new MenuItem(Messages.translateKey(id),
+        new MenuShortcut(Integer.parseInt(Messages.getShortcut(id))));
+    item.setActionCommand(id);
+    item.addActionListener(this);
+    return item;
+  }
+
+  public void actionPerformed(ActionEvent e) {
+    if (e.getActionCommand().equals("undo"))
+      dispatcher.undoManager.undo(dispatcher.redoManager);
+    else if (e.getActionCommand().equals("redo"))
+      dispatcher.redoManager.undo(dispatcher.undoManager);
+    else
+      dispatcher.deleteSelection();
   }
 
   private String parameter(String name, String fallback) {

@@ -11,6 +11,7 @@ import app.construction.ElementViewFactory;
 import app.construction.Construction;
 import app.construction.Formatter;
 import app.construction.FunctionResult;
+import app.construction.Hook;
 import app.construction.InvalidValueException;
 import app.construction.Messages;
 import app.construction.PropertyValue;
@@ -144,6 +145,13 @@ public abstract class PGElement implements FunctionResult {
 
   public void attachScribble(Scribble s, Dispatcher dispatcher) {
     scribble = s;
+  }
+
+  /**
+   * What the element keeps at its dispatcher, attached again when it comes back; none here.
+   */
+  public Hook getHook() {
+    return null;
   }
 
   /**

@@ -23,8 +23,16 @@ public class Move extends AbstractMode {
 
     private HitList hits = new HitList();
 
+    /**
+     * The element pressed on becomes the selection; with Shift it joins the selection.
+     */
     public void onMousePressed(MouseEvent e, Vec coord, DrawContext drawContext) {
         drawContext.collectHits(hits, e.getX(), e.getY());
+        if (!e.isShiftDown())
+            dispatcher.construction.deselectAll();
+        if (hits.size() > 0)
+            dispatcher.construction.setSelected(hits.get(0), true);
+        Dispatcher.notifier.fire(dispatcher);
         moving = null;
         for (int i = 0; i < hits.size() && moving == null; i++) {
             if (hits.get(i).algorithm instanceof ElementTool)

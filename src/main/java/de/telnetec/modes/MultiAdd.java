@@ -279,6 +279,7 @@ public class MultiAdd extends AbstractMode
             updateSecondPoint();
 
             dispatcher.commit();
+            int known = dispatcher.construction.elements.size();
 
             // both points coincide: discard them and start over
             if (firstPoint instanceof PhysicalElement
@@ -351,6 +352,7 @@ public class MultiAdd extends AbstractMode
                 dispatcher.construction.registerOutput(tempResult);
 
             }
+            dispatcher.recordAdd(known);
             dispatcher.construction.deselectAll();
             Dispatcher.notifier.fire(dispatcher);
 
@@ -497,10 +499,12 @@ public class MultiAdd extends AbstractMode
             algorithm.complete();
             PGElement[] tempResult = algorithm.getOutput();
 
+            int known = dispatcher.construction.elements.size();
             for (int i = 0; i < tempResult.length; i++) {
                 PGElement finishedElement =
                     dispatcher.addElement(tempResult[i]);
             }
+            dispatcher.recordAdd(known);
 
             try {
                 algorithm = (MultiAddable) algorithmClass.newInstance();

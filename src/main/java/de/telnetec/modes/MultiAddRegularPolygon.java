@@ -104,6 +104,7 @@ public class MultiAddRegularPolygon extends MultiAdd
 	    // before committing.
 	    onMouseDragged(e, pointer, drawport);
 	    dispatcher.commit();
+	    int known = dispatcher.construction.elements.size();
 			
 	    finishing = true;
 	    if (firstPointFree && (firstPoint != null)) {
@@ -201,6 +202,7 @@ public class MultiAddRegularPolygon extends MultiAdd
 	     }
      
 	      dispatcher.construction.registerOutput(n);
+	      dispatcher.recordAdd(known);
 
 	      dispatcher.construction.deselectAll();
 
@@ -468,12 +470,14 @@ public class MultiAddRegularPolygon extends MultiAdd
 			algorithm.complete();                
 			de.telnetec.geometry.PGElement[] n = algorithm.getOutput();
 		    Vector v = new Vector();
+		    int known = dispatcher.construction.elements.size();
 			for (int i =0;i < n.length; i++) {
 		    	  
 			      de.telnetec.geometry.PGElement e = dispatcher.addElement(n[i]);
 			      v.add(e);
 		        }
 		  dispatcher.construction.registerOutput(n);
+		  dispatcher.recordAdd(known);
 		
 		       
 		  try {

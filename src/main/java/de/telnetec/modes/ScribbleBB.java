@@ -125,7 +125,9 @@ public class ScribbleBB extends AbstractMode {
 			scribble = new Scribble();
 			lastIndex = -1;
 			output[0].attachScribble(scribble, dispatcher);
+			int known = dispatcher.construction.elements.size();
 			de.telnetec.geometry.PGElement point = dispatcher.addElement(output[0]);
+			dispatcher.recordAdd(known);
 			point.appearance = new ColorKey(null);
 			point.appearance.filled = true;
 			point.appearance.setColorIndex(colorIndex);

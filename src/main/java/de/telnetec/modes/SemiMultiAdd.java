@@ -95,6 +95,7 @@ public class SemiMultiAdd extends MultiAdd {
 	    	if(firstPointSet){
 	    		onMouseDragged(e, pointer, drawport);
 	    		dispatcher.commit();
+	    		int known = dispatcher.construction.elements.size();
 	    		// When the two points coincide, nothing is added; both points are cleared and a
 	    		// fresh addable is made.
 	    		if (((PhysicalElement)firstPoint).position.sameAs(((PhysicalElement)secondPoint).position)|| (firstPoint == secondPoint)){
@@ -129,6 +130,7 @@ public class SemiMultiAdd extends MultiAdd {
 						dispatcher.addElement(results[i]);
 					}
 					dispatcher.construction.registerOutput(results);
+					dispatcher.recordAdd(known);
 					this.createAlgorithm();
 					dispatcher.construction.deselectAll();
 					Dispatcher.notifier.fire(dispatcher);

@@ -80,6 +80,7 @@ public class SingleAdd extends AbstractMode {
         // A final drag makes the release position count before the commit.
         this.onMouseDragged(e, pointer, drawport);
         dispatcher.commit();
+        int known = dispatcher.construction.elements.size();
 	
         // Releasing over an existing element reuses it. added stays null, so onElementAdded is not
         // called and no update is requested.
@@ -96,6 +97,7 @@ public class SingleAdd extends AbstractMode {
         if (added != null) {
             onElementAdded(added);
             dispatcher.construction.setCurrent(added);
+            dispatcher.recordAdd(known);
             dispatcher.construction.deselectAll();
         } else {
             dispatcher.construction.setCurrent(addedElement);

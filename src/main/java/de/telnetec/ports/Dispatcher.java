@@ -5,6 +5,7 @@ import app.construction.BaseFunction;
 import app.construction.CommandFactory;
 import app.construction.Console;
 import app.construction.Construction;
+import app.construction.DeleteAction;
 import app.construction.DrawContext;
 import app.construction.Formatter;
 import app.construction.HitList;
@@ -14,6 +15,8 @@ import app.construction.ObservableValue2;
 import app.construction.Palette;
 import app.construction.ScriptCanvas;
 import app.construction.ScriptHost;
+import app.construction.UndoAddAction;
+import app.construction.UndoStack;
 import de.telnetec.geometry.PGElement;
 
 import java.awt.Point;
@@ -76,6 +79,14 @@ public class Dispatcher {
   public ObservableValue2 status = new ObservableValue2("status");
 
   public Construction construction = new Construction();
+
+  /**
+   * The steps the user can undo, the last on top; redoManager holds the steps undone, which
+   * redoManager.undo(undoManager) does again.
+   */
+  public UndoStack undoManager = new UndoStack("Undo");
+
+  public UndoStack redoManager = new UndoStack("Redo");
 
   /**
    * The elements shown while the user builds, until commit.
@@ -189,6 +200,40 @@ public class Dispatcher {
       notifier.fire(this);
     }
     return first;
+  }
+
+  /**
+   * Records the elements added since the construction had known elements as one step the user
+   * can undo; what was undone before can no longer be redone.
+   */
+  public void recordAdd(int known) {
+    Vector added = new Vector(construction.elements.subList(known, construction.elements.size()));
+    undoManager.push(new UndoAddAction(this, added));
+    redoManager.clear();
+  }
+
+  /**
+   * Deletes the selected elements and the elements computed from them, as one step the user can
+   * undo.
+   */
+  public void deleteSelection() {
+    Vector points = new Vector();
+    Vector names = new Vector();
+    for (int i = 0; i < construction.elements.size(); i++) {
+      PGElement e = (PGElement) construction.elements.elementAt(i);
+      boolean gone = e.selected;
+      for (int j = 0; e.algorithm != null && j < e.algorithm.parents.length; j++) {
+        gone |= points.contains(e.algorithm.parents[j]);
+      }
+      if (gone) {
+        points.addElement(e);
+        names.addElement(e.name);
+      }
+    }
+    DeleteAction delete = new DeleteAction(this, points, names);
+    delete.scheduleDelete();
+    undoManager.push(delete);
+    redoManager.clear();
   }
 
   /**

@@ -23,6 +23,7 @@ import app.construction.ToolBar;
 import de.telnetec.algorithms.CircleByFixedRadius;
 import de.telnetec.algorithms.FreePoint;
 import de.telnetec.algorithms.Join;
+import de.telnetec.algorithms.Mid;
 import de.telnetec.geometry.PGElement;
 import de.telnetec.math.Vec;
 import de.telnetec.ports.Dispatcher;
@@ -30,6 +31,7 @@ import de.telnetec.ports.EuclideanPort;
 
 import java.awt.GraphicsEnvironment;
 import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.util.Vector;
 import javax.swing.JPanel;
@@ -129,8 +131,9 @@ public class ModesTest {
     JPanel pane = new JPanel();
     new PortLayoutInitializer().initialize(null, d, pane);
     ToolBar bar = (ToolBar) pane.getComponent(0);
-    // none, move, point, 6 two-point, 2 direction/radius, 2 with a number, 13 polygons, menu, scribble
-    assertEquals(28, bar.getComponentCount());
+    // none, move, point, 6 two-point, 2 direction/radius, 2 with a number, 13 polygons, menu, scribble,
+    // strokes
+    assertEquals(29, bar.getComponentCount());
     bar.setSize(600, 300);
     bar.doLayout();
     ImageButton line = null;
@@ -305,6 +308,95 @@ public class ModesTest {
     // a press beside every element moves nothing
     dragFromTo(5, 5, 6, 6);
     assertAt(1, 3, a);
+  }
+
+  /** A press with Shift held at the world point (x, y). */
+  private void shiftPress(double x, double y) {
+    handler.mousePressed(new MouseEvent(port, MouseEvent.MOUSE_PRESSED, 0,
+        InputEvent.BUTTON1_DOWN_MASK | InputEvent.SHIFT_DOWN_MASK, (int) Math.round(100 + 20 * x),
+        (int) Math.round(100 + 20 * y), 1, false, MouseEvent.BUTTON1));
+  }
+
+  private void undo() {
+    d.undoManager.undo(d.redoManager);
+  }
+
+  @Test
+  public void undoRedoAndDeleteTakeBackWhatTheModesDid() {
+    use("modes.SingleAdd()");
+    dragFromTo(0, 0, 0, 0);
+    dragFromTo(2, 0, 2, 0);
+    use("modes.MultiAdd(algorithms.Join)");
+    dragFromTo(0, 0, 2, 0);
+    assertEquals(3, d.construction.elements.size());
+    PGElement a = (PGElement) d.construction.elements.get(0);
+    PGElement b = (PGElement) d.construction.elements.get(1);
+    PGElement line = (PGElement) d.construction.elements.get(2);
+    undo();
+    undo();
+    assertEquals(1, d.construction.elements.size());
+    d.redoManager.undo(d.undoManager);
+    assertEquals(2, d.construction.elements.size());
+    d.redoManager.undo(d.undoManager);
+    assertSame(line, d.construction.elements.get(2));
+    assertTrue(d.redoManager.isEmpty());
+
+    // deleting a point deletes the line through it; undo brings both back under their names
+    a.name = "A";
+    use("modes.Move()");
+    press(0, 0);
+    release(0, 0);
+    assertTrue(a.selected);
+    handler.keyPressed(new KeyEvent(port, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_DELETE,
+        KeyEvent.CHAR_UNDEFINED));
+    assertEquals(1, d.construction.elements.size());
+    assertSame(b, d.construction.elements.get(0));
+    a.name = "";
+    undo();
+    assertEquals(3, d.construction.elements.size());
+    assertEquals("A", a.name);
+    assertTrue(on(line, 0, 0) && on(line, 2, 0));
+    // a new step leaves nothing to redo
+    use("modes.SingleAdd()");
+    dragFromTo(5, 5, 5, 5);
+    assertTrue(d.redoManager.isEmpty());
+  }
+
+  /** A closed stroke of four pixels' radius around the world point (x, y). */
+  private void blob(double x, double y) {
+    press(x - 0.2, y - 0.2);
+    drag(x + 0.2, y - 0.2);
+    drag(x + 0.2, y + 0.2);
+    drag(x - 0.2, y + 0.2);
+    release(x - 0.2, y - 0.2);
+  }
+
+  @Test
+  public void blobStrokeMakesAPointOrTheMidpointOfTheSelectedPoints() {
+    use("app.construction.StrokeManager()");
+    blob(1, 1);
+    assertEquals(1, d.construction.elements.size());
+    PhysicalElement a = (PhysicalElement) d.construction.elements.get(0);
+    assertAt(1, 1, a);
+    // 8 pixels wide and high: point size 8 / 2 + 1 = 5
+    assertEquals(5, a.appearance.getSize());
+    assertEquals(3, ColorKey.DEFAULT.getSize());
+    // a long stroke is no gesture
+    dragFromTo(3, 3, 6, 3);
+    assertEquals(1, d.construction.elements.size());
+
+    blob(3, 1);
+    use("modes.Move()");
+    press(1, 1);
+    shiftPress(3, 1);
+    use("app.construction.StrokeManager()");
+    blob(2, 1);
+    assertEquals(3, d.construction.elements.size());
+    PGElement mid = (PGElement) d.construction.elements.get(2);
+    assertTrue(mid.algorithm instanceof Mid);
+    assertAt(2, 1, mid);
+    undo();
+    assertEquals(2, d.construction.elements.size());
   }
 
   @Test
