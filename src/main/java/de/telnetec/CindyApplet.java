@@ -15,6 +15,7 @@ import java.awt.Frame;
 import java.awt.Menu;
 import java.awt.MenuBar;
 import java.awt.MenuItem;
+import java.awt.MenuShortcut;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.FileWriter;
@@ -29,9 +30,10 @@ import javax.swing.SwingUtilities;
  * bar; the view's mouse and key events go to the mode that is on, first Move. Its parameters name the
  * view's size (width, height), zoom (scale), origin in pixels (originx, originy), grid (mesh,
  * deltaFactor), axes and snap; capture names a capture file to replay (capturetime shows its time),
- * record a file the mouse events are recorded to.
+ * record a file the mouse events are recorded to. The Edit menu undoes, redoes and deletes the
+ * selection.
  */
-public class CindyApplet extends JApplet {
+public class CindyApplet extends JApplet implements ActionListener {
 
   public Dispatcher dispatcher;
 
@@ -65,6 +67,11 @@ public class CindyApplet extends JApplet {
     for (int i = 0; i < menus.size(); i++) {
       bar.add((Menu) menus.elementAt(i));
     }
+    Menu edit = new Menu(Messages.translateKey("edit"));
+    edit.add(item("undo"));
+    edit.add(item("redo"));
+    edit.add(item("delete"));
+    bar.add(edit);
     if (getParameter("capture") != null) {
       bar.add(replay(port));
     }
@@ -102,6 +109,26 @@ public class CindyApplet extends JApplet {
     });
     menu.add(pause);
     return menu;
+  }
+
+  /**
+   * The Edit menu's item of the id, with Ctrl and the key code of the message id.shortcut.
+   */
+  private MenuItem item(String id) {
+    MenuItem item = new MenuItem(Messages.translateKey(id),
+        new MenuShortcut(Integer.parseInt(Messages.getShortcut(id))));
+    item.setActionCommand(id);
+    item.addActionListener(this);
+    return item;
+  }
+
+  public void actionPerformed(ActionEvent e) {
+    if (e.getActionCommand().equals("undo"))
+      dispatcher.undoManager.undo(dispatcher.redoManager);
+    else if (e.getActionCommand().equals("redo"))
+      dispatcher.redoManager.undo(dispatcher.undoManager);
+    else
+      dispatcher.deleteSelection();
   }
 
   private String parameter(String name, String fallback) {
