@@ -41,6 +41,9 @@ public class Construction {
 	public void registerOutput(PGElement[] output) {
 		version++;
 		for (int i = 0; i < output.length; i++) {
+			if (output[i].name.equals("")) {
+				output[i].name = freeName(output[i].isPoint() ? 'A' : 'a');
+			}
 			BaseFunction algorithm = output[i].algorithm;
 			if (algorithm != null && !algorithms.contains(algorithm)) {
 				algorithms.addElement(algorithm);
@@ -51,6 +54,20 @@ public class Construction {
 					PGElement[] pair = ((BaseFunction) statements.elementAt(j)).parents;
 					pair[0].subElements.addElement(pair[1]);
 					pair[1].subElements.addElement(pair[0]);
+				}
+			}
+		}
+	}
+
+	/**
+	 * The first name of the letters from first on, then with 1, 2 ..., that no element has.
+	 */
+	private String freeName(char first) {
+		for (int n = 0; ; n++) {
+			for (char c = first; c < first + 26; c++) {
+				String name = n == 0 ? String.valueOf(c) : String.valueOf(c) + n;
+				if (lookup(name).isUndefined()) {
+					return name;
 				}
 			}
 		}

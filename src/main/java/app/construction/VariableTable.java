@@ -18,7 +18,10 @@ public class VariableTable {
 
   private Hashtable entries = new Hashtable();
 
+  private CindyScriptCompiler compiler;
+
   public VariableTable(CindyScriptCompiler compiler) {
+    this.compiler = compiler;
     variable = new Variable(compiler);
     variable.setName("#");
     primaryVariable = new Variable(compiler);
@@ -29,10 +32,19 @@ public class VariableTable {
   }
 
   /**
-   * Returns EmptyValue for an unknown name.
+   * Returns EmptyValue for an unknown name. An element of the construction is found by its name
+   * when no variable has that name.
    */
   public ScriptValue lookup(String name) {
     ScriptValue v = (ScriptValue) entries.get(name);
+    if (v == null) {
+      FunctionResult element = compiler.getEngine().lookup(name);
+      if (!element.isUndefined()) {
+        v = new Variable(compiler);
+        ((Variable) v).setName(name);
+        ((Variable) v).setValue(element);
+      }
+    }
     return v == null ? EmptyValue.INSTANCE : v;
   }
 
