@@ -40,7 +40,7 @@ public abstract class AbstractInspector implements ElementListener {
 	private LayoutPanel contentPanel;
 	public ObservableValue tabGroup = new ObservableValue("InspectorGroup",
 			0);
-	public AttributeChangeListener attrListener = new AttributeChangeListener() {
+	public AttributeListener attrListener = new AttributeListener() {
 		public void changed() {
 			refreshValues();
 		}
@@ -62,14 +62,14 @@ public abstract class AbstractInspector implements ElementListener {
 			labelCache.clear();
 			guiCache.clear();
 			nothingShown = OptionFactory.createLabel(Messages
-					.get("inspector.nothingshown"));
+					.translateKey("inspector.nothingshown"));
 			rebuild();
 		}
 	};
 
 	private boolean needsRebuild;
 	public static TextInput2 nothingShown = OptionFactory.createLabel(Messages
-			.get("inspector.nothingshown"));
+			.translateKey("inspector.nothingshown"));
 
 	private LayoutPanel headerPanel;
 
@@ -116,13 +116,13 @@ public abstract class AbstractInspector implements ElementListener {
 		// dispatcher.
 		tabGroup.addObserver(new Observer() {
 			public void update(Observable arg0, Object arg1) {
-				Dispatcher.scheduler
+				Dispatcher.jobQueue
 						.schedule(new Task() {
-							public void execute() {
+							public void run() {
 								rebuild();
 							}
 
-							public void done() {
+							public void release() {
 							}
 						});
 			}
@@ -132,7 +132,7 @@ public abstract class AbstractInspector implements ElementListener {
 	public void rebuild() {
 		log.debug("rebuilding current tab");
 		// Must run on the task thread. The current tab value must be one of tabIds, or tnr is -1
-		// and indexing tabs fails.
+		// and no attributes are shown.
 		TaskQueue.checkThread();
 
 		contentPanel.removeAll();
@@ -140,9 +140,9 @@ public abstract class AbstractInspector implements ElementListener {
 		int tab = tabGroup.getValue();
 		int tnr = tabIndexOf(tab);
 
-		window.setTitle(Messages.get("inspector." + AttributeNames.tabName(tab)));
+		window.setTitle(Messages.translateKey("inspector." + AttributeNames.tabName(tab)));
 		boolean shownAtts = false;
-		Iterator it = tabs[tnr].attributes();
+		Iterator it = tnr == -1 ? new Vector().iterator() : tabs[tnr].attributes();
 		while (it.hasNext()) {
 			ResultType a = (ResultType) it.next();
 			log.debug("handling attr " + a);
@@ -154,7 +154,7 @@ public abstract class AbstractInspector implements ElementListener {
 			}
 			shownAtts = true;
 			if (hasFlag(a, "separate"))
-				contentPanel.addCell("Cn", new Separator(150));
+				contentPanel.addCell("Cn", new BarComponent(150));
 
 			// The flags are tested in this order and the first match wins. For example,
 			// "textfield" overrides "secondary".
@@ -181,13 +181,13 @@ public abstract class AbstractInspector implements ElementListener {
 		}
 		if (!shownAtts)
 			contentPanel.addCell("Cn", nothingShown);
-		contentPanel.addCell("Cn", new Separator(150));
+		contentPanel.addCell("Cn", new BarComponent(150));
 		refreshValues();
 	}
 
 	public static boolean hasFlag(ResultType a, String string) {
 		// The config key is "inspector.<attribute name>.<flag>".
-		return Config.isSet("inspector." + AttributeNames.nameOf(a.getId()) + "."
+		return Settings.getBoolean("inspector." + AttributeNames.nameOf(a.getId()) + "."
 				+ string);
 	}
 
@@ -237,7 +237,7 @@ public abstract class AbstractInspector implements ElementListener {
 
 	private int showTabHeading(ResultType a, int tab, boolean fst) {
 		int result = a.getLayer();
-		String name = Messages.get("inspector." + AttributeNames.tabName(tab)
+		String name = Messages.translateKey("inspector." + AttributeNames.tabName(tab)
 				+ "." + AttributeNames.layerName(tab, result));
 
 		// An empty translation shows no heading, but the layer is still returned, so the same
@@ -259,7 +259,7 @@ public abstract class AbstractInspector implements ElementListener {
 			if (tabIds[i] == tab)
 				return i;
 		}
-		// Callers that index tabs with this result fail on -1.
+		// -1: the tab is not shown; its attributes are left out.
 		return -1;
 	}
 
@@ -273,7 +273,7 @@ public abstract class AbstractInspector implements ElementListener {
 	}
 
 	public static String labelKeyFor(ResultType a) {
-		return Messages.get("inspector." + AttributeNames.labelKey(a));
+		return Messages.translateKey("inspector." + AttributeNames.labelKey(a));
 	}
 
 	/**
@@ -345,7 +345,7 @@ public abstract class AbstractInspector implements ElementListener {
 		if (a == null)
 			return;
 		// The listener is attached before the current attributes are read.
-		a.addAttributeListener(attrListener);
+		a.addListener(attrListener);
 		Vector sofar = a.getAttributes();
 		for (int i = 0; i < sofar.size(); i++) {
 			ResultType s = (ResultType) sofar.elementAt(i);
@@ -367,7 +367,7 @@ public abstract class AbstractInspector implements ElementListener {
 	public void uninspect(AttributedObject a) {
 		if (a == null)
 			return;
-		a.removeAttributeListener(attrListener);
+		a.removeListener(attrListener);
 		Vector sofar = a.getAttributes();
 		for (int i = 0; i < sofar.size(); i++) {
 			ResultType s = (ResultType) sofar.elementAt(i);
@@ -385,7 +385,7 @@ public abstract class AbstractInspector implements ElementListener {
 	}
 
 	public void open() {
-		Messages.addLocaleListener(localeListener);
+		Messages.addListener(localeListener);
 		// Rebuild first, then show the window later on the task queue, so it appears with its
 		// content in place.
 		rebuild();
@@ -398,7 +398,7 @@ public abstract class AbstractInspector implements ElementListener {
 
 	public void close() {
 		// Unregisters the locale listener that open added.
-		Messages.removeLocaleListener(localeListener);
+		Messages.removeListener(localeListener);
 		window.setVisible(false);
 	}
 
@@ -408,6 +408,8 @@ public abstract class AbstractInspector implements ElementListener {
 	 */
 	public void refreshValues() {
 		TaskQueue.checkThread();
+		if (tabIndexOf(tabGroup.getValue()) == -1)
+			return;
 		InspectorTab tab = tabs[tabIndexOf(tabGroup.getValue())];
 		Iterator it = tab.attributes();
 		while (it.hasNext()) {
@@ -420,7 +422,7 @@ public abstract class AbstractInspector implements ElementListener {
 						+ " in " + ps);
 		}
 		// force layout update and resize
-		TaskQueue.runDeferred(new Runnable() {
+		TaskQueue.runLater(new Runnable() {
 			public void run() {
 				window.invalidate();
 				window.validate();
@@ -430,7 +432,7 @@ public abstract class AbstractInspector implements ElementListener {
 	}
 
 	public static int getIntFlag(ResultType r, String string, int def) {
-		return Config.getInt("inspector." + AttributeNames.nameOf(r.getId())
+		return Settings.getInt("inspector." + AttributeNames.nameOf(r.getId())
 				+ "." + string, def);
 	}
 
@@ -441,7 +443,7 @@ public abstract class AbstractInspector implements ElementListener {
 	public void openWindow(Frame parent) {
 		final ToolDialog w = OptionFactory.createDialog((Frame) Application.getMainFrame(),
 				"inspector");
-		w.setTitle(Messages.get("inspector."
+		w.setTitle(Messages.translateKey("inspector."
 				+ AttributeNames.tabName(tabGroup.getValue())));
 		w.setPanelLayout(new BorderLayout());
 

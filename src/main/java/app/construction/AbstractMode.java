@@ -199,15 +199,15 @@ public abstract class AbstractMode extends MenuCommand implements AttributedObje
     /**
      * Always throws; a mode answers no queries.
      */
-    public Object query(ResultType rt, StyleContext ts) throws StyleAccessException {
-        throw new StyleAccessException(rt);
+    public Object query(ResultType rt, QueryArgs ts) throws AttributeException {
+        throw new AttributeException(this, rt, null);
     }
 
     /**
-     * Always throws.
+     * Always throws, passing the attribute value on in the exception.
      */
-    public void apply(ResultType rt, PropertyValue av) throws InvalidValueException, StyleAccessException {
-        throw new StyleAccessException(rt);
+    public void apply(ResultType rt, AttributeValue av) throws InvalidValueException, AttributeException {
+        throw new AttributeException(this, rt, av);
     }
 
     /**

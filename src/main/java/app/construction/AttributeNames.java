@@ -2,6 +2,7 @@ package app.construction;
 
 import de.telnetec.geometry.PGElement;
 
+import java.util.Hashtable;
 import java.util.Vector;
 
 /**
@@ -9,25 +10,57 @@ import java.util.Vector;
  */
 public class AttributeNames {
 
-  private static final String[] names = {null, null, null, null, null, null, "hidden",
-      "defaultstyle", "width", "linesize", "opacity", "colorenabled", "color", "alpha", "size",
-      "circledefault", "filled"};
+  private static final Hashtable names = new Hashtable();
+
+  static {
+    String[] styles = {"hidden", "defaultstyle", "width", "linesize", "opacity", "colorenabled",
+        "color", "alpha", "size", "circledefault", "filled"};
+    for (int i = 0; i < styles.length; i++) {
+      names.put(new Integer(6 + i), styles[i]);
+    }
+    names.put(new Integer(45), "angle");
+    names.put(new Integer(46), "radius");
+  }
+
+  private static final String[] tabNames = {"text", "general", "appearance", null, "definition"};
 
   /**
    * The name of the attribute with the id; an id without a name is named by its number.
    */
   public static String nameOf(int id) {
-    if (id < names.length && names[id] != null) {
-      return names[id];
+    String name = (String) names.get(new Integer(id));
+    return name == null ? String.valueOf(id) : name;
+  }
+
+  /**
+   * The name of the inspector's tab with the id.
+   */
+  public static String tabName(int tab) {
+    if (tab < tabNames.length && tabNames[tab] != null) {
+      return tabNames[tab];
     }
-    return String.valueOf(id);
+    return String.valueOf(tab);
+  }
+
+  /**
+   * The name of a layer of a tab; it is named within its tab.
+   */
+  public static String layerName(int tab, int layer) {
+    return "layer" + layer;
+  }
+
+  /**
+   * The name the attribute's label is found under.
+   */
+  public static String labelKey(ResultType type) {
+    return nameOf(type.getId());
   }
 
   /**
    * The type of the element's attribute of that name, or null if it has none.
    */
   public static ResultType typeOf(PGElement element, String name) {
-    Vector styles = element.getStyles();
+    Vector styles = element.getAttributes();
     for (int i = 0; i < styles.size(); i++) {
       ResultType type = (ResultType) styles.elementAt(i);
       if (nameOf(type.getId()).equals(name)) {

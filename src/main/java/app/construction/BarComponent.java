@@ -32,9 +32,9 @@ public class BarComponent extends Component implements Separator {
     int width = Math.min(
         parentSize.width - 1 - parentsInsets.left - parentsInsets.right,
         mySize.width - 1);
-    if (Theme.enabled) {
+    if (Decorations.enabled) {
 
-      g.setColor(Theme.fillColor);
+      g.setColor(Decorations.fillColor);
       g.fillRect(0, 0, width, barHeight);
     }
     else {

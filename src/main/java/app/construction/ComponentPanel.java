@@ -7,7 +7,7 @@ import java.awt.Window;
 
 import javax.swing.JPanel;
 
-public class ComponentPanel extends JPanel  implements WidgetHost {
+public class ComponentPanel extends JPanel  implements LayoutPanel {
 
   /**
    * Adds lock the default Toolkit, so they serialize with other code that synchronizes on it.
@@ -41,7 +41,7 @@ public class ComponentPanel extends JPanel  implements WidgetHost {
   /**
    * module must be a Component, or the cast throws ClassCastException.
    */
-  public void addWidget(String position, Paintable2 module) {
+  public void addCell(String position, Paintable2 module) {
     add(position, (Component)module);
   }
 

@@ -9,7 +9,7 @@ public interface DialogWindow extends Paintable2
 {
 	public void addComponent(String constraints, Paintable2 component);
 
-	public void setContentLayout(LayoutManager layout);
+	public void setPanelLayout(LayoutManager layout);
 
 	public void setTitle(String title);
 
@@ -20,4 +20,6 @@ public interface DialogWindow extends Paintable2
 	public void setVisible(boolean visible);
 
 	public void validate();
+
+	public void invalidate();
 }

@@ -6,13 +6,19 @@ package app.construction;
 public class DoubleRangeStyle extends ResultType {
 	public double min;
 	public double max;
-	public boolean editable;
 
 	public DoubleRangeStyle(int tab, int layer, int order, int id, double min, double max,
 			boolean editable) {
-		super(tab, layer, order, id);
+		super(tab, layer, order, id, editable);
 		this.min = min;
 		this.max = max;
-		this.editable = editable;
+	}
+
+	public boolean isCompact(ResultType type) {
+		return true;
+	}
+
+	public void buildEditor(EditorBuilder builder, String label) {
+		builder.visit(this);
 	}
 }

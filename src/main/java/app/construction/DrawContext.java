@@ -1,6 +1,7 @@
 package app.construction;
 
 import de.telnetec.geometry.PGElement;
+import de.telnetec.geometry.StringPGPair;
 import de.telnetec.ports.Dispatcher;
 
 import java.awt.Graphics2D;
@@ -16,7 +17,7 @@ import javax.swing.JComponent;
  * A view on the construction: the component the elements are drawn into. Each element has one
  * ElementView here; the Drawables paint behind and in front of them.
  */
-public abstract class DrawContext extends JComponent {
+public abstract class DrawContext extends JComponent implements AttributedObject {
 
   public Palette palette = new Palette();
 
@@ -152,5 +153,46 @@ public abstract class DrawContext extends JComponent {
     for (int i = 0; i < drawables.size(); i++) {
       ((Drawable) drawables.elementAt(i)).paintForeground(g, this);
     }
+  }
+
+  /**
+   * A view has no attributes of its own, and so no attribute changes to tell.
+   */
+  public Vector getAttributes() {
+    return new Vector();
+  }
+
+  public Object query(ResultType type, QueryArgs args) throws AttributeException {
+    throw new AttributeException(this, type, null);
+  }
+
+  public void apply(ResultType type, AttributeValue value) throws InvalidValueException,
+      AttributeException {
+    throw new AttributeException(this, type, value);
+  }
+
+  public AttributedObject[] getChildren() {
+    return AttributedObject.EMPTY;
+  }
+
+  public void addListener(AttributeListener listener) {
+  }
+
+  public void removeListener(AttributeListener listener) {
+  }
+
+  public void setAttribute(StringPGPair attr, StringPGPair value) {
+    AttributeSupport.setAttribute(this, attr, value);
+  }
+
+  public void setStringAttribute(String attr, String value) {
+    AttributeSupport.setStringAttribute(this, attr, value);
+  }
+
+  /**
+   * The text the view puts before a name, or before its own value for null: none.
+   */
+  public String prefixFor(String name) {
+    return "";
   }
 }

@@ -18,7 +18,7 @@ public class DrawContextFunction extends CindyFunction {
   public FunctionResult evaluate() {
     DrawContext drawContext = compiler.getDrawContext();
     if (drawContext == null) {
-      return new AttributedResult(Session.instance().getView().getDrawContext());
+      return new AttributedResult(compiler.getDispatcher().view);
     } else {
       return new AttributedResult( drawContext);
     }
@@ -28,7 +28,7 @@ public class DrawContextFunction extends CindyFunction {
    * Delegates attribute handling to the wrapped context. It reports type 15, is never undefined,
    * an error or constant, and accepts nothing.
    */
-  private class AttributedResult extends ResultBase implements AttributedObject, FunctionResult {
+  private class AttributedResult extends ScriptValue implements AttributedObject, FunctionResult {
     private DrawContext context;
 
     public AttributedResult(DrawContext drawContext) {
@@ -39,7 +39,7 @@ public class DrawContextFunction extends CindyFunction {
       context.removeListener( ai);
     }
 
-    public Object query(ResultType type, Formatter formatter) throws EvaluationException {
+    public Object query(ResultType type, QueryArgs formatter) throws AttributeException {
       return context.query(type, formatter);
     }
 
@@ -55,7 +55,7 @@ public class DrawContextFunction extends CindyFunction {
       context.addListener(ai);
     }
 
-    public void apply(ResultType type, AttributeValue value) throws AttributeException, EvaluationException {
+    public void apply(ResultType type, AttributeValue value) throws AttributeException, InvalidValueException {
       context.apply(type, value);
     }
 

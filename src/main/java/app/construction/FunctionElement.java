@@ -197,7 +197,7 @@ public class FunctionElement extends GeometricElement implements MappingElement 
 
         // The selection is replaced by the targets, even when none were built.
         disp.construction.setSelection(targets);
-        disp.inspector.show((InspectorTarget) null);
+        disp.inspector.show((AttributedObject) null);
         Dispatcher.notifier.fire(disp);
 
         return true;

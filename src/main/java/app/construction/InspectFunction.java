@@ -27,7 +27,7 @@ public class InspectFunction extends CindyFunction {
     PGElement element = (PGElement) e;
     if (args.length == 1) {
       ComplexMatrix names = newList();
-      Vector styles = element.getStyles();
+      Vector styles = element.getAttributes();
       for (int i = 0; i < styles.size(); i++) {
         names.add(new StringValue(compiler,
             AttributeNames.nameOf(((ResultType) styles.elementAt(i)).getId())));
@@ -41,18 +41,18 @@ public class InspectFunction extends CindyFunction {
     }
     try {
       if (args.length == 3) {
-        element.setStyle(type, new ScriptPropertyValue(resolveArg(args[2])));
+        element.apply(type, new ScriptPropertyValue(resolveArg(args[2])));
         Dispatcher.notifier.fire(compiler.getDispatcher());
         return EmptyValue.INSTANCE;
       }
-      Object o = element.getStyle(type, null);
+      Object o = element.query(type, null);
       if (o instanceof Boolean) {
         FlagValue flag = newBooleanValue();
         flag.value = ((Boolean) o).booleanValue();
         return flag;
       }
       return newComplex().assign(((Number) o).doubleValue());
-    } catch (StyleAccessException | InvalidValueException ex) {
+    } catch (AttributeException | InvalidValueException ex) {
       // the element cannot give this attribute, or not take this value
       reportError();
       return EmptyValue.INSTANCE;
@@ -62,7 +62,7 @@ public class InspectFunction extends CindyFunction {
   /**
    * A script value given to an attribute: a flag for a boolean one, a number for the others.
    */
-  private static class ScriptPropertyValue implements PropertyValue {
+  private static class ScriptPropertyValue extends AttributeValue {
     private FunctionResult value;
 
     ScriptPropertyValue(FunctionResult value) {

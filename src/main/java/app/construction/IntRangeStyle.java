@@ -6,12 +6,18 @@ package app.construction;
 public class IntRangeStyle extends ResultType {
 	public int min;
 	public int max;
-	public boolean editable;
 
 	public IntRangeStyle(int tab, int layer, int order, int id, int min, int max, boolean editable) {
-		super(tab, layer, order, id);
+		super(tab, layer, order, id, editable);
 		this.min = min;
 		this.max = max;
-		this.editable = editable;
+	}
+
+	public boolean isCompact(ResultType type) {
+		return true;
+	}
+
+	public void buildEditor(EditorBuilder builder, String label) {
+		builder.visit(this);
 	}
 }

@@ -1,6 +1,6 @@
 package app.construction;
 
-public class NonInteractiveSetting extends PropertyBase {
+public class NonInteractiveSetting extends ResultType {
 
 	public NonInteractiveSetting(int leftm, int topm, int width2,
 			int height2, boolean interactive) {

@@ -16,7 +16,7 @@ public class ObservableCheckBox extends Checkbox implements DockableListener {
 	 */
 	private boolean nullState;
 
-	private PropertyValue stateHolder = new PropertyValue() {
+	private AttributeValue stateHolder = new AttributeValue() {
 		public boolean getBoolean() {
 			return getState();
 		}

@@ -1,12 +1,13 @@
 package app.construction;
 
+import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Observable;
 import java.util.Observer;
 
 /**
- * Makes the controls: buttons, dialogs, text fields and labels.
+ * Makes the controls: buttons, dialogs, panels, text fields and labels.
  */
 public class OptionFactory {
 
@@ -44,6 +45,23 @@ public class OptionFactory {
 
 	public static Dialog createDialog(String title) {
 		return new Dialog(title);
+	}
+
+	public static ToolDialog createDialog(Frame owner, String title) {
+		return new ToolDialog(owner, title);
+	}
+
+	/**
+	 * A panel whose controls lie in rows.
+	 */
+	public static LayoutPanel createPanel() {
+		ComponentPanel panel = new ComponentPanel();
+		panel.setLayout(new RowLayout(2));
+		return panel;
+	}
+
+	public static TabButton createTabButton(ObservableValue group, int tab) {
+		return new TabButton(group, tab);
 	}
 
 	public static TextInput createTextInput(String text, int columns) {

@@ -4,12 +4,28 @@ import de.telnetec.geometry.PGElement;
 import de.telnetec.math.Vec;
 import de.telnetec.math.Vec2;
 
+import java.util.Vector;
+
 /**
  * A point, with its homogeneous coordinates in position.
  */
 public class PhysicalElement extends StyledElement {
 
 	public Vec position = new Vec();
+
+	private Vector attributes;
+
+	/**
+	 * A point also has its colour and size.
+	 */
+	public Vector getAttributes() {
+		if (attributes == null) {
+			attributes = new Vector(super.getAttributes());
+			attributes.add(colorStyle);
+			attributes.add(sizeStyle);
+		}
+		return attributes;
+	}
 
 	public void moveTo(Vec v) {
 		position.assign(v);

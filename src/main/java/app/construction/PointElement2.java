@@ -31,11 +31,11 @@ public class PointElement2 extends StyledElement {
 	public static final ResultType defaultStyle = Circle.defaultType;
 
 	/** return all styles associated. */
-	public Vector getStyles() {
+	public Vector getAttributes() {
 		// Built once and cached; later calls return the same Vector, so changes to it are seen by
 		// every caller.
 		if (cachedParents == null) {
-			cachedParents = new Vector(super.getStyles());
+			cachedParents = new Vector(super.getAttributes());
 			cachedParents.add(Circle.circleStyle);
 			cachedParents.add(colorStyle);
 			cachedParents.add(alphaStyle);

@@ -1,12 +1,12 @@
 package app.construction;
 
-public class ReadOnlyProperty extends PropertyBase{
+public class ReadOnlyProperty extends ResultType{
 	
 	public ReadOnlyProperty(int id, int pid, int order, int order2){
 		super(id, pid, order, order2);
 	}
 
-	public void apply(PropertyVisitor v, String lang){
+	public void buildEditor(EditorBuilder v, String lang){
 		v.visit(this);
 	}
 

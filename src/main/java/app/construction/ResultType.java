@@ -9,6 +9,7 @@ public class ResultType {
 	public int layer;
 	public int order;
 	public int id;
+	public boolean editable = true;
 
 	public ResultType(int tab, int layer, int order, int id) {
 		this.tab = tab;
@@ -17,7 +18,42 @@ public class ResultType {
 		this.id = id;
 	}
 
+	public ResultType(int tab, int layer, int order, int id, boolean editable) {
+		this(tab, layer, order, id);
+		this.editable = editable;
+	}
+
 	public int getId() {
 		return id;
+	}
+
+	public int getTab() {
+		return tab;
+	}
+
+	public int getLayer() {
+		return layer;
+	}
+
+	/**
+	 * False when the inspector only shows the value.
+	 */
+	public boolean isEditable() {
+		return editable;
+	}
+
+	/**
+	 * True when the value's field keeps its own width below the label, as a number's does.
+	 */
+	public boolean isCompact(ResultType type) {
+		return false;
+	}
+
+	/**
+	 * Makes the builder build the field of this attribute; subclasses call the builder's method for
+	 * their own kind. The label is the attribute's translated label.
+	 */
+	public void buildEditor(EditorBuilder builder, String label) {
+		builder.visit(this);
 	}
 }

@@ -68,6 +68,13 @@ public class ScriptValue implements FunctionResult, Expression {
         return false;
     }
 
+    /**
+     * The text written before the value: none.
+     */
+    public String getPrefix() {
+        return "";
+    }
+
     public boolean isError() {
         return false;
     }

@@ -10,6 +10,10 @@ public class Settings {
 		return value == null ? fallback : Double.parseDouble(value);
 	}
 
+	public static int getInt(String key, int fallback) {
+		return Integer.getInteger(key, fallback).intValue();
+	}
+
 	public static boolean getBoolean(String key) {
 		return Boolean.getBoolean(key);
 	}

@@ -1,6 +1,6 @@
 package app.construction;
 
-public class SimpleProperty extends PropertyBase {
+public class SimpleProperty extends ResultType {
   
   public SimpleProperty( int fixedWidth, int rows, int columns, int height) {
     super( fixedWidth, rows, columns, height);
@@ -12,7 +12,7 @@ public class SimpleProperty extends PropertyBase {
   /**
    * role is ignored. visit(this) picks the visitor overload for SimpleProperty's static type.
    */
-  public void accept( PropertyVisitor visitor, String role) {
+  public void buildEditor( EditorBuilder visitor, String role) {
     visitor.visit( this);
   }
 }

@@ -3,7 +3,7 @@ package app.construction;
 /**
  * A value given as text, such as the text of a field.
  */
-public abstract class StringSource implements PropertyValue {
+public abstract class StringSource extends AttributeValue {
 	public abstract String getString();
 
 	public boolean getBoolean() {

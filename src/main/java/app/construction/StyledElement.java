@@ -41,7 +41,7 @@ public abstract class StyledElement extends PGElement {
 		}
 	}
 
-	public Vector getStyles() {
+	public Vector getAttributes() {
 		// Built on the first call and then kept, so it reflects the algorithm at that moment.
 		if (this.cachedStyles == null) {
 			this.cachedStyles = new Vector();
@@ -51,8 +51,8 @@ public abstract class StyledElement extends PGElement {
 		return this.cachedStyles;
 	}
 
-	public void setStyle(ResultType vt, PropertyValue val)
-		throws InvalidValueException, StyleAccessException {
+	public void apply(ResultType vt, AttributeValue val)
+		throws InvalidValueException, AttributeException {
 		switch (vt.getId()) {
 			case 6: {
 				appearance.setHidden(val.getBoolean());
@@ -80,13 +80,13 @@ public abstract class StyledElement extends PGElement {
 			}
 			// Ids not handled here are passed up to PGElement.
 			default:
-				super.setStyle(vt, val);
+				super.apply(vt, val);
 				break;
 		}
 	}
 
-	public Object getStyle(ResultType vt, StyleContext as)
-		throws StyleAccessException {
+	public Object query(ResultType vt, QueryArgs as)
+		throws AttributeException {
 		switch (vt.getId()) {
 			case 6: {
 				return appearance.isHidden() ? Boolean.TRUE : Boolean.FALSE;
@@ -107,7 +107,7 @@ public abstract class StyledElement extends PGElement {
 				return appearance.isColorEnabled() ? Boolean.TRUE : Boolean.FALSE;
 			}
 			default:
-				return super.getStyle(vt, as);
+				return super.query(vt, as);
 		}
 	}
 

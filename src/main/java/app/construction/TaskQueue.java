@@ -13,6 +13,14 @@ public class TaskQueue {
 		EventQueue.invokeLater(r);
 	}
 
+	/**
+	 * The controls are built and changed only by the user interface's thread.
+	 */
+	public static void checkThread() {
+		if (!EventQueue.isDispatchThread())
+			throw new IllegalStateException("not the user interface's thread");
+	}
+
 	public static Component componentOf(DrawContext view) {
 		return view;
 	}

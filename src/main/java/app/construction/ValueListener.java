@@ -6,5 +6,5 @@ import java.util.EventListener;
  * Listener for value change events.
  */
 public interface ValueListener extends EventListener {
-  void onEvent(ValueEvent event);
+  void valueChanged(AttributeValue value, boolean flag, Object payload);
 }

@@ -10,16 +10,19 @@ import de.telnetec.ports.EuclideanPort;
 import java.awt.Frame;
 import java.awt.Menu;
 import java.awt.MenuBar;
+import java.awt.MenuItem;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.Vector;
 
 import javax.swing.JApplet;
 import javax.swing.SwingUtilities;
 
 /**
- * The applet: a Euclidean view of the construction with the modes' toolbar and menus and its status
- * bar; the view's mouse and key events go to the mode that is on, first Move. Its parameters name the
- * view's size (width, height), zoom (scale), origin in pixels (originx, originy), grid (mesh,
- * deltaFactor), axes and snap.
+ * The applet: a Euclidean view of the construction with the modes' toolbar and menus, the
+ * inspector's menu and its status bar; the view's mouse and key events go to the mode that is on,
+ * first Move. Its parameters name the view's size (width, height), zoom (scale), origin in pixels
+ * (originx, originy), grid (mesh, deltaFactor), axes and snap.
  */
 public class CindyApplet extends JApplet {
 
@@ -54,6 +57,15 @@ public class CindyApplet extends JApplet {
     for (int i = 0; i < menus.size(); i++) {
       bar.add((Menu) menus.elementAt(i));
     }
+    Menu window = new Menu(Messages.translateKey("Window"));
+    MenuItem inspector = new MenuItem(Messages.getMenuText("inspector"));
+    inspector.addActionListener(new ActionListener() {
+      public void actionPerformed(ActionEvent e) {
+        dispatcher.inspector.show(null);
+      }
+    });
+    window.add(inspector);
+    bar.add(window);
     ((Frame) SwingUtilities.getWindowAncestor(this)).setMenuBar(bar);
     dispatcher.modeSwitch.setValue(dispatcher.modeFactory.create("modes.Move()", null));
   }

@@ -1,5 +1,9 @@
 package de.telnetec.geometry;
 
+import app.construction.AttributeException;
+import app.construction.AttributeListener;
+import app.construction.AttributeValue;
+import app.construction.AttributedObject;
 import app.construction.BaseFunction;
 import app.construction.ColorKey;
 import app.construction.ColorUtil;
@@ -9,20 +13,22 @@ import app.construction.ElementStyles;
 import app.construction.ElementView;
 import app.construction.ElementViewFactory;
 import app.construction.Construction;
+import app.construction.DoubleRangeStyle;
 import app.construction.Formatter;
 import app.construction.FunctionResult;
+import app.construction.IntRangeStyle;
 import app.construction.InvalidValueException;
 import app.construction.Messages;
-import app.construction.PropertyValue;
+import app.construction.Palette;
+import app.construction.QueryArgs;
 import app.construction.ResultType;
 import app.construction.Scribble;
 import app.construction.ScriptValue;
-import app.construction.StyleAccessException;
-import app.construction.StyleContext;
 import app.construction.ValueRegistry;
 import de.telnetec.ports.Dispatcher;
 
 import java.awt.Color;
+import java.util.Arrays;
 import java.util.Hashtable;
 import java.awt.MenuItem;
 import java.awt.PopupMenu;
@@ -33,16 +39,20 @@ import java.util.Vector;
 /**
  * A geometric element; in scripts it is a value of kind 11.
  */
-public abstract class PGElement implements FunctionResult {
+public abstract class PGElement implements FunctionResult, AttributedObject {
 
   /**
    * The styles every element has; the element classes add their own.
    */
   public static Vector baseStyles = new Vector();
 
-  public static final ResultType colorStyle = new ResultType(2, 2, 2, 12);
-  public static final ResultType alphaStyle = new ResultType(2, 2, 3, 13);
-  public static final ResultType sizeStyle = new ResultType(2, 0, 5, 14);
+  /**
+   * The colour by its number among the colours offered for new elements.
+   */
+  public static final ResultType colorStyle =
+      new IntRangeStyle(2, 2, 2, 12, 0, new Palette().colors.length - 1, true);
+  public static final ResultType alphaStyle = new DoubleRangeStyle(2, 2, 3, 13, 0, 1, true);
+  public static final ResultType sizeStyle = new IntRangeStyle(2, 0, 5, 14, 1, 20, true);
 
   /**
    * The algorithm that computes this element.
@@ -113,17 +123,50 @@ public abstract class PGElement implements FunctionResult {
   /**
    * The styles the element offers, e.g. to the inspector.
    */
-  public Vector getStyles() {
+  public Vector getAttributes() {
     return baseStyles;
   }
 
-  public void setStyle(ResultType type, PropertyValue value)
-      throws InvalidValueException, StyleAccessException {
-    throw new StyleAccessException(type);
+  /**
+   * Sets the colour and the size; the element's appearance is its own (see
+   * Dispatcher.addElement).
+   */
+  public void apply(ResultType type, AttributeValue value)
+      throws InvalidValueException, AttributeException {
+    switch (type.getId()) {
+      case 12:
+        appearance.setColorIndex(value.getInt());
+        break;
+      case 14:
+        appearance.setSize(value.getInt());
+        break;
+      default:
+        throw new AttributeException(this, type, value);
+    }
   }
 
-  public Object getStyle(ResultType type, StyleContext context) throws StyleAccessException {
-    throw new StyleAccessException(type);
+  public Object query(ResultType type, QueryArgs args) throws AttributeException {
+    switch (type.getId()) {
+      case 12:
+        return new Integer(Arrays.asList(new Palette().colors).indexOf(appearance.getColor()));
+      case 14:
+        return new Integer(appearance.getSize());
+      default:
+        throw new AttributeException(this, type, null);
+    }
+  }
+
+  public AttributedObject[] getChildren() {
+    return AttributedObject.EMPTY;
+  }
+
+  /**
+   * The changes of the elements are told through Dispatcher.notifier, so listeners are not kept.
+   */
+  public void addListener(AttributeListener listener) {
+  }
+
+  public void removeListener(AttributeListener listener) {
   }
 
   /**

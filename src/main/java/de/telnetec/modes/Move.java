@@ -12,7 +12,8 @@ import de.telnetec.ports.Dispatcher;
 import java.awt.event.MouseEvent;
 
 /**
- * Moves the free element pressed on with the mouse; the elements that depend on it follow.
+ * Selects the element pressed on with the mouse and moves it if it is free; the elements that
+ * depend on it follow.
  */
 public class Move extends AbstractMode {
 
@@ -30,6 +31,10 @@ public class Move extends AbstractMode {
             if (hits.get(i).algorithm instanceof ElementTool)
                 moving = hits.get(i);
         }
+        dispatcher.construction.deselectAll();
+        if (hits.size() > 0)
+            dispatcher.construction.setSelected(hits.get(0), true);
+        Dispatcher.notifier.fire(dispatcher);
     }
 
     public void onMouseDragged(MouseEvent e, Vec coord, DrawContext drawContext) {

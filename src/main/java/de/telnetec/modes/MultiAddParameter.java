@@ -4,15 +4,16 @@ import app.construction.DrawContext;
 import app.construction.Dialog;
 import app.construction.Dialogs;
 import app.construction.Evaluable;
+import app.construction.AbstractInspector;
 import app.construction.InvalidValueException;
-import app.construction.StyleAccessException;
+import app.construction.AttributeException;
 import app.construction.FunctionResult;
 import app.construction.Layout;
 import app.construction.Messages;
 import app.construction.OptionFactory;
 import app.construction.ParameterType;
 import app.construction.Platform;
-import app.construction.StyleContext;
+import app.construction.QueryArgs;
 import app.construction.ResultType;
 import app.construction.ScriptHost;
 import app.construction.StringSource;
@@ -133,7 +134,7 @@ public class MultiAddParameter extends MultiAdd
             final ResultType param = parameterDef;
             dialog =
                 OptionFactory.createDialog(
-                    ((Evaluable) algorithm).getLabel());
+                    AbstractInspector.labelKeyFor(param));
             dialog.add(new Layout());
 
             // A copy, because the deferred task shifts the point and must not move the dispatcher's
@@ -143,7 +144,7 @@ public class MultiAddParameter extends MultiAdd
             try {
                 final TextInput field =
                     OptionFactory.createTextInput(
-                        query(param, StyleContext.LABEL).toString(),
+                        query(param, QueryArgs.LABEL).toString(),
                         20);
                 dialog.add("CN", field);
 
@@ -163,7 +164,7 @@ public class MultiAddParameter extends MultiAdd
                                                                                         field);
                                                                             };
                                                                         });
-            } catch (StyleAccessException ex) {
+            } catch (AttributeException ex) {
                 System.out.println("e = " + ex);
                 ex.printStackTrace();
                 dialog.add("CN", OptionFactory.createLabel("INTERNAL ERROR"));
@@ -267,7 +268,7 @@ public class MultiAddParameter extends MultiAdd
     public void apply(final ResultType def, final StringSource st)
         throws
             InvalidValueException,
-            StyleAccessException
+            AttributeException
     {
         // Keys are compared by identity. parameterDef is set in clearSelection and must be set
         // before apply or query is called.
@@ -277,9 +278,9 @@ public class MultiAddParameter extends MultiAdd
             super.apply(def, st);
     }
 
-    public Object query(final ResultType def, final StyleContext def2)
+    public Object query(final ResultType def, final QueryArgs def2)
         throws
-            StyleAccessException
+            AttributeException
     {
         if (def.getId() == parameterDef.getId()) {
             return formulaText;

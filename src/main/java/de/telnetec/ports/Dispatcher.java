@@ -1,6 +1,7 @@
 package de.telnetec.ports;
 
 import app.construction.Animation;
+import app.construction.ColorKey;
 import app.construction.BaseFunction;
 import app.construction.CommandFactory;
 import app.construction.Console;
@@ -8,6 +9,7 @@ import app.construction.Construction;
 import app.construction.DrawContext;
 import app.construction.Formatter;
 import app.construction.HitList;
+import app.construction.Inspector;
 import app.construction.JobQueue;
 import app.construction.ObservableModeSwitch;
 import app.construction.ObservableValue2;
@@ -105,6 +107,11 @@ public class Dispatcher {
   private Hashtable scriptHosts = new Hashtable();
 
   /**
+   * Shows and edits the attributes of the selected elements.
+   */
+  public Inspector inspector = new Inspector(this);
+
+  /**
    * The script language implemented by the named class, created and initialised on first use.
    */
   public ScriptHost getScriptHost(String className) {
@@ -134,7 +141,8 @@ public class Dispatcher {
 
   /**
    * Adds the element and its algorithm to the construction, unless an equal element is there
-   * already; returns the element that is in the construction now.
+   * already; returns the element that is in the construction now. An element with the default
+   * appearance gets its own copy of it, so that changing it changes no other element.
    */
   public PGElement addElement(PGElement e) {
     for (int i = 0; i < construction.elements.size(); i++) {
@@ -142,6 +150,9 @@ public class Dispatcher {
       if (old == e || old.isEqualTo(e)) {
         return old;
       }
+    }
+    if (e.appearance == ColorKey.DEFAULT) {
+      e.appearance = new ColorKey(ColorKey.DEFAULT.getColor());
     }
     construction.elements.addElement(e);
     construction.registerOutput(new PGElement[] {e});

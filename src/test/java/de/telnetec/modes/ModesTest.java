@@ -301,10 +301,12 @@ public class ModesTest {
     use("modes.Move()");
     dragFromTo(0, 0, 1, 3);
     assertAt(1, 3, a);
+    assertTrue(a.selected);
     assertTrue(on(line, 1, 3) && on(line, 2, 0));
-    // a press beside every element moves nothing
+    // a press beside every element moves nothing and selects nothing
     dragFromTo(5, 5, 6, 6);
     assertAt(1, 3, a);
+    assertFalse(a.selected);
   }
 
   @Test

@@ -1,0 +1,68 @@
+package app.construction;
+
+import de.telnetec.ports.Dispatcher;
+
+import java.util.Vector;
+
+/**
+ * The inspector of a dispatcher: it shows the attributes of the selected elements, or of one
+ * object, in the tabs appearance, general, definition and text, and an edit made in it sets the
+ * attribute of every object shown.
+ */
+public class Inspector extends AbstractInspector {
+
+	private Dispatcher dispatcher;
+
+	private Vector inspected = new Vector();
+
+	public Inspector(Dispatcher dispatcher) {
+		super(new int[] {2, 1, 4, 0});
+		this.dispatcher = dispatcher;
+	}
+
+	/**
+	 * Opens the inspector on the target, or on the selected elements when the target is null.
+	 */
+	public void show(AttributedObject target) {
+		for (int i = 0; i < inspected.size(); i++) {
+			uninspect((AttributedObject) inspected.elementAt(i));
+		}
+		inspected.removeAllElements();
+		if (target != null) {
+			inspected.addElement(target);
+		} else {
+			ElementFactory selection = dispatcher.construction.elements.selectionFactory();
+			for (int i = 0; i < selection.size(); i++) {
+				inspected.addElement(selection.get(i));
+			}
+		}
+		for (int i = 0; i < inspected.size(); i++) {
+			inspect((AttributedObject) inspected.elementAt(i));
+		}
+		open();
+	}
+
+	/**
+	 * A value the attribute cannot take is refused: the failure is shown, and the construction is
+	 * shown anew with the values in force.
+	 */
+	public void applyAttribute(ScriptOwner gui, final InspectorTab tab, final ResultType type) {
+		ValueListener l = new ValueListener() {
+			public void valueChanged(AttributeValue value, boolean flag, Object payload) {
+				try {
+					tab.apply(type, value);
+				} catch (InvalidValueException e) {
+					ErrorDialog.show(e, false, dispatcher);
+				} catch (AttributeException e) {
+					ErrorDialog.show(e, false, dispatcher);
+				}
+				Dispatcher.notifier.fire(dispatcher);
+			}
+		};
+		// a label only shows the value
+		if (gui instanceof ObservableCheckBox)
+			((ObservableCheckBox) gui).addListener(l);
+		if (gui instanceof InspectorField)
+			((InspectorField) gui).addListener(l);
+	}
+}

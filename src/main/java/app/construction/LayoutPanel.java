@@ -1,0 +1,14 @@
+package app.construction;
+
+import java.awt.LayoutManager;
+
+/**
+ * A panel of controls laid out by the constraints each is added with (see RowLayout).
+ */
+public interface LayoutPanel extends Paintable2 {
+	public void addCell(String constraints, Paintable2 cell);
+
+	public void setLayout(LayoutManager layout);
+
+	public void removeAll();
+}

@@ -1,0 +1,7 @@
+package app.construction;
+
+/**
+ * A bar that separates rows of controls.
+ */
+public interface Separator extends Paintable2 {
+}

@@ -1,0 +1,7 @@
+package app.construction;
+
+/**
+ * What the nodes of a keyed attribute are shown to (BaseAttribute.visitNodes).
+ */
+public interface StrokePt {
+}
