@@ -35,7 +35,7 @@ public abstract class AbstractConstruction implements DrawableElement {
     listeners.remove(l);
   }
 
-  public Vector getPending() {
+  public Vector getAttributes() {
     return pending;
   }
   
@@ -51,12 +51,12 @@ public abstract class AbstractConstruction implements DrawableElement {
     throw new UnsupportedOperationException();
   }
   
-  public Object getAttribute(ResultType def, StyleContext type) throws StyleAccessException {
-    throw new StyleAccessException(def);
+  public Object query(ResultType def, QueryArgs type) throws AttributeException {
+    throw new AttributeException(this, def, null);
   }
   
-  public void setAttribute2(ResultType value, PropertyValue language) throws InvalidValueException, StyleAccessException {
-    throw new StyleAccessException(value);
+  public void apply(ResultType value, AttributeValue language) throws InvalidValueException, AttributeException {
+    throw new AttributeException(this, value, language);
   }
   
   public AttributedObject[] getChildren() {

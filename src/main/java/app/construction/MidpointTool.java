@@ -60,12 +60,12 @@ public class MidpointTool extends AbstractConstruction {
         attributes.add(HEIGHT_ATTR);
     }
 
-    public Vector getPending() {
+    public Vector getAttributes() {
         return attributes;
     }
 
     @Override
-    public Object getAttribute(ResultType att, StyleContext dh) throws StyleAccessException {
+    public Object query(ResultType att, QueryArgs dh) throws AttributeException {
         switch (att.getId()) {
         case 151:
             return new Integer((int) (Math.sqrt(snapRadiusSq)));
@@ -75,11 +75,11 @@ public class MidpointTool extends AbstractConstruction {
             return new Integer(maxHeight);
         }
 
-        return super.getAttribute(att, dh);
+        return super.query(att, dh);
     }
 
     @Override
-    public void setAttribute2(ResultType att, PropertyValue v) throws InvalidValueException, StyleAccessException {
+    public void apply(ResultType att, AttributeValue v) throws InvalidValueException, AttributeException {
         switch (att.getId()) {
         case 151:
             snapRadiusSq = v.getInt() * v.getInt();
@@ -91,7 +91,7 @@ public class MidpointTool extends AbstractConstruction {
             maxHeight = v.getInt();
             break;
         default:
-            super.setAttribute2(att, v);
+            super.apply(att, v);
             break;
         }
     }

@@ -26,12 +26,12 @@ import javax.swing.JApplet;
 import javax.swing.SwingUtilities;
 
 /**
- * The applet: a Euclidean view of the construction with the modes' toolbar and menus and its status
- * bar; the view's mouse and key events go to the mode that is on, first Move. Its parameters name the
- * view's size (width, height), zoom (scale), origin in pixels (originx, originy), grid (mesh,
- * deltaFactor), axes and snap; capture names a capture file to replay (capturetime shows its time),
- * record a file the mouse events are recorded to. The Edit menu undoes, redoes and deletes the
- * selection.
+ * The applet: a Euclidean view of the construction with the modes' toolbar and menus, the
+ * inspector's menu and its status bar; the view's mouse and key events go to the mode that is on,
+ * first Move. Its parameters name the view's size (width, height), zoom (scale), origin in pixels
+ * (originx, originy), grid (mesh, deltaFactor), axes and snap; capture names a capture file to
+ * replay (capturetime shows its time), record a file the mouse events are recorded to. The Edit
+ * menu undoes, redoes and deletes the selection.
  */
 public class CindyApplet extends JApplet implements ActionListener {
 
@@ -82,6 +82,15 @@ public class CindyApplet extends JApplet implements ActionListener {
         ErrorDialog.show(e, false, dispatcher);
       }
     }
+    Menu window = new Menu(Messages.translateKey("Window"));
+    MenuItem inspector = new MenuItem(Messages.getMenuText("inspector"));
+    inspector.addActionListener(new ActionListener() {
+      public void actionPerformed(ActionEvent e) {
+        dispatcher.inspector.show(null);
+      }
+    });
+    window.add(inspector);
+    bar.add(window);
     ((Frame) SwingUtilities.getWindowAncestor(this)).setMenuBar(bar);
     dispatcher.modeSwitch.setValue(dispatcher.modeFactory.create("modes.Move()", null));
   }

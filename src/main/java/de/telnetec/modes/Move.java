@@ -12,7 +12,8 @@ import de.telnetec.ports.Dispatcher;
 import java.awt.event.MouseEvent;
 
 /**
- * Moves the free element pressed on with the mouse; the elements that depend on it follow.
+ * Selects the element pressed on with the mouse and moves it if it is free; the elements that
+ * depend on it follow.
  */
 public class Move extends AbstractMode {
 
