@@ -67,6 +67,10 @@ public class ColorKey {
     return thickness;
   }
 
+  public void setLineSize(int thickness) {
+    this.thickness = thickness;
+  }
+
   public int getBorderWidth() {
     return borderWidth;
   }

@@ -30,6 +30,11 @@ public class Construction {
 	 */
 	public int version;
 
+	/**
+	 * What is done with the construction, such as playing its animation.
+	 */
+	public ModeFlags modeFlags = new ModeFlags();
+
 	public AbstractGeometry getGeometry() {
 		return geometry;
 	}

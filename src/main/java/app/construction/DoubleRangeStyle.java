@@ -15,4 +15,8 @@ public class DoubleRangeStyle extends ResultType {
 		this.max = max;
 		this.editable = editable;
 	}
+
+	public DoubleRangeStyle(int tab, int layer, int order, int id, double min, double max) {
+		this(tab, layer, order, id, min, max, true);
+	}
 }

@@ -6,4 +6,13 @@ import java.util.Vector;
  * The listeners of an object.
  */
 public class ListenerList extends Vector {
+
+	/**
+	 * Adds the listener, unless it is in the list already.
+	 */
+	public void register(Object listener) {
+		if (!contains(listener)) {
+			addElement(listener);
+		}
+	}
 }

@@ -25,8 +25,8 @@ public class MassElementsFunction extends CindyFunction
         for (int i = 0; i < elements.size(); ++i) {
             final PGElement element = (PGElement)elements.elementAt(i);
             if (element instanceof PhysicalElement) {
-                if (element.colorKey != ColorKey.NONE) {
-                    if (element.getSimulationObject() instanceof Mass) {
+                if (element.appearance != ColorKey.NONE) {
+                    if (element.getAnimator() instanceof Mass) {
                         result.add(element);
                     }
                 }

@@ -110,7 +110,7 @@ final public class ModeController extends ControllerBase implements
 	/**
 	 * Attribute id 42 is the one that query and apply map to dataModel.
 	 */
-	public final static ResultType DEFAULT_ATTRIBUTE = new NumberRangeType(4, 1, 1, 42,
+	public final static ResultType DEFAULT_ATTRIBUTE = new DoubleRangeStyle(4, 1, 1, 42,
 			-10.0, 10.0);
 
 	public static Vector attributes = new Vector();
@@ -143,27 +143,27 @@ final public class ModeController extends ControllerBase implements
 	/**
 	 * Only id 42 is answered; dataModel must be set by init first.
 	 */
-	public Object query(ResultType s, QueryArgs args) throws AttributeException {
+	public Object query(ResultType s, StyleContext args) throws StyleAccessException {
 		switch (s.getId()) {
 
 		case 42:
 			return new Double(dataModel.getValue());
 
 		default:
-			throw new AttributeException(this, s, null);
+			throw new StyleAccessException(s);
 		}
 	}
 
-	public void apply(ResultType s, AttributeValue content) throws InvalidValueException,
-			AttributeException {
+	public void apply(ResultType s, PropertyValue content) throws InvalidValueException,
+			StyleAccessException {
 		switch (s.getId()) {
 
 		case 42:
-			dataModel.setValue(content.toDouble());
+			dataModel.setValue(content.getDouble());
 			break;
 
 		default:
-			throw new AttributeException(this, s, content);
+			throw new StyleAccessException(s);
 		}
 
 	}
@@ -218,10 +218,10 @@ final public class ModeController extends ControllerBase implements
 
 		dispatcher.moveCount++;
 
-		if (!(dispatcher.currentMode.getValue() instanceof Move)) {
-			dispatcher.currentMode.setValue(dispatcher.modeFactory.create("modes.Move()", null));
+		if (!(dispatcher.modeSwitch.getValue() instanceof Move)) {
+			dispatcher.modeSwitch.setValue(dispatcher.modeFactory.create("modes.Move()", null));
 		}
-		moveMode.move = (Move) dispatcher.currentMode.getValue();
+		moveMode.move = (Move) dispatcher.modeSwitch.getValue();
 
 		moveMode.begin();
 
@@ -247,7 +247,7 @@ final public class ModeController extends ControllerBase implements
 			moveMode.finish();
 		}
 
-		Dispatcher.stateHandler.handle(dispatcher);
+		Dispatcher.notifier.fire(dispatcher);
 	}
 
 	private void updateMoveState() {
@@ -327,17 +327,17 @@ final public class ModeController extends ControllerBase implements
 	public void resetDisplay() {
 		dispatcher.construction.modeFlags.clear(5);
 		dispatcher.construction.modeFlags.replace(6, 0);
-		dispatcher.construction.recompute();
+		dispatcher.construction.update();
 
-		dispatcher.display.redraw();
+		dispatcher.view.repaint();
 	}
 
 	public void updateAllSelected() {
 		for (int i = 0; i < selectedObjects.size(); i++) {
 			AnimatedPG pg = (AnimatedPG) selectedObjects.elementAt(i);
 
-			if (pg instanceof RefreshablePG) {
-				((RefreshablePG) pg).refresh();
+			if (pg instanceof Refreshable) {
+				((Refreshable) pg).refresh();
 			}
 		}
 

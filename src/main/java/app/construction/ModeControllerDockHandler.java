@@ -29,18 +29,18 @@ public class ModeControllerDockHandler implements MouseHandlerSource {
 		AttributeSupport.setStringAttribute(this, attr, value);
 	}
 
-	public void apply(ResultType s, AttributeValue content) throws InvalidValueException,
-			AttributeException {
+	public void apply(ResultType s, PropertyValue content) throws InvalidValueException,
+			StyleAccessException {
 		switch (s.getId()) {
 		default:
-			throw new AttributeException(this, s, content);
+			throw new StyleAccessException(s);
 		}
 	}
 
-	public Object query(ResultType s, QueryArgs args) throws AttributeException {
+	public Object query(ResultType s, StyleContext args) throws StyleAccessException {
 		switch (s.getId()) {
 		default:
-			throw new AttributeException(this, s, null);
+			throw new StyleAccessException(s);
 		}
 	}
 

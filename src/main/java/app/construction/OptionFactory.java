@@ -42,6 +42,10 @@ public class OptionFactory {
 		return button;
 	}
 
+	public static ValueMarker createOption(ObservableValue value, int index) {
+		return new ValueMarker(value, index);
+	}
+
 	public static Dialog createDialog(String title) {
 		return new Dialog(title);
 	}

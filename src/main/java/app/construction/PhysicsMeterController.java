@@ -5,6 +5,7 @@ import org.apache.log4j.Logger;
 import de.telnetec.math.Complex;
 import de.telnetec.ports.Dispatcher;
 
+import java.awt.Choice;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
@@ -37,7 +38,7 @@ public class PhysicsMeterController extends ControllerBase implements
 	public ValueMarker thirdTypeOption = OptionFactory.createOption(oszi, 2);
 
 	public ButtonItem clearButton = OptionFactory.createButton(
-			Messages.get("clearOszi"), Messages
+			Messages.translateKey("clearOszi"), Messages
 					.getDescription("clearOszi"));
 
 	public Expression firstExpression;
@@ -114,7 +115,7 @@ public class PhysicsMeterController extends ControllerBase implements
 
 	@Override
 	public void itemStateChanged(ItemEvent itemevent) {
-		meter.selectType(((ChoiceBox) itemevent.getSource()).getSelectedIndex());
+		meter.setType(((Choice) itemevent.getSource()).getSelectedIndex());
 	}
 
 	@Override
@@ -123,7 +124,7 @@ public class PhysicsMeterController extends ControllerBase implements
 			meter.clear();
 		} else {
 			// Any source other than the clear button is cast to TextInput and its text compiled.
-			Expression valueF = dispatcher.getCompiler(
+			Expression valueF = dispatcher.getScriptHost(
 					"de.telnetec.geometry.formula.CindyScriptCompiler").parse(
 					((TextInput) actionEvent.getSource()).getText(),
 					"PhysicsMeter");

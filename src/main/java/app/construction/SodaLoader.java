@@ -18,6 +18,7 @@ import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.InputStream;
+import java.util.Arrays;
 import java.util.Vector;
 
 public class SodaLoader {
@@ -32,7 +33,7 @@ public class SodaLoader {
       InputStream in = ResourceLoader.openStream(source);
       dispatcher.clear();
       tryLoad(in);
-      dispatcher.view.refresh();
+      dispatcher.recalculate();
     } catch (Exception e) {
       log.debug(e);
     } 
@@ -60,6 +61,7 @@ public class SodaLoader {
     int pos = 0;
     try {
       for (;;) {
+        if (pos == target.length) target = Arrays.copyOf(target, 2 * pos);
         int n = in.read(target, pos, target.length-pos);
         if (n <= 0) break;
         pos += n;
@@ -111,7 +113,7 @@ public class SodaLoader {
     for (int i=0;i<z;i++) {
       boolean fixed=!din.readBoolean();
       double r=din.readFloat()*0.01;
-      double th=din.readFloat()*0.01;
+      double th=din.readFloat()*-0.01;
       din.readFloat();
       din.readFloat();
       
@@ -129,7 +131,7 @@ public class SodaLoader {
         dispatcher.simulation.add(mass,5);
       }
     }
-    Dispatcher.updater.update(dispatcher);
+    Dispatcher.notifier.fire(dispatcher);
     
     z=din.readInt();
     for (int i=0;i<z;i++) {
@@ -164,30 +166,31 @@ public class SodaLoader {
     
     PhysicalElement left=createFreePoint(new Vec(-1000.0,0,1));
     PhysicalElement right=createFreePoint(new Vec(1000.0,0,1));
-    left.appearance.setPointSize(0);
-    right.appearance.setPointSize(0);
-    LineElement join=createJoin(left,right);
+    left.appearance=ColorKey.NONE;
+    right.appearance=ColorKey.NONE;
+    Line join=createJoin(left,right);
         Floor f=new Floor();
         join.setAnimation(f);
         f.line=join;
         f.groundLevel=dispatcher.simulation.groundLevel;
         dispatcher.simulation.add(f,4);
       
+    join.appearance=new ColorKey(null);
     join.appearance.setLineSize(2);
     join.appearance.setColorIndex(1);
-    Dispatcher.updater.update(dispatcher);
+    Dispatcher.notifier.fire(dispatcher);
     
   }
   
 
   public PhysicalElement createFreePoint(Vec vec) {
-    ConstructionAlgorithm a=new FreePoint();
-    a.prepare();
+    BaseFunction a=new FreePoint();
+    a.createElements();
     ((ElementTool)a).attach(a.getOutput()[0],vec);
     ((ElementTool)a).end();
     ((ElementTool)a).finish();
-    a.calculate();
-    a.updateOutput();
+    a.update();
+    a.pushToView();
     a.complete();
     a.getOutput()[0].appearance=ColorKey.DEFAULT;
 dispatcher.addElement(a.getOutput()[0]);
@@ -195,11 +198,11 @@ dispatcher.addElement(a.getOutput()[0]);
   }
 
   public ParametricCurveElement createSegment(PhysicalElement a, PhysicalElement b) {
-    ConstructionAlgorithm c=new Segment();
-    c.setInput(new PGElement[] {a, b});
-    c.prepare();
-    c.calculate();
-    c.updateOutput();
+    BaseFunction c=new Segment();
+    c.setParents(new PGElement[] {a, b});
+    c.createElements();
+    c.update();
+    c.pushToView();
     c.complete();
     c.getOutput()[0].appearance=ColorKey.DEFAULT;
     dispatcher.addElement(c.getOutput()[0]);
@@ -207,17 +210,17 @@ dispatcher.addElement(a.getOutput()[0]);
     return (ParametricCurveElement)c.getOutput()[0]; 
   }
 
-  public LineElement createJoin(PhysicalElement a, PhysicalElement b) {
-    ConstructionAlgorithm c=new Join();
-    c.setInput(new PGElement[] {a, b});
-    c.prepare();
-    c.calculate();
-    c.updateOutput();
+  public Line createJoin(PhysicalElement a, PhysicalElement b) {
+    BaseFunction c=new Join();
+    c.setParents(new PGElement[] {a, b});
+    c.createElements();
+    c.update();
+    c.pushToView();
     c.complete();
     c.getOutput()[0].appearance=ColorKey.DEFAULT;
     dispatcher.addElement(c.getOutput()[0]);
 
-    return (LineElement)c.getOutput()[0]; 
+    return (Line)c.getOutput()[0]; 
   }
 
 }

@@ -27,8 +27,8 @@ public class SpringElementsFunction extends CindyFunction {
 		    PGElement el = (PGElement)allElements.elementAt( i );
 	   
 	        if( !( el instanceof ParametricCurveElement )) continue;
-	        if( el.colorKey == ColorKey.NONE ) continue;
-	        if( !( el.getAnimation() instanceof Spring) ) continue;
+	        if( el.appearance == ColorKey.NONE ) continue;
+	        if( !( el.getAnimator() instanceof Spring) ) continue;
 		    
 	    	list.add( el);
 		}

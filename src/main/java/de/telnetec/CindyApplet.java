@@ -1,25 +1,39 @@
 package de.telnetec;
 
+import app.construction.ImageButton;
 import app.construction.Messages;
+import app.construction.MeterDevice;
+import app.construction.ModeController;
 import app.construction.MouseModeHandler;
+import app.construction.MoveSupport;
+import app.construction.OptionFactory;
+import app.construction.PhysicsMeterController;
 import app.construction.PortLayoutInitializer;
+import app.construction.SodaLoader;
+import app.construction.TextInput;
 import app.construction.UiSupport;
 import de.telnetec.ports.Dispatcher;
 import de.telnetec.ports.EuclideanPort;
 
+import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.Frame;
+import java.awt.GridLayout;
 import java.awt.Menu;
 import java.awt.MenuBar;
 import java.util.Vector;
 
 import javax.swing.JApplet;
+import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
 /**
  * The applet: a Euclidean view of the construction with the modes' toolbar and menus and its status
  * bar; the view's mouse and key events go to the mode that is on, first Move. Its parameters name the
  * view's size (width, height), zoom (scale), origin in pixels (originx, originy), grid (mesh,
- * deltaFactor), axes and snap.
+ * deltaFactor), axes and snap, and a mass-spring model to load (model, a file or URL). With a
+ * model the view shows the play, pause and stop buttons and the speed slider of its animation,
+ * and the meter goes under the console.
  */
 public class CindyApplet extends JApplet {
 
@@ -49,6 +63,15 @@ public class CindyApplet extends JApplet {
     UiSupport.root = this;
     dispatcher.showStatus(Messages.getMessage("CindyApplet"));
     new PortLayoutInitializer().initialize(this, dispatcher, getContentPane());
+    String model = getParameter("model");
+    if (model != null) {
+      new SodaLoader().load(model, dispatcher);
+      ModeController controller = new ModeController(dispatcher);
+      controller.init(dispatcher.controllerData);
+      controller.setMoveMode(new MoveSupport(dispatcher));
+      controller.addSelection(dispatcher.animation);
+      getContentPane().add("meter", meter());
+    }
     MenuBar bar = new MenuBar();
     Vector menus = dispatcher.modeFactory.createMenus(port);
     for (int i = 0; i < menus.size(); i++) {
@@ -56,6 +79,38 @@ public class CindyApplet extends JApplet {
     }
     ((Frame) SwingUtilities.getWindowAncestor(this)).setMenuBar(bar);
     dispatcher.modeSwitch.setValue(dispatcher.modeFactory.create("modes.Move()", null));
+  }
+
+  /**
+   * The meter with its three fields for script expressions, its types and its clear button; it
+   * shows the expressions' values each time the construction is shown anew.
+   */
+  private Component meter() {
+    PhysicsMeterController c = new PhysicsMeterController();
+    c.dispatcher = dispatcher;
+    PhysicsMeterController.meter = new MeterDevice();
+    c.firstInput = OptionFactory.createTextInput("", 20);
+    c.secondInput = OptionFactory.createTextInput("", 20);
+    c.thirdInput = OptionFactory.createTextInput("", 20);
+    JPanel controls = new JPanel(new GridLayout(0, 1));
+    TextInput[] inputs = { c.firstInput, c.secondInput, c.thirdInput };
+    for (int i = 0; i < inputs.length; i++) {
+      inputs[i].addActionListener(c);
+      controls.add((Component) inputs[i]);
+    }
+    JPanel row = new JPanel();
+    row.add(c.firstTypeOption);
+    row.add(c.secondTypeOption);
+    row.add(c.thirdTypeOption);
+    ((ImageButton) c.clearButton).addActionListener(c);
+    row.add((Component) c.clearButton);
+    controls.add(row);
+    c.oszi.addObserver(c);
+    dispatcher.controllers.addElement(c);
+    JPanel panel = new JPanel(new BorderLayout());
+    panel.add(PhysicsMeterController.meter, BorderLayout.WEST);
+    panel.add(controls, BorderLayout.CENTER);
+    return panel;
   }
 
   private String parameter(String name, String fallback) {

@@ -20,6 +20,7 @@ import app.construction.ScriptValue;
 import app.construction.StyleAccessException;
 import app.construction.StyleContext;
 import app.construction.ValueRegistry;
+import de.telnetec.animations.Animator;
 import de.telnetec.ports.Dispatcher;
 
 import java.awt.Color;
@@ -75,6 +76,11 @@ public abstract class PGElement implements FunctionResult {
    * The freehand drawing that goes with this element, or null.
    */
   public Scribble scribble;
+
+  /**
+   * What the element does in the simulation, e.g. its mass, or null.
+   */
+  public Animator animation;
 
   public boolean defaultStyle = true;
 
@@ -164,6 +170,14 @@ public abstract class PGElement implements FunctionResult {
 
   public String getName() {
     return name;
+  }
+
+  public Animator getAnimator() {
+    return animation;
+  }
+
+  public void setAnimation(Animator animation) {
+    this.animation = animation;
   }
 
   public ColorKey getAppearance() {

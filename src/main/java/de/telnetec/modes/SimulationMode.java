@@ -2,11 +2,16 @@ package de.telnetec.modes;
 
 import app.construction.Messages;
 import app.construction.AnimatedPG;
+import app.construction.DoubleParameter;
+import app.construction.DrawContext;
+import app.construction.HitList;
 import org.apache.log4j.Logger;
 
 import de.telnetec.geometry.PGElement;
+import de.telnetec.math.Vec;
 import de.telnetec.ports.Dispatcher;
 
+import java.awt.event.MouseEvent;
 import java.util.Vector;
 
 /**
@@ -17,6 +22,11 @@ public class SimulationMode extends Move {
 
     private static final Logger logger =
     Logger.getLogger("de.telnetec.modes.SimulationMode");
+
+    /**
+     * The speed the animation runs at in this mode.
+     */
+    public DoubleParameter animSpeed = new DoubleParameter("AnimSpeed", 1.0);
 
     
     public void simulateElement(PGElement el){
@@ -43,11 +53,11 @@ public class SimulationMode extends Move {
        
        dispatcher.construction.deselectAll();
 
-       dispatcher.showStatus(Messages.getText(this.getClassName()+"_Startup"));
+       dispatcher.showStatus(Messages.translateKey(this.getClassName()+"_Startup"));
 
        logger.info("Start Simulation");
        
-       dispatcher.animation.animSpeed = this;
+       dispatcher.animation.animSpeed = animSpeed;
        // start the animation
        dispatcher.animation.start();
        dispatcher.simulationListeners.register((AnimatedPG) dispatcher.animation);
@@ -66,6 +76,20 @@ public class SimulationMode extends Move {
        logger.info("Stop Simulation");
     }
 
+
+    /**
+     * A click on an animated element lets the animation step it, and starts or stops it.
+     */
+    public void onMouseClicked(MouseEvent e, Vec coord, DrawContext drawContext) {
+        HitList hits = new HitList();
+        drawContext.collectHits(hits, e.getX(), e.getY());
+        for (int i = 0; i < hits.size(); i++) {
+            if (hits.get(i) instanceof AnimatedPG) {
+                dispatcher.simulationListeners.register(hits.get(i));
+                ((AnimatedPG) hits.get(i)).handleClick(dispatcher, e.getX(), e.getY());
+            }
+        }
+    }
 
     /**
      * Dispatches are ignored in this mode.

@@ -5,17 +5,27 @@ import app.construction.BaseFunction;
 import app.construction.CommandFactory;
 import app.construction.Console;
 import app.construction.Construction;
+import app.construction.ControllerBase;
+import app.construction.ControllerData;
 import app.construction.DrawContext;
 import app.construction.Formatter;
 import app.construction.HitList;
 import app.construction.JobQueue;
+import app.construction.ListenerList;
+import app.construction.MouseHandlerSource;
 import app.construction.ObservableModeSwitch;
+import app.construction.ObservableValue;
 import app.construction.ObservableValue2;
+import app.construction.Overlay;
 import app.construction.Palette;
 import app.construction.ScriptCanvas;
 import app.construction.ScriptHost;
+import app.construction.ToggleState;
+import de.telnetec.animations.Simulation;
 import de.telnetec.geometry.PGElement;
 
+import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.Point;
 import java.util.Hashtable;
 import java.util.Vector;
@@ -88,9 +98,62 @@ public class Dispatcher {
   public ScriptCanvas canvas = new ScriptCanvas();
 
   /**
+   * The masses, springs and floor of the construction.
+   */
+  public Simulation simulation = new Simulation();
+
+  /**
+   * The animated objects the animation steps.
+   */
+  public ListenerList simulationListeners = new ListenerList();
+
+  /**
+   * The state of the animation controller's buttons and slider.
+   */
+  public ControllerData controllerData = new ControllerData();
+
+  /**
    * The animation of the construction.
    */
-  public Animation animation = new Animation();
+  public Animation animation = new Animation(this);
+
+  /**
+   * The steps a second the animation runs at, as its timer measures them; 0 until the next tick.
+   */
+  public double animationSpeed;
+
+  /**
+   * How often the animation controller started to play.
+   */
+  public int moveCount;
+
+  /**
+   * What the animation controller does: 4 after it started to play, 5 after it stopped.
+   */
+  public ObservableValue state = new ObservableValue("state", 0);
+
+  /**
+   * Elements that run a timer or repaint on their own; an animated element is kept out of them,
+   * since the animation steps it.
+   */
+  public Vector timers = new Vector();
+
+  public Vector repaintListeners = new Vector();
+
+  /**
+   * Whether controls may be laid over the view.
+   */
+  public ToggleState overlayToggle = new ToggleState();
+
+  /**
+   * The controls refreshed each time the construction is shown anew.
+   */
+  public Vector controllers = new Vector();
+
+  /**
+   * The overlays on the view, with the component each shows.
+   */
+  private Hashtable overlays = new Hashtable();
 
   /**
    * How numbers are written for the user.
@@ -130,6 +193,44 @@ public class Dispatcher {
 
   public void showStatus(String text) {
     status.setValue(text);
+  }
+
+  public void fireStateChange(int state) {
+    this.state.setValue(state);
+  }
+
+  /**
+   * Starts anew: no elements and no simulation.
+   */
+  public void clear() {
+    construction = new Construction();
+    simulation = new Simulation();
+  }
+
+  /**
+   * Lays the overlay's widget over the view at its place, with its mouse listeners; once.
+   */
+  public void addOverlay(Overlay overlay) {
+    if (overlays.get(overlay) == null) {
+      MouseHandlerSource source = overlay.createHandler();
+      Component c = (Component) source.getMouseHandler();
+      c.addMouseListener(source.getMouseListener());
+      c.addMouseMotionListener(source.getMouseMotionListener());
+      Dimension size = c.getPreferredSize();
+      Point p = overlay.getLocation();
+      c.setBounds(p.x, p.y, size.width, size.height);
+      view.add(c);
+      view.repaint();
+      overlays.put(overlay, c);
+    }
+  }
+
+  public void removeOverlay(Overlay overlay) {
+    Component c = (Component) overlays.remove(overlay);
+    if (c != null) {
+      view.remove(c);
+      view.repaint();
+    }
   }
 
   /**
@@ -198,6 +299,9 @@ public class Dispatcher {
     construction.update();
     if (view != null) {
       view.refresh(construction.elements);
+    }
+    for (int i = 0; i < controllers.size(); i++) {
+      ((ControllerBase) controllers.elementAt(i)).refresh(this);
     }
   }
 }

@@ -129,8 +129,9 @@ public class ModesTest {
     JPanel pane = new JPanel();
     new PortLayoutInitializer().initialize(null, d, pane);
     ToolBar bar = (ToolBar) pane.getComponent(0);
-    // none, move, point, 6 two-point, 2 direction/radius, 2 with a number, 13 polygons, menu, scribble
-    assertEquals(28, bar.getComponentCount());
+    // none, move, point, 6 two-point, 2 direction/radius, 2 with a number, 13 polygons, menu, scribble,
+    // simulation
+    assertEquals(29, bar.getComponentCount());
     bar.setSize(600, 300);
     bar.doLayout();
     ImageButton line = null;

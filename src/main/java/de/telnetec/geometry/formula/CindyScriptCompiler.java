@@ -434,11 +434,11 @@ public class CindyScriptCompiler extends ScriptHost {
         functionClasses.put(overloadKey("iscircle", 1), isCircleClass == null ? (isCircleClass =
                 loadClass("app.construction.IsCircleFunction")) : isCircleClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("ismass", 1), isMassClass == null ? (isMassClass =
-                loadClass("C.tk")) : isMassClass); //$NON-NLS-1$
+                loadClass("app.construction.IsMassFunction")) : isMassClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("issun", 1), isSunClass == null ? (isSunClass =
-                loadClass("C.wy")) : isSunClass); //$NON-NLS-1$
+                loadClass("app.construction.IsSunFunction")) : isSunClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("isspring", 1), isSpringClass == null ? (isSpringClass =
-                loadClass("C.nh")) : isSpringClass); //$NON-NLS-1$
+                loadClass("app.construction.IsSpringFunction")) : isSpringClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("isundefined", 1), isUndefinedClass == null ? (isUndefinedClass =
                 loadClass("app.construction.IsUndefinedFunction")) : isUndefinedClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("isinport", 1), isInPortClass == null ? (isInPortClass =
@@ -533,10 +533,10 @@ public class CindyScriptCompiler extends ScriptHost {
         functionClasses.put(overloadKey("drawcurves", 2), drawCurvesClass == null ? (drawCurvesClass =
                 loadClass("app.construction.HistoryPlot")) : drawCurvesClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("drawforces", 1),
-                drawForcesArgClass == null ? (drawForcesArgClass = loadClass("C.lP")) //$NON-NLS-1$
+                drawForcesArgClass == null ? (drawForcesArgClass = loadClass("app.construction.DrawForcesFunction")) //$NON-NLS-1$
                 : drawForcesArgClass);
         functionClasses.put(overloadKey("drawforces", 0), drawForcesClass == null ? (drawForcesClass =
-                loadClass("C.gq")) : drawForcesClass); //$NON-NLS-1$
+                loadClass("app.construction.DrawForcesFunction")) : drawForcesClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("drawfield", 1), drawFieldClass == null ? (drawFieldClass =
                 loadClass("app.construction.NeedleField")) : drawFieldClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("drawfieldcomplex", 1),
@@ -601,7 +601,7 @@ public class CindyScriptCompiler extends ScriptHost {
         functionClasses.put(overloadKey("seconds", 0), secondsClass == null ? (secondsClass =
                 loadClass("app.construction.SecondsFunction")) : secondsClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("simulationtime", 0), simulationTimeClass == null ? (simulationTimeClass =
-                loadClass("C.mH")) : simulationTimeClass); //$NON-NLS-1$
+                loadClass("app.construction.SimulationTimeFunction")) : simulationTimeClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("time", 0), timeClass == null ? (timeClass =
                 loadClass("app.construction.TimeFunction")) : timeClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("date", 0), dateClass == null ? (dateClass =
@@ -609,7 +609,7 @@ public class CindyScriptCompiler extends ScriptHost {
         functionClasses.put(overloadKey("locusdata", 1), locusDataClass == null ? (locusDataClass =
                 loadClass("app.construction.CurveSampler")) : locusDataClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("amsdata", 0), amsDataClass == null ? (amsDataClass =
-                loadClass("C.an")) : amsDataClass); //$NON-NLS-1$
+                loadClass("app.construction.AmsDataFunction")) : amsDataClass); //$NON-NLS-1$
         // Registered under ".0" and marked in wildcardNames, so calls with any number of arguments
         // resolve here. No other key is looked up for these names.
         functionClasses.put(overloadKey("local", 0), localClass == null ? (localClass =
@@ -619,9 +619,9 @@ public class CindyScriptCompiler extends ScriptHost {
                 loadClass("app.construction.ReleaseVariablesFunction")) : releaseClass); //$NON-NLS-1$
         wildcardNames.put("release", "*");
         functionClasses.put(overloadKey("addforce", 2), addForceClass == null ? (addForceClass =
-                loadClass("C.wH")) : addForceClass); //$NON-NLS-1$
+                loadClass("app.construction.AddForceFunction")) : addForceClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("setforce", 2), setForceClass == null ? (setForceClass =
-                loadClass("C.kN")) : setForceClass); //$NON-NLS-1$
+                loadClass("app.construction.SetForceFunction")) : setForceClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("format", 2), formatClass == null ? (formatClass =
                 loadClass("app.construction.NumberFormatFunction")) : formatClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("guess", 1), guessClass == null ? (guessClass =
@@ -631,9 +631,9 @@ public class CindyScriptCompiler extends ScriptHost {
         functionClasses.put(overloadKey("freevariables", 1), freeVariablesClass == null ? (freeVariablesClass =
                 loadClass("app.construction.FreeVariablesFunction")) : freeVariablesClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("simulation", 0), simulationClass == null ? (simulationClass =
-                loadClass("C.iN")) : simulationClass); //$NON-NLS-1$
+                loadClass("app.construction.SimulationFunction")) : simulationClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("force", 1), forceClass == null ? (forceClass =
-                loadClass("C.lx")) : forceClass); //$NON-NLS-1$
+                loadClass("app.construction.ForceFunction")) : forceClass); //$NON-NLS-1$
         // "append", "prepend", "concat", "take", "common" and "remove" share their classes with
         // ":>", "<:", "++", "_", "~~" and "--".
         functionClasses.put(overloadKey("append", 2), appendClass == null ? (appendClass =

@@ -1,0 +1,16 @@
+package app.construction;
+
+import java.awt.event.MouseListener;
+import java.awt.event.MouseMotionListener;
+
+/**
+ * The widget of an overlay and the listeners that take its mouse events.
+ */
+public interface MouseHandlerSource extends AttributedObject {
+
+	public Paintable2 getMouseHandler();
+
+	public MouseListener getMouseListener();
+
+	public MouseMotionListener getMouseMotionListener();
+}
