@@ -21,4 +21,8 @@ public class DoubleRangeStyle extends ResultType {
 	public void buildEditor(EditorBuilder builder, String label) {
 		builder.visit(this);
 	}
+
+	public DoubleRangeStyle(int tab, int layer, int order, int id, double min, double max) {
+		this(tab, layer, order, id, min, max, true);
+	}
 }

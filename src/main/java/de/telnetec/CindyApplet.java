@@ -4,14 +4,26 @@ import app.construction.CaptureReplayer;
 import app.construction.ErrorDialog;
 import app.construction.Messages;
 import app.construction.MouseEventRecorder;
+import app.construction.ImageButton;
+import app.construction.Messages;
+import app.construction.MeterDevice;
+import app.construction.ModeController;
 import app.construction.MouseModeHandler;
+import app.construction.MoveSupport;
+import app.construction.OptionFactory;
+import app.construction.PhysicsMeterController;
 import app.construction.PortLayoutInitializer;
 import app.construction.ScriptEventQueue;
+import app.construction.SodaLoader;
+import app.construction.TextInput;
 import app.construction.UiSupport;
 import de.telnetec.ports.Dispatcher;
 import de.telnetec.ports.EuclideanPort;
 
+import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.Frame;
+import java.awt.GridLayout;
 import java.awt.Menu;
 import java.awt.MenuBar;
 import java.awt.MenuItem;
@@ -23,6 +35,7 @@ import java.io.IOException;
 import java.util.Vector;
 
 import javax.swing.JApplet;
+import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
 /**
@@ -30,7 +43,9 @@ import javax.swing.SwingUtilities;
  * inspector's menu and its status bar; the view's mouse and key events go to the mode that is on,
  * first Move. Its parameters name the view's size (width, height), zoom (scale), origin in pixels
  * (originx, originy), grid (mesh, deltaFactor), axes and snap; capture names a capture file to
- * replay (capturetime shows its time), record a file the mouse events are recorded to. The Edit
+ * replay (capturetime shows its time), record a file the mouse events are recorded to, model a
+ * mass-spring model to load (a file or URL). With a model the view shows the play, pause and stop
+ * buttons and the speed slider of its animation, and the meter goes under the console. The Edit
  * menu undoes, redoes and deletes the selection.
  */
 public class CindyApplet extends JApplet implements ActionListener {
@@ -62,6 +77,15 @@ public class CindyApplet extends JApplet implements ActionListener {
     UiSupport.root = this;
     dispatcher.showStatus(Messages.getMessage("CindyApplet"));
     new PortLayoutInitializer().initialize(this, dispatcher, getContentPane());
+    String model = getParameter("model");
+    if (model != null) {
+      new SodaLoader().load(model, dispatcher);
+      ModeController controller = new ModeController(dispatcher);
+      controller.init(dispatcher.controllerData);
+      controller.setMoveMode(new MoveSupport(dispatcher));
+      controller.addSelection(dispatcher.animation);
+      getContentPane().add("meter", meter());
+    }
     MenuBar bar = new MenuBar();
     Vector menus = dispatcher.modeFactory.createMenus(port);
     for (int i = 0; i < menus.size(); i++) {
@@ -138,6 +162,38 @@ public class CindyApplet extends JApplet implements ActionListener {
       dispatcher.redoManager.undo(dispatcher.undoManager);
     else
       dispatcher.deleteSelection();
+  }
+
+  /**
+   * The meter with its three fields for script expressions, its types and its clear button; it
+   * shows the expressions' values each time the construction is shown anew.
+   */
+  private Component meter() {
+    PhysicsMeterController c = new PhysicsMeterController();
+    c.dispatcher = dispatcher;
+    PhysicsMeterController.meter = new MeterDevice();
+    c.firstInput = OptionFactory.createTextInput("", 20);
+    c.secondInput = OptionFactory.createTextInput("", 20);
+    c.thirdInput = OptionFactory.createTextInput("", 20);
+    JPanel controls = new JPanel(new GridLayout(0, 1));
+    TextInput[] inputs = { c.firstInput, c.secondInput, c.thirdInput };
+    for (int i = 0; i < inputs.length; i++) {
+      inputs[i].addActionListener(c);
+      controls.add((Component) inputs[i]);
+    }
+    JPanel row = new JPanel();
+    row.add(c.firstTypeOption);
+    row.add(c.secondTypeOption);
+    row.add(c.thirdTypeOption);
+    ((ImageButton) c.clearButton).addActionListener(c);
+    row.add((Component) c.clearButton);
+    controls.add(row);
+    c.oszi.addObserver(c);
+    dispatcher.controllers.addElement(c);
+    JPanel panel = new JPanel(new BorderLayout());
+    panel.add(PhysicsMeterController.meter, BorderLayout.WEST);
+    panel.add(controls, BorderLayout.CENTER);
+    return panel;
   }
 
   private String parameter(String name, String fallback) {

@@ -26,6 +26,7 @@ import app.construction.ResultType;
 import app.construction.Scribble;
 import app.construction.ScriptValue;
 import app.construction.ValueRegistry;
+import de.telnetec.animations.Animator;
 import de.telnetec.ports.Dispatcher;
 
 import java.awt.Color;
@@ -86,6 +87,11 @@ public abstract class PGElement implements FunctionResult, AttributedObject {
    * The freehand drawing that goes with this element, or null.
    */
   public Scribble scribble;
+
+  /**
+   * What the element does in the simulation, e.g. its mass, or null.
+   */
+  public Animator animation;
 
   public boolean defaultStyle = true;
 
@@ -215,6 +221,14 @@ public abstract class PGElement implements FunctionResult, AttributedObject {
 
   public String getName() {
     return name;
+  }
+
+  public Animator getAnimator() {
+    return animation;
+  }
+
+  public void setAnimation(Animator animation) {
+    this.animation = animation;
   }
 
   public ColorKey getAppearance() {

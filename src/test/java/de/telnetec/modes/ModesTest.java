@@ -132,8 +132,8 @@ public class ModesTest {
     new PortLayoutInitializer().initialize(null, d, pane);
     ToolBar bar = (ToolBar) pane.getComponent(0);
     // none, move, point, 6 two-point, 2 direction/radius, 2 with a number, 13 polygons, menu, scribble,
-    // strokes
-    assertEquals(29, bar.getComponentCount());
+    // strokes, simulation
+    assertEquals(30, bar.getComponentCount());
     bar.setSize(600, 300);
     bar.doLayout();
     ImageButton line = null;
