@@ -27,4 +27,15 @@ public class Console extends JTextArea {
   public void printError(String text) {
     println(text);
   }
+
+  /**
+   * Lists a script that ran from outside the console, as the console lists a typed one; error
+   * marks one that failed.
+   */
+  public void add(String script, boolean error) {
+    if (error)
+      printError("> " + script);
+    else
+      println("> " + script);
+  }
 }

@@ -1,8 +1,11 @@
 package app.construction;
 
 import de.telnetec.geometry.PGElement;
+import de.telnetec.math.Complex;
 import de.telnetec.math.Vec;
 
+import java.io.PrintWriter;
+import java.util.Hashtable;
 import java.util.List;
 import java.util.Vector;
 
@@ -82,12 +85,39 @@ public class Construction {
 	 * The element of that name, or the undefined value.
 	 */
 	public FunctionResult lookup(String name) {
+		PGElement e = findElement(name);
+		return e == null ? EmptyValue.INSTANCE : e;
+	}
+
+	/**
+	 * The element of that name, or null.
+	 */
+	public PGElement findElement(String name) {
 		for (int i = 0; i < elements.size(); i++) {
 			PGElement e = (PGElement) elements.elementAt(i);
 			if (e.name.equals(name))
 				return e;
 		}
-		return EmptyValue.INSTANCE;
+		return null;
+	}
+
+	/**
+	 * The elements by their names.
+	 */
+	public Hashtable getVariables() {
+		Hashtable variables = new Hashtable();
+		for (int i = 0; i < elements.size(); i++) {
+			PGElement e = (PGElement) elements.elementAt(i);
+			variables.put(e.name, e);
+		}
+		return variables;
+	}
+
+	/**
+	 * Moves the free element of that name to v (homogeneous coordinates), then computes all again.
+	 */
+	public void put(String name, Vec v) {
+		add(findElement(name), v);
 	}
 
 	/**
@@ -174,5 +204,68 @@ public class Construction {
 		for (int i = 0; i < selection.size(); i++) {
 			selection.get(i).setSelected(true);
 		}
+	}
+
+	/**
+	 * Set once a construction file was read into this construction.
+	 */
+	public boolean loaded;
+
+	/**
+	 * The directory and the name of the file the construction was read from or saved to, or null.
+	 */
+	public String directory, fileName;
+
+	/**
+	 * Takes out all elements with their algorithms and statements.
+	 */
+	public void clear() {
+		elements.removeAllElements();
+		algorithms.removeAllElements();
+		statements.removeAllElements();
+		current = null;
+		version++;
+	}
+
+	/**
+	 * Computes the construction read from a file, ready to be shown.
+	 */
+	public void markReady() {
+		update();
+	}
+
+	/**
+	 * Writes the construction as the text ConstructionParser reads: each algorithm in order, as
+	 * "C, D = Mid(A, B);" with the numbers its saveState writes after its parents, followed by what
+	 * the export of each of its outputs in the construction writes. With close the writer is closed
+	 * at the end; config null writes with the defaults.
+	 */
+	public void write(PrintWriter out, boolean close, ExportConfig config) {
+		if (config == null)
+			config = new ExportConfig();
+		for (int i = 0; i < algorithms.size(); i++) {
+			BaseFunction algorithm = (BaseFunction) algorithms.elementAt(i);
+			PGElement[] output = algorithm.getOutput();
+			StringBuffer line = new StringBuffer();
+			for (int j = 0; j < output.length; j++)
+				line.append(j == 0 ? "" : ", ").append(output[j].name);
+			String type = algorithm.getClass().getName();
+			line.append(" = ").append(type.substring(type.lastIndexOf('.') + 1)).append('(');
+			String separator = "";
+			for (int j = 0; j < algorithm.parents.length; j++, separator = ", ")
+				line.append(separator).append(algorithm.parents[j].name);
+			StateList state = new StateList();
+			algorithm.saveState(state, state);
+			for (int j = 0; j < state.size(); j++, separator = ", ") {
+				line.append(separator);
+				config.formatter.appendComplex(line, (Complex) state.elementAt(j));
+			}
+			out.println(line.append(");"));
+			for (int j = 0; j < output.length; j++)
+				if (elements.contains(output[j]))
+					output[j].export(out, config);
+		}
+		if (close)
+			out.close();
 	}
 }

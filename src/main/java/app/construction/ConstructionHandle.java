@@ -41,7 +41,7 @@ public class ConstructionHandle
 
     public void setVariable(final String s, final Vec vec) {
         this.construction.put(s, vec);
-        Dispatcher.scheduler.requestUpdate(this.dispatcher);
+        Dispatcher.notifier.fire(this.dispatcher);
     }
 
     /**
@@ -55,7 +55,7 @@ public class ConstructionHandle
     }
 
     public void refresh() {
-        Dispatcher.scheduler.requestUpdate(this.dispatcher);
+        Dispatcher.notifier.fire(this.dispatcher);
     }
 
     public PGElement getElement(final String s) {
@@ -80,7 +80,7 @@ public class ConstructionHandle
      * repaint.
      */
     public void loadConstruction(final Reader reader) {
-        TaskQueue.enqueue(new Action() {
+        Dispatcher.jobQueue.schedule(new Action() {
             private final Reader source;
             private final ConstructionHandle owner;
             
@@ -113,7 +113,7 @@ public class ConstructionHandle
                 }
                 catch (ParseException ex2) {
                     dispatcherOf(owner).construction.clear();
-                    ConstructionHandle.getLogger().error("Cannot addScriptAndParse construction", ex2);
+                    ConstructionHandle.getLogger().error("Cannot parse construction", ex2);
                     return;
                 }
                 dispatcherOf(owner).construction.markReady();
@@ -144,7 +144,7 @@ public class ConstructionHandle
                 source=reader;
             }
             
-            public void execute() {
+            public void run() {
                 ConstructionParser constructionParser;
                 try {
                     final ConstructionReader constructionReader = new ConstructionReader(source);
@@ -162,7 +162,7 @@ public class ConstructionHandle
                     constructionParser.parse();
                 }
                 catch (ParseException ex2) {
-                    ConstructionHandle.getLogger().error("Cannot addScriptAndParse construction", ex2);
+                    ConstructionHandle.getLogger().error("Cannot parse construction", ex2);
                     return;
                 }
                 dispatcherOf(owner).finishLoading();
@@ -172,9 +172,9 @@ public class ConstructionHandle
                 // do nothing
             }
         };
-        Dispatcher.scheduler.enqueue(task);
+        Dispatcher.jobQueue.schedule(task);
         // The update is requested when the task is queued, not after it has run.
-        Dispatcher.scheduler.requestUpdate(this.dispatcher);
+        Dispatcher.notifier.fire(this.dispatcher);
     }
 
     public void save(final PrintWriter printWriter) {

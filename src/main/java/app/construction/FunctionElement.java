@@ -207,8 +207,8 @@ public class FunctionElement extends GeometricElement implements MappingElement 
         return "F";
     }
 
-    public VisitResult accept(ElementVisitor v) {
-        return v.visit(this);
+    public ElementView accept(ElementViewFactory v) {
+        return v.createDefaultPort(this);
     }
 
     public boolean isUseful() {

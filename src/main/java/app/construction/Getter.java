@@ -5,5 +5,5 @@ public interface Getter {
   /**
    * Failure is the thrown TextItem, so callers must catch it to get the text.
    */
-  public Value get() throws TextItem;
+  public Token get() throws TextItem;
 }

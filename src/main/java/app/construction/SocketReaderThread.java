@@ -24,7 +24,7 @@ public class SocketReaderThread extends Thread {
         String command = "";
         if (connection != null) {
             while (command != null) {
-                handleCommand(command, connection);
+                if (!command.equals("")) handleCommand(command, connection);
 
                 try {
                     command = connection.reader.readLine();
@@ -99,7 +99,7 @@ public class SocketReaderThread extends Thread {
         } catch (IOException e) {
             log.error("malformed command on socket", e);
         } catch (NumberFormatException e) {
-            log.error("cannot addScriptAndParse coordinates", e);
+            log.error("cannot parse coordinates", e);
         }
     }
 

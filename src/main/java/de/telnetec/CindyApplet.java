@@ -1,6 +1,7 @@
 package de.telnetec;
 
 import app.construction.CaptureReplayer;
+import app.construction.ConstructionHandle;
 import app.construction.ErrorDialog;
 import app.construction.Messages;
 import app.construction.MouseEventRecorder;
@@ -14,6 +15,8 @@ import app.construction.OptionFactory;
 import app.construction.PhysicsMeterController;
 import app.construction.PortLayoutInitializer;
 import app.construction.ScriptEventQueue;
+import app.construction.SocketConnection;
+import app.construction.SocketReaderThread;
 import app.construction.SodaLoader;
 import app.construction.TextInput;
 import app.construction.UiSupport;
@@ -30,11 +33,15 @@ import java.awt.MenuItem;
 import java.awt.MenuShortcut;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.File;
+import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.PrintWriter;
 import java.util.Vector;
 
 import javax.swing.JApplet;
+import javax.swing.JFileChooser;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
@@ -44,9 +51,11 @@ import javax.swing.SwingUtilities;
  * first Move. Its parameters name the view's size (width, height), zoom (scale), origin in pixels
  * (originx, originy), grid (mesh, deltaFactor), axes and snap; capture names a capture file to
  * replay (capturetime shows its time), record a file the mouse events are recorded to, model a
- * mass-spring model to load (a file or URL). With a model the view shows the play, pause and stop
- * buttons and the speed slider of its animation, and the meter goes under the console. The Edit
- * menu undoes, redoes and deletes the selection.
+ * mass-spring model to load (a file or URL), construction a construction file to read, socketport
+ * (and sockethost, else this machine) the peer the socket channel connects to. With a model the
+ * view shows the play, pause and stop buttons and the speed slider of its animation, and the meter
+ * goes under the console. The File menu opens and saves construction files; the Edit menu undoes,
+ * redoes and deletes the selection.
  */
 public class CindyApplet extends JApplet implements ActionListener {
 
@@ -54,6 +63,8 @@ public class CindyApplet extends JApplet implements ActionListener {
 
   public void init() {
     dispatcher = new Dispatcher();
+    Dispatcher.instances.put(dispatcher.name, dispatcher);
+    dispatcher.scriptLog = dispatcher.console;
     dispatcher.appletContext = getAppletContext();
     EuclideanPort port = new EuclideanPort();
     int w = Integer.parseInt(parameter("width", "600"));
@@ -91,6 +102,10 @@ public class CindyApplet extends JApplet implements ActionListener {
     for (int i = 0; i < menus.size(); i++) {
       bar.add((Menu) menus.elementAt(i));
     }
+    Menu file = new Menu(Messages.translateKey("file"));
+    file.add(item("open"));
+    file.add(item("save"));
+    bar.add(file);
     Menu edit = new Menu(Messages.translateKey("edit"));
     edit.add(item("undo"));
     edit.add(item("redo"));
@@ -117,6 +132,43 @@ public class CindyApplet extends JApplet implements ActionListener {
     bar.add(window);
     ((Frame) SwingUtilities.getWindowAncestor(this)).setMenuBar(bar);
     dispatcher.modeSwitch.setValue(dispatcher.modeFactory.create("modes.Move()", null));
+    if (getParameter("construction") != null) {
+      open(new File(getParameter("construction")));
+    }
+    if (getParameter("socketport") != null) {
+      try {
+        SocketConnection connection = new SocketConnection(parameter("sockethost", "127.0.0.1"),
+            Integer.parseInt(getParameter("socketport")));
+        new SocketReaderThread("socket", connection, ConstructionHandle.lookup(dispatcher.name))
+            .start();
+      } catch (IOException e) {
+        ErrorDialog.show(e, false, dispatcher);
+      }
+    }
+  }
+
+  /**
+   * Reads the construction file in place of the construction.
+   */
+  private void open(File file) {
+    try {
+      FileReader reader = new FileReader(file);
+      dispatcher.construction.directory = file.getAbsoluteFile().getParent();
+      dispatcher.construction.fileName = file.getName();
+      ConstructionHandle.lookup(dispatcher.name).loadConstruction(reader);
+    } catch (IOException e) {
+      ErrorDialog.show(e, false, dispatcher);
+    }
+  }
+
+  private void save(File file) {
+    try {
+      dispatcher.construction.write(new PrintWriter(new FileWriter(file)), true, null);
+      dispatcher.construction.directory = file.getAbsoluteFile().getParent();
+      dispatcher.construction.fileName = file.getName();
+    } catch (IOException e) {
+      ErrorDialog.show(e, false, dispatcher);
+    }
   }
 
   /**
@@ -145,7 +197,7 @@ public class CindyApplet extends JApplet implements ActionListener {
   }
 
   /**
-   * The Edit menu's item of the id, with Ctrl and the key code of the message id.shortcut.
+   * The File or Edit menu's item of the id, with Ctrl and the key code of the message id.shortcut.
    */
   private MenuItem item(String id) {
     MenuItem item = new MenuItem(Messages.translateKey(id),
@@ -156,7 +208,15 @@ public class CindyApplet extends JApplet implements ActionListener {
   }
 
   public void actionPerformed(ActionEvent e) {
-    if (e.getActionCommand().equals("undo"))
+    if (e.getActionCommand().equals("open")) {
+      JFileChooser chooser = new JFileChooser(dispatcher.construction.directory);
+      if (chooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION)
+        open(chooser.getSelectedFile());
+    } else if (e.getActionCommand().equals("save")) {
+      JFileChooser chooser = new JFileChooser(dispatcher.construction.directory);
+      if (chooser.showSaveDialog(this) == JFileChooser.APPROVE_OPTION)
+        save(chooser.getSelectedFile());
+    } else if (e.getActionCommand().equals("undo"))
       dispatcher.undoManager.undo(dispatcher.redoManager);
     else if (e.getActionCommand().equals("redo"))
       dispatcher.redoManager.undo(dispatcher.undoManager);

@@ -7,6 +7,8 @@ import app.construction.ElementFilter;
 import app.construction.Messages;
 import app.construction.PhysicalElement;
 import app.construction.ResultType;
+import app.construction.StateStore;
+import app.construction.Storage;
 import app.construction.VisibleElementFilter;
 
 import de.telnetec.geometry.PGElement;
@@ -73,6 +75,17 @@ public class CircleByFixedRadius extends AbstractComplexFunction implements Mult
     public void update() {
         geometry.circle(center, new Complex(radius).multiply(radius), circle.matrix);
         circle.matrix.normalize().flags = center.status;
+    }
+
+    /**
+     * The radius.
+     */
+    public void saveState(Storage stream, StateStore state) {
+        stream.write(radius);
+    }
+
+    public void loadState(Storage stream, StateStore state) {
+        stream.read(radius);
     }
 
     /**

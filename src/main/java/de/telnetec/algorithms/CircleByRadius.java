@@ -6,6 +6,8 @@ import app.construction.ElementFilter;
 import app.construction.ElementTool;
 import app.construction.PhysicalElement;
 import app.construction.Plugin;
+import app.construction.StateStore;
+import app.construction.Storage;
 import app.construction.VisibleElementFilter;
 
 import de.telnetec.geometry.PGElement;
@@ -61,6 +63,17 @@ public class CircleByRadius extends BaseFunction implements ElementTool, SemiMul
 
     public void finish() {
         squaredRadius.assign(target);
+    }
+
+    /**
+     * The squared radius.
+     */
+    public void saveState(Storage stream, StateStore state) {
+        stream.write(squaredRadius);
+    }
+
+    public void loadState(Storage stream, StateStore state) {
+        stream.read(squaredRadius);
     }
 
     public Class associate() {

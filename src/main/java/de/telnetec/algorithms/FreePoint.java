@@ -4,6 +4,8 @@ import app.construction.BaseFunction;
 import app.construction.ElementTool;
 import app.construction.PhysicalElement;
 import app.construction.Plugin;
+import app.construction.StateStore;
+import app.construction.Storage;
 
 import de.telnetec.geometry.PGElement;
 import de.telnetec.math.Complex;
@@ -57,6 +59,23 @@ public class FreePoint extends BaseFunction implements ElementTool {
 
     public void finish() {
         point.assign(target);
+    }
+
+    /**
+     * The point's homogeneous coordinates, each a complex number.
+     */
+    public void saveState(Storage stream, StateStore state) {
+        stream.write(new Complex(point.xr, point.xi));
+        stream.write(new Complex(point.yr, point.yi));
+        stream.write(new Complex(point.zr, point.zi));
+    }
+
+    public void loadState(Storage stream, StateStore state) {
+        Complex x = new Complex(), y = new Complex(), z = new Complex();
+        stream.read(x);
+        stream.read(y);
+        stream.read(z);
+        point.setComplex(x.real, x.imag, y.real, y.imag, z.real, z.imag);
     }
 
     public boolean accepts(Plugin element) {

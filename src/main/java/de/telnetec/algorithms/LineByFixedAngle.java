@@ -7,6 +7,8 @@ import app.construction.Line;
 import app.construction.Messages;
 import app.construction.PhysicalElement;
 import app.construction.ResultType;
+import app.construction.StateStore;
+import app.construction.Storage;
 import app.construction.VisibleElementFilter;
 
 import de.telnetec.geometry.PGElement;
@@ -80,6 +82,17 @@ public class LineByFixedAngle extends AbstractComplexFunction implements MultiAd
         Complex y = new Complex(b).multiply(sin).subtract(new Complex(a).multiply(cos));
         direction.setComplex(x.real, x.imag, y.real, y.imag, 0, 0);
         result.cross(point, direction).normalize().updateStatus(point.status | line.status);
+    }
+
+    /**
+     * The angle.
+     */
+    public void saveState(Storage stream, StateStore state) {
+        stream.write(angle);
+    }
+
+    public void loadState(Storage stream, StateStore state) {
+        stream.read(angle);
     }
 
     public int getParentCount(ElementFactory factory) {

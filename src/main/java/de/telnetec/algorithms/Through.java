@@ -6,6 +6,8 @@ import app.construction.ElementTool;
 import app.construction.Line;
 import app.construction.PhysicalElement;
 import app.construction.Plugin;
+import app.construction.StateStore;
+import app.construction.Storage;
 import app.construction.VisibleElementFilter;
 
 import de.telnetec.geometry.PGElement;
@@ -59,6 +61,23 @@ public class Through extends BaseFunction implements ElementTool, SemiMultiAddab
 
     public void finish() {
         direction.assign(target);
+    }
+
+    /**
+     * The direction's homogeneous coordinates, each a complex number.
+     */
+    public void saveState(Storage stream, StateStore state) {
+        stream.write(new Complex(direction.xr, direction.xi));
+        stream.write(new Complex(direction.yr, direction.yi));
+        stream.write(new Complex(direction.zr, direction.zi));
+    }
+
+    public void loadState(Storage stream, StateStore state) {
+        Complex x = new Complex(), y = new Complex(), z = new Complex();
+        stream.read(x);
+        stream.read(y);
+        stream.read(z);
+        direction.setComplex(x.real, x.imag, y.real, y.imag, z.real, z.imag);
     }
 
     public Class associate() {

@@ -12,6 +12,7 @@ import app.construction.ElementTool;
 import app.construction.ElementStyles;
 import app.construction.ElementView;
 import app.construction.ElementViewFactory;
+import app.construction.ExportConfig;
 import app.construction.Construction;
 import app.construction.DoubleRangeStyle;
 import app.construction.Formatter;
@@ -30,6 +31,7 @@ import de.telnetec.animations.Animator;
 import de.telnetec.ports.Dispatcher;
 
 import java.awt.Color;
+import java.io.PrintWriter;
 import java.util.Arrays;
 import java.util.Hashtable;
 import java.awt.MenuItem;
@@ -190,6 +192,19 @@ public abstract class PGElement implements FunctionResult, AttributedObject {
    */
   public ElementView accept(ElementViewFactory factory) {
     return factory.createDefaultPort(this);
+  }
+
+  /**
+   * Writes the statements of a construction file that give the element its look: its colour
+   * (none for an element that is not drawn), its point size and whether it is hidden.
+   */
+  public void export(PrintWriter out, ExportConfig config) {
+    Color c = appearance.getColor();
+    out.println(this + ".color(" + (c == null ? "" : c.getRed() + ", " + c.getGreen() + ", "
+        + c.getBlue()) + ");");
+    out.println(this + ".size(" + appearance.getSize() + ");");
+    if (hidden)
+      out.println(this + ".hide();");
   }
 
   public void attachScribble(Scribble s, Dispatcher dispatcher) {

@@ -56,6 +56,26 @@ public class Dispatcher {
   public static JobQueue jobQueue = new JobQueue();
 
   /**
+   * The dispatchers by their names, for ConstructionHandle.lookup; the start registers its own.
+   */
+  public static Hashtable instances = new Hashtable();
+
+  /**
+   * The name the dispatcher is registered under.
+   */
+  public String name = "main";
+
+  /**
+   * While set, the commands of the socket channel are ignored.
+   */
+  public boolean locked;
+
+  /**
+   * Where the scripts run from outside, such as those of the socket channel, are listed, or null.
+   */
+  public Console scriptLog;
+
+  /**
    * The mode the user builds in.
    */
   public ObservableModeSwitch modeSwitch = new ObservableModeSwitch("mode", false, this);
@@ -234,6 +254,35 @@ public class Dispatcher {
    */
   public Construction getDocument() {
     return construction;
+  }
+
+  /**
+   * Runs the text as a script of the construction's script language, then shows the construction
+   * anew.
+   */
+  public void runScript(String text) {
+    ScriptHost host = getScriptHost("de.telnetec.geometry.formula.CindyScriptCompiler");
+    host.setEnabled(true);
+    host.parse(text, "script").evaluate();
+    notifier.fire(this);
+  }
+
+  /**
+   * A construction is read in place of this one: the elements go from the construction and the
+   * view, and nothing can be undone.
+   */
+  public void beginLoading() {
+    construction.clear();
+    undoManager.clear();
+    redoManager.clear();
+    recalculate();
+  }
+
+  /**
+   * Shows the construction that was read, computed anew.
+   */
+  public void finishLoading() {
+    recalculate();
   }
 
   public void showStatus(String text) {
