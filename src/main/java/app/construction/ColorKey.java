@@ -40,6 +40,21 @@ public class ColorKey {
    */
   public int highlight;
 
+  /**
+   * The kind of line, 0 solid; the views draw every kind solid.
+   */
+  public int lineType;
+
+  /**
+   * Opacity in percent; the views take the element's opacity.
+   */
+  public int opacity = 100;
+
+  /**
+   * The layer the element lies in; the views draw in the order of the elements.
+   */
+  public int layer;
+
   public ColorKey(Color color) {
     this.color = color;
   }
@@ -65,6 +80,22 @@ public class ColorKey {
 
   public int getLineWidth() {
     return thickness;
+  }
+
+  public void setLineWidth(int width) {
+    thickness = width;
+  }
+
+  public void setLineType(int lineType) {
+    this.lineType = lineType;
+  }
+
+  public void setOpacity(int opacity) {
+    this.opacity = opacity;
+  }
+
+  public void setLayer(int layer) {
+    this.layer = layer;
   }
 
   public int getBorderWidth() {

@@ -24,7 +24,8 @@ public class CommandFactory {
 	private static final String[] modeNames = { "modes.NullMode", "modes.Move",
 			"modes.SingleAdd", "modes.MultiAdd", "modes.SemiMultiAdd", "modes.MultiAddParameter",
 			"modes.MultiAddRegularPolygon", "modes.PopupMenuMode", "modes.ScribbleBB",
-			"app.construction.StrokeManager" };
+			"app.construction.StrokeManager", "app.construction.TurtlePort",
+			"app.construction.GraphWalk" };
 
 	private Dispatcher dispatcher;
 

@@ -6,7 +6,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Runs the text of the console's input line as a script when Enter is pressed, and prints the
+ * Runs the text of the console's input line as a script of the compiler's language when Enter is
+ * pressed (the program's own, or Python with app.construction.ScriptConsole), and prints the
  * result or the error, marking the wrong part of the input. The view is repainted; what scripts
  * draw stays there until a script calls repaint().
  */
@@ -16,9 +17,15 @@ public class ConsoleAction implements ActionListener {
 
   private InputField input;
 
-  public ConsoleAction(Dispatcher dispatcher, InputField input) {
+  /**
+   * The class of the script language the line is run in.
+   */
+  private String compiler;
+
+  public ConsoleAction(Dispatcher dispatcher, InputField input, String compiler) {
     this.dispatcher = dispatcher;
     this.input = input;
+    this.compiler = compiler;
   }
 
   public void actionPerformed(ActionEvent e) {
@@ -26,8 +33,7 @@ public class ConsoleAction implements ActionListener {
     Console console = dispatcher.console;
     console.println("> " + text);
     try {
-      ScriptHost host =
-          dispatcher.getScriptHost("de.telnetec.geometry.formula.CindyScriptCompiler");
+      ScriptHost host = dispatcher.getScriptHost(compiler);
       host.setEnabled(true);
       FunctionResult result = host.parse(text, "console").evaluate();
       dispatcher.view.repaint();

@@ -97,7 +97,7 @@ public class GraphEdge {
         element.getAppearance().setLineWidth(3);
         element.getAppearance().setOpacity(100);
         element.getAppearance().setLayer(5);
-        element.kernel.recalc();
+        element.kernel.recalculate();
         element.kernel.repaint();
     }
 

@@ -54,7 +54,7 @@ public class GreekKeyListener implements KeyListener {
         namedGreek.put("Zeta", "\u0396");
         namedGreek.put("Eta", "\u0397");
         namedGreek.put("Theta", "\u0398");
-        namedGreek.put("Oota", "\u0399");
+        namedGreek.put("Iota", "\u0399");
         namedGreek.put("Kappa", "\u039a");
         namedGreek.put("Lambda", "\u039b");
         namedGreek.put("Lamda", "\u039b");

@@ -32,7 +32,7 @@ public class JythonScriptRunner implements Expression {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return new LiteralString("<Jython>");
+        return new StringValue2("<Jython>");
     }
 
     public boolean isDefined() {

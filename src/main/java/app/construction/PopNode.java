@@ -2,7 +2,7 @@ package app.construction;
 
 public class PopNode extends Instruction {
 
-  public static final ElementFactory2 FACTORY = new ElementFactory2() {
+  public static final InstructionFactory FACTORY = new InstructionFactory() {
     
     public Instruction create(ExecutionState object,
         ExecutionTrace trace, String[] scriptOps) {

@@ -1,17 +1,36 @@
 package app.construction;
 
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
+import java.util.Locale;
+import java.util.Vector;
 
 import javax.swing.JPanel;
 
 /**
- * The buttons of the modes, in as many rows as the width needs.
+ * The buttons of the modes, in as many rows as the width needs; made anew in the language chosen.
  */
-public class ToolBar extends JPanel implements FlowComponent {
+public class ToolBar extends JPanel implements FlowComponent, LocaleListener {
 
-  public ToolBar() {
+  private Vector modes;
+
+  public ToolBar(Vector modes) {
     super(new FlowLayout(FlowLayout.LEFT, 2, 2));
+    this.modes = modes;
+    onLocale(Messages.getLocale());
+  }
+
+  public void onLocale(Locale locale) {
+    removeAll();
+    for (int i = 0; i < modes.size(); i++) {
+      ButtonItem entry = ((AbstractMode) modes.elementAt(i)).getToolbarEntry();
+      if (entry != null) {
+        add((Component) entry);
+      }
+    }
+    revalidate();
+    repaint();
   }
 
   /**

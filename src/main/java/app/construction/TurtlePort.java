@@ -53,7 +53,7 @@ public class TurtlePort extends AbstractPortMode {
 
 	/** this is it -> run the turtle now */
 	public void run() {
-		TurtleContext ctx = new TurtleContext();
+		TurtleState ctx = new TurtleState();
 
 		// Null means nothing compiled, so the element's state is left untouched.
 		TurtleCommand[] commands = turtleAlg.compile(ctx, element);
@@ -62,18 +62,18 @@ public class TurtlePort extends AbstractPortMode {
 
 		// State is created from the element's model on first run and reused afterwards.
 		if (getState(element) == null)
-			setState(element.getModel());
+			setState(element.algorithm);
 
 		ctx.state = getState(element);
 
 		// The loop ends only through ctx.done; nothing here advances ctx.index, so a command or
 		// stepTurtle must.
-		while (!ctx.done) {
-			TurtleCommand cmd = commands[ctx.index];
+		while (!ctx.failed) {
+			TurtleCommand cmd = commands[ctx.position];
 
 			// Selected before execution so the current command is marked while it runs.
-			turtleAlg.select(ctx.index);
-			logger.debug("executing now: " + ctx.index + ": " + cmd);
+			turtleAlg.select(ctx.position);
+			logger.debug("executing now: " + ctx.position + ": " + cmd);
 			stepTurtle();
 			cmd.execute();
 		}

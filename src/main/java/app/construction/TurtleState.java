@@ -34,6 +34,11 @@ public class TurtleState {
     public GraphEdge currentEdge = null;
 
     /**
+     * What the port keeps of the element the turtle runs on.
+     */
+    public Object state;
+
+    /**
     * The "oldCurrentVertex" aka "current" one before current move.
     */
     public Vertex startVertex = null;
@@ -83,7 +88,7 @@ public class TurtleState {
     	
     	if (startVertex == null) {
             failed = true;
-    		LOG.error("keine aktuelle kante");
+    		LOG.error("kein startknoten");
             has = false;        
         }
     	return has;

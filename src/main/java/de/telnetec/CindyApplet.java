@@ -1,7 +1,9 @@
 package de.telnetec;
 
+import app.construction.AbstractMode;
 import app.construction.CaptureReplayer;
 import app.construction.ErrorDialog;
+import app.construction.LocaleListener;
 import app.construction.Messages;
 import app.construction.MouseEventRecorder;
 import app.construction.MouseModeHandler;
@@ -20,6 +22,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.util.Locale;
 import java.util.Vector;
 
 import javax.swing.JApplet;
@@ -31,11 +34,18 @@ import javax.swing.SwingUtilities;
  * view's size (width, height), zoom (scale), origin in pixels (originx, originy), grid (mesh,
  * deltaFactor), axes and snap; capture names a capture file to replay (capturetime shows its time),
  * record a file the mouse events are recorded to. The Edit menu undoes, redoes and deletes the
- * selection.
+ * selection; the Language menu switches the language of the texts.
  */
-public class CindyApplet extends JApplet implements ActionListener {
+public class CindyApplet extends JApplet implements ActionListener, LocaleListener {
+
+  /**
+   * The languages the Language menu offers.
+   */
+  private static final String[] LANGUAGES = {"en", "de"};
 
   public Dispatcher dispatcher;
+
+  private CaptureReplayer replayer;
 
   public void init() {
     dispatcher = new Dispatcher();
@@ -55,6 +65,7 @@ public class CindyApplet extends JApplet implements ActionListener {
     dispatcher.view = port;
     dispatcher.ports.addElement(port);
     dispatcher.canvas.bind(port);
+    port.addDrawable(dispatcher.hardwarePort);
     MouseModeHandler handler = MouseEventRecorder.getInstance(dispatcher);
     port.addMouseListener(handler);
     port.addMouseMotionListener(handler);
@@ -62,18 +73,10 @@ public class CindyApplet extends JApplet implements ActionListener {
     UiSupport.root = this;
     dispatcher.showStatus(Messages.getMessage("CindyApplet"));
     new PortLayoutInitializer().initialize(this, dispatcher, getContentPane());
-    MenuBar bar = new MenuBar();
-    Vector menus = dispatcher.modeFactory.createMenus(port);
-    for (int i = 0; i < menus.size(); i++) {
-      bar.add((Menu) menus.elementAt(i));
-    }
-    Menu edit = new Menu(Messages.translateKey("edit"));
-    edit.add(item("undo"));
-    edit.add(item("redo"));
-    edit.add(item("delete"));
-    bar.add(edit);
     if (getParameter("capture") != null) {
-      bar.add(replay(port));
+      replayer = new CaptureReplayer(dispatcher, port, 0, 2000);
+      replayer.load(this, getParameter("capture"), dispatcher, port);
+      replayer.setTimeDisplay(Boolean.parseBoolean(parameter("capturetime", "false")));
     }
     if (getParameter("record") != null) {
       try {
@@ -82,17 +85,47 @@ public class CindyApplet extends JApplet implements ActionListener {
         ErrorDialog.show(e, false, dispatcher);
       }
     }
-    ((Frame) SwingUtilities.getWindowAncestor(this)).setMenuBar(bar);
+    Messages.addListener(this);
+    onLocale(Messages.getLocale());
     dispatcher.modeSwitch.setValue(dispatcher.modeFactory.create("modes.Move()", null));
   }
 
   /**
-   * Loads the capture into the view; the replay waits for Play of the menu it gives.
+   * Gives the window its title and menus in the language now chosen, and shows the mode's text.
    */
-  private Menu replay(EuclideanPort port) {
-    final CaptureReplayer replayer = new CaptureReplayer(dispatcher, port, 0, 2000);
-    replayer.load(this, getParameter("capture"), dispatcher, port);
-    replayer.setTimeDisplay(Boolean.parseBoolean(parameter("capturetime", "false")));
+  public void onLocale(Locale locale) {
+    MenuBar bar = new MenuBar();
+    Vector menus = dispatcher.modeFactory.createMenus(dispatcher.view);
+    for (int i = 0; i < menus.size(); i++) {
+      bar.add((Menu) menus.elementAt(i));
+    }
+    Menu edit = new Menu(Messages.translateKey("edit"));
+    edit.add(item("undo"));
+    edit.add(item("redo"));
+    edit.add(item("delete"));
+    bar.add(edit);
+    Menu language = new Menu(Messages.translateKey("language"));
+    for (int i = 0; i < LANGUAGES.length; i++) {
+      MenuItem item = new MenuItem(Messages.translateKey("locale." + LANGUAGES[i]));
+      item.setActionCommand("locale." + LANGUAGES[i]);
+      item.addActionListener(this);
+      language.add(item);
+    }
+    bar.add(language);
+    if (replayer != null) {
+      bar.add(replay());
+    }
+    Frame frame = (Frame) SwingUtilities.getWindowAncestor(this);
+    frame.setMenuBar(bar);
+    frame.setTitle(Messages.getName("CindyApplet"));
+    if (dispatcher.modeSwitch.getValue() != null)
+      ((AbstractMode) dispatcher.modeSwitch.getValue()).dispatchLabel(dispatcher);
+  }
+
+  /**
+   * The menu of the capture loaded into the view; the replay waits for its Play.
+   */
+  private Menu replay() {
     Menu menu = new Menu(Messages.getMenuText("CaptureReplayer"));
     MenuItem play = new MenuItem(Messages.getMenuText("CaptureReplayer.resume"));
     play.addActionListener(new ActionListener() {
@@ -123,7 +156,9 @@ public class CindyApplet extends JApplet implements ActionListener {
   }
 
   public void actionPerformed(ActionEvent e) {
-    if (e.getActionCommand().equals("undo"))
+    if (e.getActionCommand().startsWith("locale."))
+      Messages.setLocale(Messages.parseLocale(e.getActionCommand().substring(7)));
+    else if (e.getActionCommand().equals("undo"))
       dispatcher.undoManager.undo(dispatcher.redoManager);
     else if (e.getActionCommand().equals("redo"))
       dispatcher.redoManager.undo(dispatcher.undoManager);

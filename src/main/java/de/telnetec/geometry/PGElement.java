@@ -54,6 +54,11 @@ public abstract class PGElement implements FunctionResult {
 
   public String name = "";
 
+  /**
+   * The dispatcher whose construction holds the element.
+   */
+  public Dispatcher kernel;
+
   public boolean hidden;
 
   public boolean selected;

@@ -8,6 +8,7 @@ import app.construction.Construction;
 import app.construction.DeleteAction;
 import app.construction.DrawContext;
 import app.construction.Formatter;
+import app.construction.HardwarePort;
 import app.construction.HitList;
 import app.construction.JobQueue;
 import app.construction.ObjectManager;
@@ -119,6 +120,11 @@ public class Dispatcher {
   public Animation animation = new Animation();
 
   /**
+   * The wires drawn over the view.
+   */
+  public HardwarePort hardwarePort = new HardwarePort(this);
+
+  /**
    * How numbers are written for the user.
    */
   public Formatter displayFormat = Formatter.defaultFormatter;
@@ -181,6 +187,7 @@ public class Dispatcher {
     }
     construction.elements.addElement(e);
     construction.registerOutput(new PGElement[] {e});
+    e.kernel = this;
     return e;
   }
 
@@ -259,6 +266,17 @@ public class Dispatcher {
     delete.scheduleDelete();
     undoManager.push(delete);
     redoManager.clear();
+  }
+
+  public void repaint() {
+    view.repaint();
+  }
+
+  /**
+   * Tells that the element changed: the construction is computed and shown anew.
+   */
+  public void dispatch(PGElement e) {
+    notifier.fire(this);
   }
 
   /**

@@ -10,6 +10,8 @@ import static org.junit.Assume.assumeTrue;
 
 import app.construction.AbstractMode;
 import app.construction.Circle;
+import app.construction.GraphWalk;
+import app.construction.Node;
 import app.construction.ColorKey;
 import app.construction.ImageButton;
 import app.construction.Line;
@@ -29,6 +31,7 @@ import de.telnetec.math.Vec;
 import de.telnetec.ports.Dispatcher;
 import de.telnetec.ports.EuclideanPort;
 
+import java.awt.Color;
 import java.awt.GraphicsEnvironment;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
@@ -83,6 +86,10 @@ public class ModesTest {
     handler.mouseReleased(at(MouseEvent.MOUSE_RELEASED, x, y));
   }
 
+  private void click(double x, double y) {
+    handler.mouseClicked(at(MouseEvent.MOUSE_CLICKED, x, y));
+  }
+
   private void dragFromTo(double x0, double y0, double x1, double y1) {
     press(x0, y0);
     drag((x0 + x1) / 2, (y0 + y1) / 2);
@@ -132,8 +139,8 @@ public class ModesTest {
     new PortLayoutInitializer().initialize(null, d, pane);
     ToolBar bar = (ToolBar) pane.getComponent(0);
     // none, move, point, 6 two-point, 2 direction/radius, 2 with a number, 13 polygons, menu, scribble,
-    // strokes
-    assertEquals(29, bar.getComponentCount());
+    // strokes, turtle, walk
+    assertEquals(31, bar.getComponentCount());
     bar.setSize(600, 300);
     bar.doLayout();
     ImageButton line = null;
@@ -416,5 +423,35 @@ public class ModesTest {
       }
     });
     assertEquals(1, ran[0]);
+  }
+
+  @Test
+  public void turtleRunsTheProgramOfThePointClickedUntilItHalts() {
+    PhysicalElement a = point(1, 1);
+    a.attributes.put("turtle", "color; halt");
+    a.attributes.put("behavior", "colorcounter");
+    use("app.construction.TurtlePort()");
+    click(1, 1);
+    // the colour defaults to red, which the point's behaviour counts the steps up to
+    assertEquals(Color.red, a.getColor());
+    assertEquals("Steps until the behaviour triggered: 1", d.status.getValue());
+  }
+
+  @Test
+  public void graphWalkGoesDepthFirstAlongTheSegments() {
+    PhysicalElement a = point(0, 0);
+    PhysicalElement b = point(2, 0);
+    PhysicalElement c = point(2, 2);
+    point(0, 3);
+    use("modes.MultiAdd(algorithms.Segment)");
+    dragFromTo(2, 0, 0, 0);
+    dragFromTo(2, 0, 2, 2);
+    GraphWalk walk = (GraphWalk) use("app.construction.GraphWalk()");
+    click(2, 0);
+    PGElement[] order = {b, a, c};
+    assertEquals(order.length, walk.trace.size());
+    for (int i = 0; i < order.length; i++) {
+      assertSame(order[i], ((Node) walk.trace.get(i)).drawable.getElement());
+    }
   }
 }

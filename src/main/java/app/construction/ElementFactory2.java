@@ -1,0 +1,9 @@
+package app.construction;
+
+/**
+ * Makes a command of a turtle program from its parameters, null when it has none.
+ */
+public interface ElementFactory2 {
+
+  public TurtleCommand create(TurtleState turtle, CommandStack stack, String[] params);
+}
