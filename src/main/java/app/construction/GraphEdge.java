@@ -94,10 +94,10 @@ public class GraphEdge {
     public void applyDefaultStyle(boolean	visible) {
         PGElement element = drawable.getElement();
         element.getAppearance().setLineType(1);
-        element.getAppearance().setLineWidth(3);
+        element.getAppearance().setLineSize(3);
         element.getAppearance().setOpacity(100);
         element.getAppearance().setLayer(5);
-        element.kernel.recalc();
+        element.kernel.recalculate();
         element.kernel.repaint();
     }
 

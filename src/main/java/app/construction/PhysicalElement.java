@@ -13,18 +13,18 @@ public class PhysicalElement extends StyledElement {
 
 	public Vec position = new Vec();
 
-	private Vector attributes;
+	private Vector pointAttributes;
 
 	/**
 	 * A point also has its colour and size.
 	 */
 	public Vector getAttributes() {
-		if (attributes == null) {
-			attributes = new Vector(super.getAttributes());
-			attributes.add(colorStyle);
-			attributes.add(sizeStyle);
+		if (pointAttributes == null) {
+			pointAttributes = new Vector(super.getAttributes());
+			pointAttributes.add(colorStyle);
+			pointAttributes.add(sizeStyle);
 		}
-		return attributes;
+		return pointAttributes;
 	}
 
 	public void moveTo(Vec v) {

@@ -1,14 +1,15 @@
 package de.telnetec;
 
+import app.construction.AbstractMode;
 import app.construction.CaptureReplayer;
 import app.construction.ConstructionHandle;
 import app.construction.ErrorDialog;
-import app.construction.Messages;
-import app.construction.MouseEventRecorder;
 import app.construction.ImageButton;
+import app.construction.LocaleListener;
 import app.construction.Messages;
 import app.construction.MeterDevice;
 import app.construction.ModeController;
+import app.construction.MouseEventRecorder;
 import app.construction.MouseModeHandler;
 import app.construction.MoveSupport;
 import app.construction.OptionFactory;
@@ -22,7 +23,6 @@ import app.construction.TextInput;
 import app.construction.UiSupport;
 import de.telnetec.ports.Dispatcher;
 import de.telnetec.ports.EuclideanPort;
-
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Frame;
@@ -38,11 +38,13 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.util.Locale;
 import java.util.Vector;
-
 import javax.swing.JApplet;
 import javax.swing.JFileChooser;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
+
 import javax.swing.SwingUtilities;
 
 /**
@@ -55,11 +57,18 @@ import javax.swing.SwingUtilities;
  * (and sockethost, else this machine) the peer the socket channel connects to. With a model the
  * view shows the play, pause and stop buttons and the speed slider of its animation, and the meter
  * goes under the console. The File menu opens and saves construction files; the Edit menu undoes,
- * redoes and deletes the selection.
+ * redoes and deletes the selection; the Language menu switches the language of the texts.
  */
-public class CindyApplet extends JApplet implements ActionListener {
+public class CindyApplet extends JApplet implements ActionListener, LocaleListener {
+
+  /**
+   * The languages the Language menu offers.
+   */
+  private static final String[] LANGUAGES = {"en", "de"};
 
   public Dispatcher dispatcher;
+
+  private CaptureReplayer replayer;
 
   public void init() {
     dispatcher = new Dispatcher();
@@ -81,6 +90,7 @@ public class CindyApplet extends JApplet implements ActionListener {
     dispatcher.view = port;
     dispatcher.ports.addElement(port);
     dispatcher.canvas.bind(port);
+    port.addDrawable(dispatcher.hardwarePort);
     MouseModeHandler handler = MouseEventRecorder.getInstance(dispatcher);
     port.addMouseListener(handler);
     port.addMouseMotionListener(handler);
@@ -97,22 +107,10 @@ public class CindyApplet extends JApplet implements ActionListener {
       controller.addSelection(dispatcher.animation);
       getContentPane().add("meter", meter());
     }
-    MenuBar bar = new MenuBar();
-    Vector menus = dispatcher.modeFactory.createMenus(port);
-    for (int i = 0; i < menus.size(); i++) {
-      bar.add((Menu) menus.elementAt(i));
-    }
-    Menu file = new Menu(Messages.translateKey("file"));
-    file.add(item("open"));
-    file.add(item("save"));
-    bar.add(file);
-    Menu edit = new Menu(Messages.translateKey("edit"));
-    edit.add(item("undo"));
-    edit.add(item("redo"));
-    edit.add(item("delete"));
-    bar.add(edit);
     if (getParameter("capture") != null) {
-      bar.add(replay(port));
+      replayer = new CaptureReplayer(dispatcher, port, 0, 2000);
+      replayer.load(this, getParameter("capture"), dispatcher, port);
+      replayer.setTimeDisplay(Boolean.parseBoolean(parameter("capturetime", "false")));
     }
     if (getParameter("record") != null) {
       try {
@@ -121,16 +119,8 @@ public class CindyApplet extends JApplet implements ActionListener {
         ErrorDialog.show(e, false, dispatcher);
       }
     }
-    Menu window = new Menu(Messages.translateKey("Window"));
-    MenuItem inspector = new MenuItem(Messages.getMenuText("inspector"));
-    inspector.addActionListener(new ActionListener() {
-      public void actionPerformed(ActionEvent e) {
-        dispatcher.inspector.show(null);
-      }
-    });
-    window.add(inspector);
-    bar.add(window);
-    ((Frame) SwingUtilities.getWindowAncestor(this)).setMenuBar(bar);
+    Messages.addListener(this);
+    onLocale(Messages.getLocale());
     dispatcher.modeSwitch.setValue(dispatcher.modeFactory.create("modes.Move()", null));
     if (getParameter("construction") != null) {
       open(new File(getParameter("construction")));
@@ -172,12 +162,54 @@ public class CindyApplet extends JApplet implements ActionListener {
   }
 
   /**
-   * Loads the capture into the view; the replay waits for Play of the menu it gives.
+   * Gives the window its title and menus in the language now chosen, and shows the mode's text.
    */
-  private Menu replay(EuclideanPort port) {
-    final CaptureReplayer replayer = new CaptureReplayer(dispatcher, port, 0, 2000);
-    replayer.load(this, getParameter("capture"), dispatcher, port);
-    replayer.setTimeDisplay(Boolean.parseBoolean(parameter("capturetime", "false")));
+  public void onLocale(Locale locale) {
+    MenuBar bar = new MenuBar();
+    Vector menus = dispatcher.modeFactory.createMenus(dispatcher.view);
+    for (int i = 0; i < menus.size(); i++) {
+      bar.add((Menu) menus.elementAt(i));
+    }
+    Menu file = new Menu(Messages.translateKey("file"));
+    file.add(item("open"));
+    file.add(item("save"));
+    bar.add(file);
+    Menu edit = new Menu(Messages.translateKey("edit"));
+    edit.add(item("undo"));
+    edit.add(item("redo"));
+    edit.add(item("delete"));
+    bar.add(edit);
+    Menu language = new Menu(Messages.translateKey("language"));
+    for (int i = 0; i < LANGUAGES.length; i++) {
+      MenuItem item = new MenuItem(Messages.translateKey("locale." + LANGUAGES[i]));
+      item.setActionCommand("locale." + LANGUAGES[i]);
+      item.addActionListener(this);
+      language.add(item);
+    }
+    bar.add(language);
+    Menu window = new Menu(Messages.translateKey("Window"));
+    MenuItem inspector = new MenuItem(Messages.getMenuText("inspector"));
+    inspector.addActionListener(new ActionListener() {
+      public void actionPerformed(ActionEvent e) {
+        dispatcher.inspector.show(null);
+      }
+    });
+    window.add(inspector);
+    bar.add(window);
+    if (replayer != null) {
+      bar.add(replay());
+    }
+    Frame frame = (Frame) SwingUtilities.getWindowAncestor(this);
+    frame.setMenuBar(bar);
+    frame.setTitle(Messages.getName("CindyApplet"));
+    if (dispatcher.modeSwitch.getValue() != null)
+      ((AbstractMode) dispatcher.modeSwitch.getValue()).dispatchLabel(dispatcher);
+  }
+
+  /**
+   * The menu of the capture loaded into the view; the replay waits for its Play.
+   */
+  private Menu replay() {
     Menu menu = new Menu(Messages.getMenuText("CaptureReplayer"));
     MenuItem play = new MenuItem(Messages.getMenuText("CaptureReplayer.resume"));
     play.addActionListener(new ActionListener() {
@@ -197,7 +229,7 @@ public class CindyApplet extends JApplet implements ActionListener {
   }
 
   /**
-   * The File or Edit menu's item of the id, with Ctrl and the key code of the message id.shortcut.
+   * The Edit menu's item of the id, with Ctrl and the key code of the message id.shortcut.
    */
   private MenuItem item(String id) {
     MenuItem item = new MenuItem(Messages.translateKey(id),
@@ -208,7 +240,9 @@ public class CindyApplet extends JApplet implements ActionListener {
   }
 
   public void actionPerformed(ActionEvent e) {
-    if (e.getActionCommand().equals("open")) {
+    if (e.getActionCommand().startsWith("locale."))
+      Messages.setLocale(Messages.parseLocale(e.getActionCommand().substring(7)));
+    else if (e.getActionCommand().equals("open")) {
       JFileChooser chooser = new JFileChooser(dispatcher.construction.directory);
       if (chooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION)
         open(chooser.getSelectedFile());
@@ -255,7 +289,6 @@ public class CindyApplet extends JApplet implements ActionListener {
     panel.add(controls, BorderLayout.CENTER);
     return panel;
   }
-
   private String parameter(String name, String fallback) {
     String value = getParameter(name);
     return value == null ? fallback : value;

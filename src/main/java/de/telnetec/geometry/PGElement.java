@@ -67,6 +67,11 @@ public abstract class PGElement implements FunctionResult, AttributedObject {
 
   public String name = "";
 
+  /**
+   * The dispatcher whose construction holds the element.
+   */
+  public Dispatcher kernel;
+
   public boolean hidden;
 
   public boolean selected;

@@ -11,6 +11,7 @@ import app.construction.ControllerBase;
 import app.construction.ControllerData;
 import app.construction.DrawContext;
 import app.construction.Formatter;
+import app.construction.HardwarePort;
 import app.construction.HitList;
 import app.construction.Inspector;
 import app.construction.JobQueue;
@@ -206,6 +207,11 @@ public class Dispatcher {
   private Hashtable overlays = new Hashtable();
 
   /**
+   * The wires drawn over the view.
+   */
+  public HardwarePort hardwarePort = new HardwarePort(this);
+
+  /**
    * How numbers are written for the user.
    */
   public Formatter displayFormat = Formatter.defaultFormatter;
@@ -344,6 +350,7 @@ public class Dispatcher {
     }
     construction.elements.addElement(e);
     construction.registerOutput(new PGElement[] {e});
+    e.kernel = this;
     return e;
   }
 
@@ -422,6 +429,17 @@ public class Dispatcher {
     delete.scheduleDelete();
     undoManager.push(delete);
     redoManager.clear();
+  }
+
+  public void repaint() {
+    view.repaint();
+  }
+
+  /**
+   * Tells that the element changed: the construction is computed and shown anew.
+   */
+  public void dispatch(PGElement e) {
+    notifier.fire(this);
   }
 
   /**
