@@ -20,6 +20,15 @@ public class AttributeNames {
     }
     names.put(new Integer(45), "angle");
     names.put(new Integer(46), "radius");
+    String[] texts = {"showvalue", "decimals", null, "pressed", "released", "script", null, null,
+        "label", "relativeto", "anchor", "anchor2"};
+    for (int i = 0; i < texts.length; i++) {
+      if (texts[i] != null) {
+        names.put(new Integer(237 + i), texts[i]);
+      }
+    }
+    names.put(new Integer(226), "value");
+    names.put(new Integer(170), "stack");
   }
 
   private static final String[] tabNames = {"text", "general", "appearance", null, "definition"};

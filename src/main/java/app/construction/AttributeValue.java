@@ -16,4 +16,8 @@ public abstract class AttributeValue {
 	public double getDouble() throws InvalidValueException {
 		throw new InvalidValueException();
 	}
+
+	public String getString() throws InvalidValueException {
+		throw new InvalidValueException();
+	}
 }

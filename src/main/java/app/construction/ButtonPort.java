@@ -26,13 +26,14 @@ public class ButtonPort extends DockablePGMode {
 	public void refreshState() {
 		super.refreshState();
 		// The model must be a Painter, or refreshing fails with a cast error.
-		buttonRenderer = (Painter) element.model;
+		buttonRenderer = (Painter) element.algorithm;
 	}
 
 	/**
-	 * Drawing is left empty; the button is painted through paintButton.
+	 * The button is painted through paintButton.
 	 */
 	public void draw(Graphics2D g) {
+		paintButton(g);
 	}
 
 	public void paintButton(Graphics2D g) {

@@ -7,6 +7,7 @@ import de.telnetec.geometry.AbstractDockablePG;
 import de.telnetec.geometry.PGElement;
 import de.telnetec.geometry.StringPGPair;
 import de.telnetec.math.Complex;
+import de.telnetec.math.Vec;
 import de.telnetec.ports.Dispatcher;
 
 import java.io.PrintWriter;
@@ -21,26 +22,33 @@ public class CindyScriptText extends AbstractDockablePG {
 	private Expression scriptInstance;
 	private Vector extraElements;
 	
-	private ResultType valueProperty = new IntRangeProperty(1, 0, 1, 226, 6, 24);
+	private ResultType valueProperty = new IntRangeStyle(1, 0, 1, 226, 6, 24);
 	
 	private ScriptHost compiler;
+
+	/**
+	 * The text shown, and how it is shown.
+	 */
+	public TextContent content = new TextContent();
+
+	public TextSettings settings = new TextSettings();
 	
-	public static final ResultType showValueProperty = new BooleanProperty(1, 7,
+	public static final ResultType showValueProperty = new BooleanStyle(1, 7,
 			2, 237, true);
 
-	public static final ResultType fontSizeProperty = new IntRangeProperty(1, 7, 201,
+	public static final ResultType fontSizeProperty = new IntRangeStyle(1, 7, 201,
 			238, 0, 300, true);
 
-	public static final ResultType pressedProperty = new BooleanProperty(0, 5, 301,
+	public static final ResultType pressedProperty = new BooleanStyle(0, 5, 301,
 			240, true);
 
-	public static final ResultType hoverProperty = new ScriptProperty(0, 5, 303,
+	public static final ResultType hoverProperty = new SimpleProperty(0, 5, 303,
 			242, true);
 
-	public static final ResultType releasedProperty = new BooleanProperty(0, 5, 302,
+	public static final ResultType releasedProperty = new BooleanStyle(0, 5, 302,
 			241, true);
 
-	public static final ResultType labelProperty = new PropertyBase(0, 0, 4,
+	public static final ResultType labelProperty = new ResultType(0, 0, 4,
 			245);
 
   /**
@@ -101,21 +109,21 @@ public class CindyScriptText extends AbstractDockablePG {
      * Dispatches on the ids given to the property constructors above, such as 240 for
      * pressedProperty. Any other id goes to the superclass.
      */
-    public void setProperty(ResultType t, PropertyValue value) throws PropertyException, PropertyAccessException{
+    public void apply(ResultType t, AttributeValue value) throws InvalidValueException, AttributeException{
 		switch (t.getId()) {
 		// Value, pressed, released and label changes invalidate the content; show-value and
 		// decimals changes do not.
 		case 226:
-			settings.setInteger(value.getInteger());
+			settings.setInteger(value.getInt());
 			content.invalidate();
 			break;
 
 		case 237:
-			settings.setValue(value.getBoolean());
+			settings.setShowValue(value.getBoolean());
 			break;
 
 		case 238:
-			setDecimals(value.getDecimals());
+			setDecimals(value.getInt());
 			break;
 			
 		case 240: //pressedProperty
@@ -138,7 +146,7 @@ public class CindyScriptText extends AbstractDockablePG {
 			break;
 			
 		default:
-			super.setProperty(t, value);
+			super.apply(t, value);
 		}
     }
     
@@ -148,7 +156,7 @@ public class CindyScriptText extends AbstractDockablePG {
      */
     private void setFormula(String value){
       formula = value;
-      compiler = engine.getHost("de.telnetec.geometry.formula.CindyScriptCompiler");
+      compiler = engine.getScriptHost("de.telnetec.geometry.formula.CindyScriptCompiler");
       scriptInstance = compiler.parse(formula, "CindyApplet");
       compiler.setEnabled(true);
     }
@@ -156,7 +164,7 @@ public class CindyScriptText extends AbstractDockablePG {
     /**
      * Mirrors setProperty's ids; anything unmatched falls back to the superclass.
      */
-    public Object getProperty(ResultType t, PropertyQuery b) throws PropertyAccessException{
+    public Object query(ResultType t, QueryArgs b) throws AttributeException{
 		switch (t.getId()) {
 		case 226:
 			return new Integer((int)settings.getValue());
@@ -180,7 +188,7 @@ public class CindyScriptText extends AbstractDockablePG {
 			return ((TextContent) content).getText();
 
 		}
-		return super.getProperty(t, b);
+		return super.query(t, b);
     }
 
     public  boolean isSelectable(PGElement e) {
@@ -229,7 +237,7 @@ public class CindyScriptText extends AbstractDockablePG {
 	setTextValue(sp.text);
     }
 
-    public String getDisplayText(PropertyQuery b) {
+    public String getDisplayText(QueryArgs b) {
 	return placeholderText;
     }
 
@@ -252,14 +260,14 @@ public class CindyScriptText extends AbstractDockablePG {
         return null;
     }
 
-     public ElementView accept(PropertyVisitorFactory pv){
-         return pv.visit(this);
+     public ElementView accept(ElementViewFactory pv){
+         return pv.createTextPort(this);
      }
      
      /**
       * "val" and "text" both map to 34, and "pressed" maps to 42.
       */
-     public int getPropertyId(String s) {
+     public int getAttributeIndex(String s) {
     	 if(s.equals("val")) 
     		 return 34;
     	 
@@ -270,26 +278,26 @@ public class CindyScriptText extends AbstractDockablePG {
     		 return 42;
     	 
     		 
-    	 return super.getPropertyId(s);
+    	 return super.getAttributeIndex(s);
      }
 
      /**
-      * The slot is cleared first. Id 34 reads back placeholderText, not the stored label text, and
+      * The slot is cleared first. Id 34 reads back the stored label text, and
       * id 42 is true only when both pressed and active.
       */
-     public void setPropertyValue(int property, ValueSlot o) {
+     public void computeValue(int property, ScriptValue o) {
     	 o.value = null;
     	 switch(property) {
     	 	case 34: 
     	 		o.value = o.newVector();
-    	 		((StringValue) o.value).setString(placeholderText);
+    	 		((StringValue) o.value).setValue(((TextContent) content).getText());
     	 		break;
     	 	case 42: 
     	 		o.value = o.newBooleanValue();
-    	 		((FlagValue) o.value).setFlag(isPressed() && isActive());
+    	 		((FlagValue) o.value).setValue(isPressed() && isActive());
     	 		break;
     	 	default:
-    	 		super.setPropertyValue(property, o);
+    	 		super.computeValue(property, o);
     	 }
      }
 
@@ -297,21 +305,15 @@ public class CindyScriptText extends AbstractDockablePG {
       * Id 34 sets the text from a non-list result and, by falling through, also sets active from a
       * type-1 result. The superclass always runs afterwards.
       */
-     public void applyPropertyValue(int property, FunctionResult f, Construction cons) {
+     public void applyValue(int property, FunctionResult f, Construction cons) {
     	 switch(property) {
-    	 	case 34: if(!f.isList()) setTextValue(f.evaluateText(engine.query));
+    	 	case 34: if(!f.isList()) setTextValue(f.format(new Formatter(decimals)));
     	 	// falls through to the pressed case
     	 	case 42: if(f.getType() == 1) setActive(((FlagValue)f).value);
     	 	break;
     	 }
-    	 super.applyPropertyValue(property, f, cons);
+    	 super.applyValue(property, f, cons);
        }
-
-    public void setLabelFor(StringPGPair t){
-        engine.setLabelText(t.element);
-		engine.registerElement(this);
-
-    }
 
 	/**
 	 * The drawn argument is replaced with Complex.DRAWN_DEFAULT, so the caller's value has no
@@ -327,6 +329,29 @@ public class CindyScriptText extends AbstractDockablePG {
 	public boolean isLabelable(){
 		return true;
 	}
+
+	/**
+	 * A click turns pressed over and runs the script in the dispatcher's view.
+	 */
+	public boolean handleClick(Dispatcher dispatcher, int x, int y) {
+		setPressed(!isPressed());
+		compileFormula(true, dispatcher.view);
+		return true;
+	}
+
+	/**
+	 * As a value a text is its text.
+	 */
+	public FunctionResult toValue() {
+		return new StringValue(null, content.getText());
+	}
+
+	/**
+	 * The world point the text sits at.
+	 */
+	public FunctionResult toCoordinates() {
+		return new Vec(dockVector).homogenize().toMatrix();
+	}
 	
 	/**
 	 * Does nothing unless live with a non-empty formula. Otherwise it parses, binds the draw
@@ -338,8 +363,8 @@ public class CindyScriptText extends AbstractDockablePG {
 				setFormula(formula);
 				compiler.setContext(dc);
 				scriptInstance.evaluate();
-				engine.refresh(3);
-				Dispatcher.changeListener.onChange(engine);
+				engine.recalculate();
+				Dispatcher.notifier.fire(engine);
 			}
 		}
 	}

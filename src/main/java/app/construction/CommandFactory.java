@@ -23,7 +23,7 @@ public class CommandFactory {
 	 */
 	private static final String[] modeNames = { "modes.NullMode", "modes.Move",
 			"modes.SingleAdd", "modes.MultiAdd", "modes.SemiMultiAdd", "modes.MultiAddParameter",
-			"modes.MultiAddRegularPolygon", "modes.PopupMenuMode", "modes.ScribbleBB",
+			"modes.MultiAddRegularPolygon", "modes.AddText", "modes.PopupMenuMode", "modes.ScribbleBB",
 			"app.construction.StrokeManager",
 			"modes.SimulationMode" };
 

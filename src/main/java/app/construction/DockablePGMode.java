@@ -22,6 +22,14 @@ public abstract class DockablePGMode extends ElementView {
 	abstract public int getModeId();
 
 	/**
+	 * The state point is the screen place of the element's dock vector.
+	 */
+	public void refreshState() {
+		super.refreshState();
+		visible = visible && context.transform.toPoint(getDockable().dockVector, state);
+	}
+
+	/**
 	 * Both arguments are ignored; every caller gets the same point instance.
 	 */
 	public MutablePoint getStateAt(int ev, int i) {

@@ -80,8 +80,11 @@ public abstract class DrawContext extends JComponent implements AttributedObject
       PGElement el = (PGElement) elements.elementAt(i);
       if (viewOf.get(el) == null) {
         ElementView v = el.accept(factory);
-        viewOf.put(el, v);
-        v.register();
+        // a factory may give a kind no view in this view
+        if (v != null) {
+          viewOf.put(el, v);
+          v.register();
+        }
       }
     }
     for (int i = views.size() - 1; i >= 0; i--) {
@@ -117,6 +120,19 @@ public abstract class DrawContext extends JComponent implements AttributedObject
         list.add(v.element);
       }
     }
+  }
+
+  /**
+   * Gives the click to the topmost button hit at the pixel; false when none took it.
+   */
+  public boolean handleClick(Dispatcher dispatcher, int x, int y) {
+    for (int i = views.size() - 1; i >= 0; i--) {
+      ElementView v = (ElementView) views.elementAt(i);
+      if (v instanceof ButtonPort && isHit(v, x, y)) {
+        return ((ButtonPort) v).handleClick(dispatcher, x, y);
+      }
+    }
+    return false;
   }
 
   /**

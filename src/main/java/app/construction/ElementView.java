@@ -27,6 +27,16 @@ public abstract class ElementView implements ElementHolder {
   public boolean visible = true;
 
   /**
+   * The element's data, taken when the view registers (DockablePGMode.register).
+   */
+  public Object pgData;
+
+  /**
+   * The element a reference view shows, or null (ReferenceElement).
+   */
+  public PGElement referenced;
+
+  /**
    * Draws the view's lines in its style.
    */
   public PolylineRenderer renderer = new PolylineRenderer();

@@ -24,4 +24,6 @@ public interface ElementViewFactory {
 	public ElementView createPolygonPort(PolygonGeometry pg);
 
 	public ElementView createMeasurePort(PGMElement m);
+
+	public ElementView createTextPort(CindyScriptText te);
 }

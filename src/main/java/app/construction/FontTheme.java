@@ -21,4 +21,12 @@ public class FontTheme {
   public static int ascent = metrics.getAscent();
 
   public static int descent = metrics.getDescent();
+
+  /**
+   * The font of titles, such as the centre label of a radial menu.
+   */
+  public static Font titleFont = new Font("SansSerif", Font.BOLD, 14);
+
+  public static FontMetrics titleMetrics = new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB)
+      .getGraphics().getFontMetrics(titleFont);
 }

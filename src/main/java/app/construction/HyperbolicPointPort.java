@@ -12,23 +12,23 @@ public class HyperbolicPointPort extends AbstractPointHandle {
 	@Override
 	public void refreshState() {
 		if (!cached) {
-			((PointElement) element).position.assign(((PointElement) element).position);
+			position.assign(((HyperbolicPort) context).pointOf(element));
 		}
 		cached = dirty;
 
-		context.mapper.map(((PointElement) element).position, center);
+		context.transform.toPoint(position, center);
 
-		inRange = context.mapper.map(((PointElement) element).position, center);
+		inRange = context.transform.toPoint(position, center);
 
 		// only points inside the disk (plus a small tolerance) count as hit
-		double dx = center.x() - ((HyperbolicPort) context).disk.origin.x;
-		double dy = center.y() - ((HyperbolicPort) context).disk.origin.y;
+		double dx = center.getX() - ((HyperbolicPort) context).disk.origin.x;
+		double dy = center.getY() - ((HyperbolicPort) context).disk.origin.y;
 		// Compares squared distances, so the tolerance is one squared pixel unit added to radius
 		// squared.
 		inRange = dx * dx + dy * dy < (((HyperbolicPort) context).disk.radius
 				* ((HyperbolicPort) context).disk.radius + 1);
 
-		radius = getStyle().size;
+		radius = getColorKey().size;
 		// Shrinks points on small disks: size 8 with disk radius 75 gives 8*75/150 = 4; the result
 		// never exceeds the style size.
 		radius = Math.min(radius, (int) (radius * (int) ((HyperbolicPort) context).disk.radius / 150.0));

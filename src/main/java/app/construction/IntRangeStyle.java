@@ -13,6 +13,10 @@ public class IntRangeStyle extends ResultType {
 		this.max = max;
 	}
 
+	public IntRangeStyle(int tab, int layer, int order, int id, int min, int max) {
+		this(tab, layer, order, id, min, max, true);
+	}
+
 	public boolean isCompact(ResultType type) {
 		return true;
 	}

@@ -13,7 +13,8 @@ import javax.swing.SwingUtilities;
 
 /**
  * Hands the mouse and key events of a view to the mode that is on, as tasks on the job queue, each
- * with the world point under the mouse. The right button goes to the context menu mode.
+ * with the world point under the mouse. The right button goes to the context menu mode, the
+ * middle one to the radial menu of the modes.
  */
 public class MouseModeHandler implements MouseListener, MouseMotionListener, KeyListener {
 	public Dispatcher dispatcher;
@@ -54,6 +55,8 @@ public class MouseModeHandler implements MouseListener, MouseMotionListener, Key
 	private AbstractMode modeFor(MouseEvent e) {
 		if (SwingUtilities.isRightMouseButton(e))
 			return dispatcher.modeFactory.create("modes.PopupMenuMode()", null);
+		if (SwingUtilities.isMiddleMouseButton(e))
+			return dispatcher.modeFactory.create("modes.RadialMenuMode()", null);
 		return (AbstractMode) dispatcher.modeSwitch.getValue();
 	}
 

@@ -19,6 +19,8 @@ public interface Painter3 {
 
   public void drawPolygon( Vec[] vecs, int i, Graphics g);
 
+  public void drawPolyline( Vec[] vecs, int count, Graphics2D g);
+
   public void drawTriangle( Vec a, Vec b, Vec c, Graphics2D g);
 
   public void drawLabel( String label, double v, double v1, int i, Graphics g);

@@ -34,8 +34,15 @@ public class ParametricPortView extends ElementView {
 			xs[1] = screenPoint.x;
 			ys[1] = screenPoint.y;
 		} else {
-			visible = visible && clip(realLine.assign(((Line) element).coordinates).realize());
+			visible = visible && clip(realLine.assign(lineCoordinates()).realize());
 		}
+	}
+
+	/**
+	 * The line the view draws: the element's.
+	 */
+	protected Vec lineCoordinates() {
+		return ((Line) element).coordinates;
 	}
 
 	/**

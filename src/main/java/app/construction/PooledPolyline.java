@@ -4,7 +4,7 @@ import de.telnetec.math.Vec;
 
 import java.awt.Graphics2D;
 
-public class PooledPolyline extends PooledShape {
+public class PooledPolyline extends Shape {
 
 	/**
 	 * The pool fills this array with 15 Vecs, but setPoints replaces it with an array sized
@@ -12,9 +12,9 @@ public class PooledPolyline extends PooledShape {
 	 */
 	private Vec[] points = new Vec[15];
 	private int count;
-	private static ShapePool POOL = new ShapePool(
+	private static ObjectPool2 POOL = new ObjectPool2(
 			new ShapeFactory() {
-				public PooledShape create() {
+				public Shape create() {
 					PooledPolyline p = new PooledPolyline();
 					for (int i = 0; i < p.points.length; i++) {
 						p.points[i] = new Vec();
@@ -23,7 +23,7 @@ public class PooledPolyline extends PooledShape {
 				}
 			});
 
-	public int getKind() {
+	public int getTypeId() {
 		return 6;
 	}
 
@@ -34,7 +34,7 @@ public class PooledPolyline extends PooledShape {
 		POOL.release(this);
 	}
 
-	public void draw(Graphics2D g, ShapePainter p) {
+	public void draw(Graphics2D g, Painter3 p) {
 		p.drawPolyline(points, count, g);
 	}
 
@@ -59,11 +59,11 @@ public class PooledPolyline extends PooledShape {
 	/**
 	 * The copy is taken from the pool and filled from this shape's points.
 	 */
-	public PooledShape copy() {
+	public Shape copy() {
 		return obtain(points, count);
 	}
 
-	public void copyFrom(PooledShape poly) {
+	public void copyFrom(Shape poly) {
 		PooledPolyline p = (PooledPolyline) poly;
 		setPoints(p.points, p.count);
 	}

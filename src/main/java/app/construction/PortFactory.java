@@ -57,9 +57,9 @@ public class PortFactory extends AbstractPortFactory {
 		return createDefaultPort(arc);
 	}
 
-	public ElementView createTextPort(TextElement te) {
+	public ElementView createTextPort(CindyScriptText te) {
 
-		return createDefaultPort(te);
+		return new ButtonPort(te, port);
 	}
 
 	public ElementView createImagePort(ImageElement ie) {

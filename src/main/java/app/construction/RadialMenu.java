@@ -59,9 +59,9 @@ public class RadialMenu {
 		g.drawOval(x - 120, y - 120, 240, 240);
 
 		g.setColor(Color.black);
-		g.setFont(Fonts.titleFont);
+		g.setFont(FontTheme.titleFont);
 
-		FontMetrics fm = Fonts.titleMetrics;
+		FontMetrics fm = FontTheme.titleMetrics;
 		String txt = sectors[0].getLabel();
 		g.drawString(txt, centerX - fm.stringWidth(txt) / 2, centerY
 				+ fm.getAscent() / 2);
@@ -85,7 +85,7 @@ public class RadialMenu {
 			paintSector(drawer, g, i + 1, a);
 			a += sectorAngle;
 		}
-		g.setFont(Fonts.defaultFont);
+		g.setFont(FontTheme.defaultFont);
 	}
 
 	private void paintSector(DrawContext drawer, Graphics g, int idx, double a) {

@@ -19,7 +19,7 @@ public class ReferenceElement extends DockablePGMode {
 	 */
 	public void register() {
 		super.register();
-		referenced = ((ReferencingElement) ((ElementHolder) this).element).target;
+		referenced = ((ReferencingElement) element).target;
 	}
 
 	public int getModeId() {

@@ -3,6 +3,7 @@ package app.construction;
 import de.telnetec.math.Vec;
 
 import java.awt.Point;
+import java.awt.geom.Point2D;
 
 /**
  * Eine Sphaere als Projektion...
@@ -79,7 +80,7 @@ public class SphereProjection extends Projection {
      * toVector, so calls must not overlap. The int casts truncate toward zero. Always returns
      * true.
      */
-    public boolean toPoint(Vec vec, Point p) {
+    public boolean toPoint(Vec vec, Point2D p) {
         tmpVec.assign(vec);
         tmpVec.xr *= inverseScale;
         tmpVec.yr *= inverseScale;
@@ -96,7 +97,7 @@ public class SphereProjection extends Projection {
             // point on the visible side without changing what it means.
             surfacePoint.scale(-1.0);
         }
-        p.move(
+        p.setLocation(
             (int)(zoom * surfacePoint.xr * radius + center.x),
             (int)(zoom * surfacePoint.yr * radius + center.y));
         return true;
@@ -191,8 +192,26 @@ public class SphereProjection extends Projection {
      * 	Write Parameters to HTML
      */
     public void writeParams(ParameterSink params) {
-        params.setParameter("Scale", scale);
-        params.setParameter("InverseScal", inverseScale);
+        params.setParameter("scal", scale);
+        params.setParameter("scalinv", inverseScale);
+        params.setParameter("mapxx", matrix.xx);
+        params.setParameter("mapxy", matrix.xy);
+        params.setParameter("mapxz", matrix.xz);
+        params.setParameter("mapyx", matrix.yx);
+        params.setParameter("mapyy", matrix.yy);
+        params.setParameter("mapyz", matrix.yz);
+        params.setParameter("mapzx", matrix.zx);
+        params.setParameter("mapzy", matrix.zy);
+        params.setParameter("mapzz", matrix.zz);
+        params.setParameter("mapixx", matrix.ixx);
+        params.setParameter("mapixy", matrix.ixy);
+        params.setParameter("mapixz", matrix.ixz);
+        params.setParameter("mapiyx", matrix.iyx);
+        params.setParameter("mapiyy", matrix.iyy);
+        params.setParameter("mapiyz", matrix.iyz);
+        params.setParameter("mapizx", matrix.izx);
+        params.setParameter("mapizy", matrix.izy);
+        params.setParameter("mapizz", matrix.izz);
     }
 
 }

@@ -17,11 +17,11 @@ import java.util.Vector;
 /**
  * Draws a stack as a column of 15-pixel cells below a 15-pixel header row that holds the arrows.
  */
-public abstract class StackView implements Drawable
+public abstract class StackView implements Overlay
 {
 
 	public static final ResultType DEFAULT_STYLE =
-			new ResultTypeConstant(7, 0, 11, 170);
+			new ResultType(7, 0, 11, 170);
 
 	public Stack items = new Stack();
 
@@ -64,29 +64,29 @@ public abstract class StackView implements Drawable
 			}
 
 			public void setAttribute(StringPGPair path, StringPGPair value) {
-				AttributeHelper.setAttribute(this, path, value);
+				AttributeSupport.setAttribute(this, path, value);
 			}
 
 			public void setStringAttribute(String attrib, String value) {
-				AttributeHelper.setStringAttribute(this, attrib, value);
+				AttributeSupport.setStringAttribute(this, attrib, value);
 			}
 
-			public void apply(ResultType d, BaseValue value)
-					throws EvalException, AttributeException {
+			public void apply(ResultType d, AttributeValue value)
+					throws InvalidValueException, AttributeException {
 				// Only code 170 is supported; it switches painting on or off, and any other code
 				// throws.
-				switch (d.getCode()) {
+				switch (d.getId()) {
 					case 170:
-						enabled = value.getValue();
+						enabled = value.getBoolean();
 						return;
 					default:
 						throw new AttributeException(this, d, value);
 				}
 			}
 
-			public Object query(ResultType d, Formatter formatter)
+			public Object query(ResultType d, QueryArgs formatter)
 					throws AttributeException {
-				switch (d.getCode()) {
+				switch (d.getId()) {
 					case 170:
 						return enabled ? Boolean.TRUE : Boolean.FALSE;
 					default:
@@ -99,10 +99,10 @@ public abstract class StackView implements Drawable
 			}
 
 			// Listener calls are ignored, so nothing is notified of attribute changes.
-			public void removeListener(Listener listener) {
+			public void removeListener(AttributeListener listener) {
 			}
 
-			public void addListener(Listener listener) {
+			public void addListener(AttributeListener listener) {
 			}
 
 			public Paintable2 getMouseHandler() {
@@ -119,7 +119,7 @@ public abstract class StackView implements Drawable
 		};
 	}
 
-	public Point getOrigin() {
+	public Point getLocation() {
 		return new Point(5, 5);
 	}
 

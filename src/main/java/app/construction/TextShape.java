@@ -32,7 +32,7 @@ public class TextShape extends Shape {
 	 * Sets every field, since a pooled instance still holds its previous position and text.
 	 */
 	public static TextShape create(final double x, final double y, final String text) {
-		final TextShape t= (TextShape) pool.get();
+		final TextShape t= (TextShape) pool.acquire();
 		t.setPosition(x, y);
 		t.setText(text);
 		return t;

@@ -16,7 +16,7 @@ public class TripleVec extends Shape {
     private static ObjectPool2 POOL=
         new ObjectPool2(
             new ShapeFactory() {
-                public Shape newShape() {
+                public Shape create() {
                     return new TripleVec();
                 }
             }
@@ -29,12 +29,12 @@ public class TripleVec extends Shape {
     /**
      * After release the instance may be handed out again, so the caller must drop its reference.
      */
-    public void returnToPool() {
+    public void recycle() {
         POOL.release(this);
     }
                                                                                             
     public void draw(Graphics2D g, Painter3 pUtil) {
-        pUtil.paint(first,second,third,g);
+        pUtil.drawTriangle(first,second,third,g);
     }
                                                                                             
     public static TripleVec create(Vec v1, Vec v2, Vec v3) {

@@ -14,7 +14,7 @@ public class VectorState implements CopyableState, UndoableState {
   public boolean dashed = false;
   private double startOffset = 0.0D;
   private double endOffset = 0.2D;
-  private PointElement element;
+  private PhysicalElement element;
   public Vec direction = new Vec();
   public int sign = 1;
   
@@ -55,7 +55,7 @@ public class VectorState implements CopyableState, UndoableState {
     this.startOffset = startOffset;
     this.endOffset = endOffset;  
     this.sign = sign;
-    this.element = (PointElement) el;
+    this.element = (PhysicalElement) el;
     direction.assign(element.position);    
     direction.scale(sign);
    }
@@ -66,7 +66,7 @@ public class VectorState implements CopyableState, UndoableState {
     element = null;
   }
   
-  public VectorState(PointElement el)  {
+  public VectorState(PhysicalElement el)  {
     this.element = el;
   }
 

@@ -1,6 +1,8 @@
 package de.telnetec;
 
+import app.construction.AbstractGeometry;
 import app.construction.CaptureReplayer;
+import app.construction.DrawContext;
 import app.construction.ErrorDialog;
 import app.construction.Messages;
 import app.construction.MouseEventRecorder;
@@ -11,6 +13,7 @@ import app.construction.ModeController;
 import app.construction.MouseModeHandler;
 import app.construction.MoveSupport;
 import app.construction.OptionFactory;
+import app.construction.ParameterSource;
 import app.construction.PhysicsMeterController;
 import app.construction.PortLayoutInitializer;
 import app.construction.ScriptEventQueue;
@@ -19,6 +22,8 @@ import app.construction.TextInput;
 import app.construction.UiSupport;
 import de.telnetec.ports.Dispatcher;
 import de.telnetec.ports.EuclideanPort;
+import de.telnetec.ports.HyperbolicPort;
+import de.telnetec.ports.SpherePort;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -46,9 +51,12 @@ import javax.swing.SwingUtilities;
  * replay (capturetime shows its time), record a file the mouse events are recorded to, model a
  * mass-spring model to load (a file or URL). With a model the view shows the play, pause and stop
  * buttons and the speed slider of its animation, and the meter goes under the console. The Edit
- * menu undoes, redoes and deletes the selection.
+ * menu undoes, redoes and deletes the selection. geometry=hyperbolic shows the hyperbolic plane in
+ * its disk (dual=true shows points as their polars and lines as their poles), geometry=elliptic the
+ * elliptic plane on the sphere, whose scale and matrix the parameters scal, scalinv and map.. give.
+ * A capture is replayed, and a record made, in the Euclidean view only.
  */
-public class CindyApplet extends JApplet implements ActionListener {
+public class CindyApplet extends JApplet implements ActionListener, ParameterSource {
 
   public Dispatcher dispatcher;
 
@@ -67,13 +75,29 @@ public class CindyApplet extends JApplet implements ActionListener {
     port.snap.setValue(Boolean.parseBoolean(parameter("snap", "false")));
     port.setDeltaFactor(Integer.parseInt(parameter("deltaFactor", "1")));
     port.updateTransform();
-    dispatcher.view = port;
-    dispatcher.ports.addElement(port);
-    dispatcher.canvas.bind(port);
+    DrawContext view = port;
+    String geometry = parameter("geometry", "euclidean");
+    if (geometry.equals("hyperbolic")) {
+      HyperbolicPort disk = new HyperbolicPort(Boolean.parseBoolean(parameter("dual", "false")));
+      disk.setViewSize(w, h);
+      if (getParameter("scale") != null) {
+        disk.disk.radius = port.transform.scale;
+      }
+      dispatcher.construction.geometry = AbstractGeometry.hyperbolicAxis;
+      view = disk;
+    } else if (geometry.equals("elliptic")) {
+      SpherePort sphere = new SpherePort(this);
+      sphere.setViewSize(w, h);
+      dispatcher.construction.geometry = AbstractGeometry.ellipticAxis;
+      view = sphere;
+    }
+    dispatcher.view = view;
+    dispatcher.ports.addElement(view);
+    dispatcher.canvas.bind(view);
     MouseModeHandler handler = MouseEventRecorder.getInstance(dispatcher);
-    port.addMouseListener(handler);
-    port.addMouseMotionListener(handler);
-    port.addKeyListener(handler);
+    view.addMouseListener(handler);
+    view.addMouseMotionListener(handler);
+    view.addKeyListener(handler);
     UiSupport.root = this;
     dispatcher.showStatus(Messages.getMessage("CindyApplet"));
     new PortLayoutInitializer().initialize(this, dispatcher, getContentPane());
@@ -87,7 +111,7 @@ public class CindyApplet extends JApplet implements ActionListener {
       getContentPane().add("meter", meter());
     }
     MenuBar bar = new MenuBar();
-    Vector menus = dispatcher.modeFactory.createMenus(port);
+    Vector menus = dispatcher.modeFactory.createMenus(view);
     for (int i = 0; i < menus.size(); i++) {
       bar.add((Menu) menus.elementAt(i));
     }

@@ -57,6 +57,14 @@ public abstract class PGElement implements FunctionResult, AttributedObject {
   public static final ResultType sizeStyle = new IntRangeStyle(2, 0, 5, 14, 1, 20, true);
 
   /**
+   * Where an element placed on the view is put: the element it is placed relative to and its
+   * anchors; shown, not set.
+   */
+  public static final ResultType RELATIVETO = new ResultType(1, 6, 1, 246, false);
+  public static final ResultType ANCHOR = new ResultType(1, 6, 2, 247, false);
+  public static final ResultType ANCHOR2 = new ResultType(1, 6, 3, 248, false);
+
+  /**
    * The algorithm that computes this element.
    */
   public BaseFunction algorithm;
@@ -94,6 +102,11 @@ public abstract class PGElement implements FunctionResult, AttributedObject {
   public Animator animation;
 
   public boolean defaultStyle = true;
+
+  /**
+   * What the element's views keep of it (ElementView.pgData).
+   */
+  public Object data;
 
   public int width;
 
@@ -190,6 +203,14 @@ public abstract class PGElement implements FunctionResult, AttributedObject {
    */
   public ElementView accept(ElementViewFactory factory) {
     return factory.createDefaultPort(this);
+  }
+
+  /**
+   * A click on the element's button at (x, y) relative to the button's corner; true when the
+   * element took it. None does here.
+   */
+  public boolean handleClick(Dispatcher dispatcher, int x, int y) {
+    return false;
   }
 
   public void attachScribble(Scribble s, Dispatcher dispatcher) {

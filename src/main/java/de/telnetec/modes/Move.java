@@ -49,6 +49,13 @@ public class Move extends AbstractMode {
         }
     }
 
+    /**
+     * A click on a button goes to its element, e.g. runs a text's script.
+     */
+    public void onMouseClicked(MouseEvent e, Vec coord, DrawContext drawContext) {
+        drawContext.handleClick(dispatcher, e.getX(), e.getY());
+    }
+
     public void onMouseReleased(MouseEvent e, Vec coord, DrawContext drawContext) {
         onMouseDragged(e, coord, drawContext);
         moving = null;

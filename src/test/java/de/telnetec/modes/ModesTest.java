@@ -131,9 +131,9 @@ public class ModesTest {
     JPanel pane = new JPanel();
     new PortLayoutInitializer().initialize(null, d, pane);
     ToolBar bar = (ToolBar) pane.getComponent(0);
-    // none, move, point, 6 two-point, 2 direction/radius, 2 with a number, 13 polygons, menu, scribble,
-    // strokes, simulation
-    assertEquals(30, bar.getComponentCount());
+    // none, move, point, 6 two-point, 2 direction/radius, 2 with a number, 13 polygons, text, menu,
+    // scribble, strokes, simulation
+    assertEquals(31, bar.getComponentCount());
     bar.setSize(600, 300);
     bar.doLayout();
     ImageButton line = null;

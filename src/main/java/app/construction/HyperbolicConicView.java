@@ -1,0 +1,11 @@
+package app.construction;
+
+/**
+ * View of a conic or circle of the hyperbolic plane: in the Klein model a circle is a conic inside the disk.
+ */
+public class HyperbolicConicView extends AbstractMarkerHandle {
+
+	public HyperbolicConicView(PointElement2 el, DrawContext context) {
+		super(el, context);
+	}
+}

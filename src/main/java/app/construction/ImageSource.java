@@ -1,0 +1,7 @@
+package app.construction;
+
+/**
+ * An image a painter draws (Painter3.drawImage).
+ */
+public interface ImageSource {
+}

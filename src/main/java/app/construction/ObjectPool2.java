@@ -1,0 +1,26 @@
+package app.construction;
+
+import java.util.Stack;
+
+/**
+ * A pool of shapes of one kind: acquire gives one back that was released, or a new one from the
+ * factory.
+ */
+public class ObjectPool2 {
+
+	private ShapeFactory factory;
+
+	private Stack free = new Stack();
+
+	public ObjectPool2(ShapeFactory factory) {
+		this.factory = factory;
+	}
+
+	public Shape acquire() {
+		return free.isEmpty() ? factory.create() : (Shape) free.pop();
+	}
+
+	public void release(Shape s) {
+		free.push(s);
+	}
+}

@@ -1,0 +1,14 @@
+package app.construction;
+
+/**
+ * Texts as they are written into scripts.
+ */
+public class ScriptStrings {
+
+  /**
+   * The text in double quotes, with its quotes and backslashes escaped by a backslash.
+   */
+  public static String quote(String text) {
+    return "\"" + text.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
+  }
+}
