@@ -3,6 +3,8 @@ package de.telnetec;
 import app.construction.AbstractMode;
 import app.construction.CaptureReplayer;
 import app.construction.ConstructionHandle;
+import app.construction.AbstractGeometry;
+import app.construction.DrawContext;
 import app.construction.ErrorDialog;
 import app.construction.ImageButton;
 import app.construction.LocaleListener;
@@ -13,6 +15,7 @@ import app.construction.MouseEventRecorder;
 import app.construction.MouseModeHandler;
 import app.construction.MoveSupport;
 import app.construction.OptionFactory;
+import app.construction.ParameterSource;
 import app.construction.PhysicsMeterController;
 import app.construction.PortLayoutInitializer;
 import app.construction.ScriptEventQueue;
@@ -23,6 +26,9 @@ import app.construction.TextInput;
 import app.construction.UiSupport;
 import de.telnetec.ports.Dispatcher;
 import de.telnetec.ports.EuclideanPort;
+import de.telnetec.ports.HyperbolicPort;
+import de.telnetec.ports.SpherePort;
+
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Frame;
@@ -56,10 +62,14 @@ import javax.swing.SwingUtilities;
  * mass-spring model to load (a file or URL), construction a construction file to read, socketport
  * (and sockethost, else this machine) the peer the socket channel connects to. With a model the
  * view shows the play, pause and stop buttons and the speed slider of its animation, and the meter
- * goes under the console. The File menu opens and saves construction files; the Edit menu undoes,
+ * goes under the console. geometry=hyperbolic shows the hyperbolic plane in its disk (dual=true shows
+ * points as their polars and lines as their poles), geometry=elliptic the elliptic plane on the
+ * sphere, whose scale and matrix the parameters scal, scalinv and map.. give; a capture is
+ * replayed, and a record made, in the Euclidean view only. The File menu opens and saves construction files; the Edit menu undoes,
  * redoes and deletes the selection; the Language menu switches the language of the texts.
  */
-public class CindyApplet extends JApplet implements ActionListener, LocaleListener {
+public class CindyApplet extends JApplet implements ActionListener, LocaleListener,
+    ParameterSource {
 
   /**
    * The languages the Language menu offers.
@@ -87,14 +97,30 @@ public class CindyApplet extends JApplet implements ActionListener, LocaleListen
     port.snap.setValue(Boolean.parseBoolean(parameter("snap", "false")));
     port.setDeltaFactor(Integer.parseInt(parameter("deltaFactor", "1")));
     port.updateTransform();
-    dispatcher.view = port;
-    dispatcher.ports.addElement(port);
-    dispatcher.canvas.bind(port);
+    DrawContext view = port;
+    String geometry = parameter("geometry", "euclidean");
+    if (geometry.equals("hyperbolic")) {
+      HyperbolicPort disk = new HyperbolicPort(Boolean.parseBoolean(parameter("dual", "false")));
+      disk.setViewSize(w, h);
+      if (getParameter("scale") != null) {
+        disk.disk.radius = port.transform.scale;
+      }
+      dispatcher.construction.geometry = AbstractGeometry.hyperbolicAxis;
+      view = disk;
+    } else if (geometry.equals("elliptic")) {
+      SpherePort sphere = new SpherePort(this);
+      sphere.setViewSize(w, h);
+      dispatcher.construction.geometry = AbstractGeometry.ellipticAxis;
+      view = sphere;
+    }
+    dispatcher.view = view;
+    dispatcher.ports.addElement(view);
+    dispatcher.canvas.bind(view);
     port.addDrawable(dispatcher.hardwarePort);
     MouseModeHandler handler = MouseEventRecorder.getInstance(dispatcher);
-    port.addMouseListener(handler);
-    port.addMouseMotionListener(handler);
-    port.addKeyListener(handler);
+    view.addMouseListener(handler);
+    view.addMouseMotionListener(handler);
+    view.addKeyListener(handler);
     UiSupport.root = this;
     dispatcher.showStatus(Messages.getMessage("CindyApplet"));
     new PortLayoutInitializer().initialize(this, dispatcher, getContentPane());
