@@ -62,6 +62,28 @@ public abstract class BaseFunction {
 	public void refreshView() {
 	}
 
+	/**
+	 * Before a traced move (PathTracer): the results as they are now are where the move starts.
+	 */
+	public void reset() {
+	}
+
+	/**
+	 * After a step of a traced move: 0 when the results followed the step, bit 1 when the step was
+	 * too long to tell which result is which, bit 2 when there is no result. An algorithm with one
+	 * result only always follows.
+	 */
+	public int check() {
+		return 0;
+	}
+
+	/**
+	 * After a step that every algorithm followed: its results are those the next step is compared
+	 * with.
+	 */
+	public void release() {
+	}
+
 	public PGElement[] getOutput() {
 		return children;
 	}

@@ -1,24 +1,26 @@
 package app.construction;
 
-public class BooleanValue extends BaseValue
+import org.apache.log4j.Logger;
+
+public class BooleanValue extends AttributeValue
 {
 
 	private boolean value;
-	private static final DebugLog LOG = DebugLog
+	private static final Logger LOG = Logger
 			.getLogger("de.telnetec.inspector.BooleanAttributeValue");
 
 	public BooleanValue(boolean v) {
 		value = v;
 	}
 
-	public boolean getValue() throws EvalException {
+	public boolean getBoolean() throws InvalidValueException {
 		return value;
 	}
 
 	/**
 	 * True maps to 1 and false to 0, so a boolean can be read numerically.
 	 */
-	public int getIntValue() throws EvalException {
+	public int getInt() throws InvalidValueException {
 		LOG.debug("getting int value from BooleanValue");
 		if (value)
 			return 1;
@@ -28,7 +30,7 @@ public class BooleanValue extends BaseValue
 	/**
 	 * Same mapping as getIntValue: true gives 1.0 and false 0.0.
 	 */
-	public double getDoubleValue() throws EvalException {
+	public double getDouble() throws InvalidValueException {
 		LOG.debug("getting int value from BooleanValue");
 		if (value)
 			return 1;

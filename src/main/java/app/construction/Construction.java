@@ -268,4 +268,127 @@ public class Construction {
 		if (close)
 			out.close();
 	}
+
+	public void renameElement(PGElement e, String name) {
+		e.name = name;
+	}
+
+	/**
+	 * Whether the second element may be picked with the first: an element makes no pair with
+	 * itself.
+	 */
+	public boolean accepts(PGElement first, PGElement second) {
+		return first != second;
+	}
+
+	/**
+	 * What the scripts did to the construction.
+	 */
+	public ScriptState scriptContext = new ScriptState();
+
+	/**
+	 * The tool that a traced move (PathTracer) moved last.
+	 */
+	public TracingState tracingState = new TracingState();
+
+	/**
+	 * Slot 0 keeps the state a traced move starts from.
+	 */
+	public StateSlots undoManager = new StateSlots(this);
+
+	/**
+	 * tracing: the last traced move lost its way, so the next move of that tool starts from where
+	 * it started; busy: the construction went back to where a traced move started.
+	 */
+	public boolean tracing, busy;
+
+	/**
+	 * After a traced move that arrived, the construction goes back to where it started if
+	 * restartEnabled and options are on and disabled is not set.
+	 */
+	public boolean restartEnabled;
+
+	public ToggleState options = new ToggleState();
+
+	public static boolean disabled;
+
+	/**
+	 * Each step of a traced move hands the results of an algorithm to its children before the
+	 * next algorithm computes.
+	 */
+	public boolean flushTracers = true;
+
+	/**
+	 * What failed in a traced move, or null; the steps the last traced move took.
+	 */
+	public static Object lastFailure;
+
+	public static int lastIterations;
+
+	/**
+	 * The steps the traced move took so far, or 205 after a long one in which something failed.
+	 */
+	public int status;
+
+	public void setStatus(int status) {
+		this.status = status;
+	}
+
+	/**
+	 * The algorithms computed anew when the tool moves its element: the tool itself and each
+	 * algorithm with a parent that one of them computes, in their order.
+	 */
+	public Vector getProgram(ElementTool tool) {
+		Vector program = new Vector();
+		Vector moved = new Vector();
+		for (int i = 0; i < algorithms.size(); i++) {
+			BaseFunction algorithm = (BaseFunction) algorithms.elementAt(i);
+			boolean depends = algorithm == tool;
+			for (int j = 0; j < algorithm.parents.length; j++)
+				depends |= moved.contains(algorithm.parents[j]);
+			if (depends) {
+				program.addElement(algorithm);
+				PGElement[] output = algorithm.getOutput();
+				for (int j = 0; j < output.length; j++)
+					moved.addElement(output[j]);
+			}
+		}
+		return program;
+	}
+
+	/**
+	 * The program of each tool of the construction, by tool: what each step of its traced move
+	 * computes.
+	 */
+	public Hashtable getPrograms() {
+		Hashtable programs = new Hashtable();
+		for (int i = 0; i < algorithms.size(); i++) {
+			if (algorithms.elementAt(i) instanceof ElementTool)
+				programs.put(algorithms.elementAt(i), getProgram((ElementTool) algorithms.elementAt(i)));
+		}
+		return programs;
+	}
+
+	/**
+	 * The program in force before any tool moved: all algorithms.
+	 */
+	public Vector getActiveProgram() {
+		return algorithms;
+	}
+
+	/**
+	 * Computes the algorithms of the program anew.
+	 */
+	public void rebuild(Vector program) {
+		for (int i = 0; i < program.size(); i++)
+			((BaseFunction) program.elementAt(i)).prepare();
+	}
+
+	/**
+	 * The children of the program's algorithms show what they computed.
+	 */
+	public void refresh(Vector program) {
+		for (int i = 0; i < program.size(); i++)
+			((BaseFunction) program.elementAt(i)).complete();
+	}
 }

@@ -5,7 +5,7 @@ import de.telnetec.geometry.PGElement;
 /**
  * Adds nothing to ElementAdapter; the element and draw context pass straight through.
  */
-public class ElementBinding extends ElementAdapter {
+public class ElementBinding extends ElementView {
 
 	public ElementBinding(PGElement nestedElement,
 			DrawContext equalsWhatever) {

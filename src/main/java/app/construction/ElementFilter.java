@@ -3,8 +3,14 @@ package app.construction;
 import de.telnetec.geometry.PGElement;
 
 /**
- * Decides which elements may be picked.
+ * Decides which elements may be picked: each one the filter does not reject.
  */
-public interface ElementFilter {
-	public boolean accepts(PGElement e);
+public abstract class ElementFilter {
+	public boolean accepts(PGElement e) {
+		return !rejects(e);
+	}
+
+	public boolean rejects(PGElement e) {
+		return false;
+	}
 }

@@ -5,7 +5,7 @@ import de.telnetec.geometry.PGElement;
 /**
  * Adds no behaviour to ElementAction; only the type differs.
  */
-public class ElementHandle extends ElementAction {
+public class ElementHandle extends ElementView {
 
 	public ElementHandle(final PGElement element, final DrawContext view) {
 		super(element, view);

@@ -6,4 +6,9 @@ package app.construction;
 public class ElementStyles {
 	public int flags;
 	public int mode;
+
+	/**
+	 * Where the decoration of a segment has its break, in percent of its length.
+	 */
+	public double percent;
 }

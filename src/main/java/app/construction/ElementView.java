@@ -27,6 +27,11 @@ public abstract class ElementView implements ElementHolder {
   public boolean visible = true;
 
   /**
+   * While set, the decorations of the view draw no highlight outline.
+   */
+  public boolean suppressed;
+
+  /**
    * Draws the view's lines in its style.
    */
   public PolylineRenderer renderer = new PolylineRenderer();

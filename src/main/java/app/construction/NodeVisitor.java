@@ -1,8 +1,10 @@
 package app.construction;
 
+import java.awt.Window;
+
 /**
  * Callback receiving an ApplicationWindow.
  */
 public interface NodeVisitor {
-  void visit(ApplicationWindow applicationWindow);
+  void visit(Window applicationWindow);
 }

@@ -15,7 +15,7 @@ public class PathTracer {
 
 	public Complex lambdaValue= new Complex();
 
-	public Tracer tracer;
+	public BaseFunction tracer;
 
 	public PathTracer(final Construction construction) {
 
@@ -113,7 +113,7 @@ public class PathTracer {
 			} else {
 				// Follows a half circle through the upper complex half-plane from 0 to 1, e.g.
 				// lambda=0.5 gives (0.5, 0.5).
-				lambdaValue.set(1.0 / 2.0 * (1.0 - Math.cos(lambda * Math.PI)), 1.0 / 2.0 * Math.sin(lambda * Math.PI));
+				lambdaValue.assign(1.0 / 2.0 * (1.0 - Math.cos(lambda * Math.PI)), 1.0 / 2.0 * Math.sin(lambda * Math.PI));
 
 				toExecute= primary;
 				pe.dragTo(lambdaValue);
@@ -155,14 +155,14 @@ public class PathTracer {
 
 	private boolean activateAll(final Vector c) {
 		for (int i= 0, n= c.size(); i < n; i++) {
-			((Tracer) c.elementAt(i)).activate();
+			((BaseFunction) c.elementAt(i)).complete();
 		}
 		return true;
 	}
 
 	private void resetAll(final Vector c) {
 		for (int i= 0, n= c.size(); i < n; i++) {
-			((Tracer) c.elementAt(i)).reset();
+			((BaseFunction) c.elementAt(i)).reset();
 		}
 	}
 
@@ -171,13 +171,13 @@ public class PathTracer {
 		int res;
 		int ret= 0;
 		final int n= c.size();
-		Tracer e;
+		BaseFunction e;
 		for (int i= 0; i < n; i++) {
-			e= (Tracer) c.elementAt(i);
+			e= (BaseFunction) c.elementAt(i);
 			if (!(e instanceof Locus)) { // loci are skipped
-				e.calculate();
+				e.update();
 				if (construction.flushTracers) {
-					e.flush();
+					e.pushToView();
 				}
 
 				// Kept so logLost can report which tracer was checked last.
@@ -192,12 +192,12 @@ public class PathTracer {
 			}
 		}
 		for (int i= 0; i < n; i++) {
-			((Tracer) c.elementAt(i)).release();
+			((BaseFunction) c.elementAt(i)).release();
 		}
 		return ret;
 	}
 
-	private void logLost(final double lambda, final Complex lambdavalue, final ElementTool pe, final Tracer tracer, final Vector tracingprogram, final Vector program, final Vector usedProgram) {
+	private void logLost(final double lambda, final Complex lambdavalue, final ElementTool pe, final BaseFunction tracer, final Vector tracingprogram, final Vector program, final Vector usedProgram) {
 		PathTracer.log.info("=======================");
 		PathTracer.log.info("I AM LOST!");
 		PathTracer.log.info("Step too small at " + lambda);
@@ -207,13 +207,13 @@ public class PathTracer {
 		PathTracer.log.info("\nTracingprogram:\n" + tracingprogram);
 		PathTracer.log.info("\nProgram:\n" + program);
 		PathTracer.log.info("\nUsing:\n" + usedProgram);
-		Tracer m= null;
+		BaseFunction m= null;
 		final int l= program.size();
 		// After logging, evaluates the full program once at the target position.
 		pe.finish();
 		for (int i= 0; i < l; i++) {
-			m= (Tracer) program.elementAt(i);
-			m.calculate();
+			m= (BaseFunction) program.elementAt(i);
+			m.update();
 			m.release();
 			m.check();
 		}
@@ -221,7 +221,7 @@ public class PathTracer {
 
 	private void finishAll(final Vector c) {
 		for (int i= 0, n= c.size(); i < n; i++) {
-			((Tracer) c.elementAt(i)).finish();
+			((BaseFunction) c.elementAt(i)).complete();
 		}
 	}
 }

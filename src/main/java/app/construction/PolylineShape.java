@@ -267,8 +267,8 @@ public class PolylineShape extends PaintableElement
      */
     private void trackAnchors() {
         final EuclideanPort euclideanPort = (EuclideanPort)super.owner.getPort();
-        final PhysicalElement start = ((ElementView)super.owner).construction.getSettings().start;
-        final PhysicalElement end = ((ElementView)super.owner).construction.getSettings().end;
+        final PhysicalElement start = ((ElementView)super.owner).element.getSettings().start;
+        final PhysicalElement end = ((ElementView)super.owner).element.getSettings().end;
         if (start == null || end == null) {
             return;
         }
@@ -361,8 +361,8 @@ public class PolylineShape extends PaintableElement
                 this.startPoint.set(super.owner.getPoint(1));
                 this.endPoint.set(super.owner.getPoint(2));
                 this.trackAnchors();
-                if (!(((ElementView)super.owner).construction instanceof ParametricCurveElement)) {
-                    final Vector elements = ((ElementView)super.owner).construction.elements;
+                if (!(((ElementView)super.owner).element instanceof ParametricCurveElement)) {
+                    final Vector elements = ((ElementView)super.owner).element.subElements;
                     this.ensureSortedCapacity(elements.size());
                     // Projects onto the longer axis, so the ratio divides by the larger coordinate
                     // difference.
@@ -398,7 +398,7 @@ public class PolylineShape extends PaintableElement
                     // percent 25 gives 0, 0.25, 1.
                     this.ensureSortedCapacity(3);
                     this.insertSorted(0.0);
-                    this.insertSorted(((ElementView)super.owner).construction.getStyle().percent / 100.0);
+                    this.insertSorted(((ElementView)super.owner).element.getStyle().percent / 100.0);
                     this.insertSorted(1.0);
                 }
                 final double dx = this.startPoint.getX() - this.endPoint.getX();
@@ -464,7 +464,7 @@ public class PolylineShape extends PaintableElement
                 this.startPoint.set(super.owner.getPoint(1));
                 this.endPoint.set(super.owner.getPoint(2));
                 this.sortedCount = 0;
-                final Vector elements = ((ElementView)super.owner).construction.elements;
+                final Vector elements = ((ElementView)super.owner).element.subElements;
                 this.ensureSortedCapacity(elements.size() + 2);
                 for (int i = 0; i < elements.size(); ++i) {
                     final Object point = elements.elementAt(i);
@@ -546,7 +546,7 @@ public class PolylineShape extends PaintableElement
      * null during that call and is this shape afterwards, hit or not.
      */
     public boolean hitTestPolyline(final int x, final int y) {
-        if (super.owner instanceof ScriptedElement && ((ElementView)super.owner).construction.getSettings().directEdit) {
+        if (super.owner instanceof ScriptedElement && ((ElementView)super.owner).element.getSettings().directEdit) {
             ((ScriptedElement)super.owner).hitTarget = null;
             final boolean hit = ((ScriptedElement)super.owner).contains(x, y);
             ((ScriptedElement)super.owner).hitTarget = this;

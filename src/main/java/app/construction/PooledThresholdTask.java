@@ -28,7 +28,7 @@ public class PooledThresholdTask extends Task {
 	}
 
 	// Dispatches only while the clock value is below the limit.
-	public void tick() {
+	public void run() {
 		if (this.clock.elapsed() < this.limit) {
 			this.dispatcher.dispatch();
 		}
@@ -37,7 +37,7 @@ public class PooledThresholdTask extends Task {
 	/**
 	 * Once released, this instance may be handed out again and must not be used afterwards.
 	 */
-	public void recycle() {
+	public void release() {
 		pool.release(this);
 	}
 

@@ -4,5 +4,5 @@ package app.construction;
  * Callback that receives a ComputedResult.
  */
 public interface ResultHandler {
-	void handle(ComputedResult result);
+	void handle(FunctionResult result);
 }

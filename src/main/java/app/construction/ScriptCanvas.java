@@ -181,6 +181,20 @@ public class ScriptCanvas implements Drawable {
     state = new State();
   }
 
+  /**
+   * What the scripts recorded, in their order: numbers (RecordFunction) and lists
+   * (TrackingFunction).
+   */
+  public Vector recorded = new Vector();
+
+  public void addValue(double value) {
+    recorded.addElement(Double.valueOf(value));
+  }
+
+  public void record(ComplexMatrix list) {
+    recorded.addElement(list.deepCopy());
+  }
+
   public void push() {
     saved.push(state);
     state = state.copy();

@@ -1,7 +1,7 @@
 package app.construction;
 
 public class Slot {
-    public SlotOwner owner;
+    public ElementHolder owner;
     public int index = 0;
     public String name;
 }

@@ -10,25 +10,25 @@ public class UpdateJob extends Task
 	 */
 	private static ObjectPool POOL = new ObjectPool(new Factory() {
 
-		public Task make() {
+		public Task create() {
 			return new UpdateJob();
 		}
 	});
 
 	private Updatable source;
 	private ResultType target;
-	private BaseValue parent;
+	private AttributeValue parent;
 	private boolean flag;
 	private Object payload;
 
 	// the dispatcher is required; after each run() the owner is added to
 	// its listeners.
 	private Dispatcher dispatcher;
-	private Listener owner;
+	private AttributeListener owner;
 
 	public static Task create(Updatable source, ResultType target,
-			BaseValue parent, boolean flag, Object payload,
-			Dispatcher dispatcher, Listener owner) {
+			AttributeValue parent, boolean flag, Object payload,
+			Dispatcher dispatcher, AttributeListener owner) {
 		UpdateJob update = (UpdateJob) POOL.acquire();
 		update.source = source;
 		update.target = target;
@@ -59,7 +59,7 @@ public class UpdateJob extends Task
 	/**
 	 * After recycle the pool may hand this object to another caller, so it must not be run again.
 	 */
-	public void recycle() {
+	public void release() {
 		POOL.release(this);
 	}
 

@@ -9,6 +9,7 @@ import app.construction.ColorKey;
 import app.construction.ColorUtil;
 import app.construction.ComplexMatrix;
 import app.construction.ElementTool;
+import app.construction.ElementSettings;
 import app.construction.ElementStyles;
 import app.construction.ElementView;
 import app.construction.ElementViewFactory;
@@ -89,6 +90,11 @@ public abstract class PGElement implements FunctionResult, AttributedObject {
   public Hashtable attributes = new Hashtable();
 
   public ElementStyles styles = new ElementStyles();
+
+  /**
+   * How the views of the element place and edit it.
+   */
+  public ElementSettings settings = new ElementSettings();
 
   /**
    * The freehand drawing that goes with this element, or null.
@@ -253,6 +259,14 @@ public abstract class PGElement implements FunctionResult, AttributedObject {
 
   public ColorKey getAppearance() {
     return appearance;
+  }
+
+  public ElementStyles getStyle() {
+    return styles;
+  }
+
+  public ElementSettings getSettings() {
+    return settings;
   }
 
   public Color getColor() {

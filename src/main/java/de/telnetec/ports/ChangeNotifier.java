@@ -1,10 +1,11 @@
 package de.telnetec.ports;
 
+import app.construction.AttributeListener;
 import app.construction.TaskQueue;
 
 /**
  * Told after the construction of a dispatcher changed, so that it is computed and shown anew, and
- * the inspector shows the values in force.
+ * the inspector and the dispatcher's listeners show the values in force.
  */
 public class ChangeNotifier {
 
@@ -13,6 +14,9 @@ public class ChangeNotifier {
     TaskQueue.runLater(new Runnable() {
       public void run() {
         dispatcher.inspector.attrListener.changed();
+        for (int i = 0; i < dispatcher.listeners.size(); i++) {
+          ((AttributeListener) dispatcher.listeners.elementAt(i)).changed();
+        }
       }
     });
   }

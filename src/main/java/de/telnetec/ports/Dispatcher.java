@@ -234,6 +234,11 @@ public class Dispatcher {
   private Hashtable scriptHosts = new Hashtable();
 
   /**
+   * The attribute listeners told after each change of the construction, besides the inspector.
+   */
+  public ListenerList listeners = new ListenerList();
+
+  /**
    * Shows and edits the attributes of the selected elements.
    */
   public Inspector inspector = new Inspector(this);
@@ -433,6 +438,13 @@ public class Dispatcher {
 
   public void repaint() {
     view.repaint();
+  }
+
+  /**
+   * Tells that the construction changed: it is computed and shown anew.
+   */
+  public void dispatch() {
+    notifier.fire(this);
   }
 
   /**

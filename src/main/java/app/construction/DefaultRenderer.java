@@ -1,0 +1,7 @@
+package app.construction;
+
+/**
+ * The renderer a RendererHolder starts with.
+ */
+public class DefaultRenderer implements Renderer {
+}

@@ -1,0 +1,7 @@
+package app.construction;
+
+/**
+ * Writes what a parse produced.
+ */
+public interface Renderer {
+}

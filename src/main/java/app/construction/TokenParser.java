@@ -1,0 +1,7 @@
+package app.construction;
+
+/**
+ * What a ParseContext parses with.
+ */
+public interface TokenParser {
+}

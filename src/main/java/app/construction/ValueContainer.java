@@ -1,0 +1,7 @@
+package app.construction;
+
+/**
+ * Something that holds a value, such as a MutableDouble.
+ */
+public interface ValueContainer {
+}
