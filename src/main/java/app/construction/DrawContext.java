@@ -216,4 +216,11 @@ public abstract class DrawContext extends JComponent implements AttributedObject
   public String prefixFor(String name) {
     return "";
   }
+
+  /**
+   * The view that owns the elements it shows: this one.
+   */
+  public DrawContext getPort() {
+    return this;
+  }
 }

@@ -42,6 +42,11 @@ public abstract class ElementView implements ElementHolder {
   public boolean suppressed;
 
   /**
+   * Set when the view's element belongs to another view.
+   */
+  public boolean foreignPort;
+
+  /**
    * Draws the view's lines in its style.
    */
   public PolylineRenderer renderer = new PolylineRenderer();

@@ -10,8 +10,8 @@ public class HyperbolicPointView extends ElementView {
     }
 
     public int computeSize() {
-        HyperbolicPort hyperbolicPort = (HyperbolicPort) port;
-        double size = hyperbolicPort.horizon.radius * hyperbolicPort.horizon.radius * .3D;
+        HyperbolicPort hyperbolicPort = (HyperbolicPort) context;
+        double size = hyperbolicPort.disk.radius * hyperbolicPort.disk.radius * .3D;
         return (int) size;
     }
 }

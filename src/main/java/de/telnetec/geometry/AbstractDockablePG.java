@@ -1,6 +1,7 @@
 package de.telnetec.geometry;
 
 import app.construction.Dock;
+import app.construction.MutablePoint;
 import app.construction.ExportContext;
 import app.construction.PGRegistry;
 import de.telnetec.math.Complex;
@@ -30,6 +31,26 @@ public abstract class AbstractDockablePG extends PGElement {
    * The element the dockable is docked to, or null when it stands on its own.
    */
   public Dock dock;
+
+  /**
+   * The element the dockable sits beside, its layer, opacity and place in that layer; a
+   * DockableSnapshot keeps and restores them.
+   */
+  public PGElement dockElement;
+
+  private int dockLayer;
+
+  public double dockOpacity = 0.5;
+
+  public MutablePoint dockAttributes = new MutablePoint();
+
+  public int getDockLayer() {
+    return dockLayer;
+  }
+
+  public void setDockLayer(int layer) {
+    dockLayer = layer;
+  }
 
   private PGRegistry registry = new PGRegistry();
 
