@@ -4,12 +4,14 @@ import de.telnetec.api.CindyObject;
 import de.telnetec.geometry.PGElement;
 
 import java.awt.Color;
+import java.awt.Graphics2D;
 import java.util.Hashtable;
 import java.util.Vector;
 
 /**
  * Walks the construction's graph, its points linked by the segments between them, depth first from
- * the point clicked: each node the walk comes to shows red for a moment, one step after the other.
+ * the point clicked: each node the walk comes to shows red for a moment, one step after the other,
+ * and the nodes still to visit stand in a stack at the view's corner.
  */
 public class GraphWalk extends AbstractPortMode {
 
@@ -43,6 +45,14 @@ public class GraphWalk extends AbstractPortMode {
     if (nodes.get(element) == null)
       return;
     ExecutionState state = new ExecutionState();
+    // the nodes still to visit are shown at the view's corner while the walk goes on
+    StackView shown = new StackView() {
+      public void drawItem(Graphics2D g, Object item, int x, int y, int width, int height) {
+        g.drawString(((Node) item).getName(), x + 3, y + height - 3);
+      }
+    };
+    shown.items = state.stack;
+    dispatcher.addOverlay(shown);
     trace = new ExecutionTrace();
     Instruction pop = PopNode.FACTORY.create(state, trace, null);
     state.stack.push(nodes.get(element));
@@ -63,8 +73,12 @@ public class GraphWalk extends AbstractPortMode {
           state.currentLink = (NodeLink) state.currentLinks.elementAt(state.linkIndex);
           state.stack.push(state.currentLink.getTo());
         }
+        // laid out again, to its new height
+        dispatcher.removeOverlay(shown);
+        dispatcher.addOverlay(shown);
       }
       pop.execute();
     }
+    dispatcher.removeOverlay(shown);
   }
 }
