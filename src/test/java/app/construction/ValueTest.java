@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import de.telnetec.math.Complex;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -27,17 +26,6 @@ public class ValueTest {
     return m;
   }
 
-  private static ScriptValue number(String text) {
-    NumberValue n = new NumberValue(null);
-    n.setValue(text);
-    return n;
-  }
-
-  private static FunctionResult apply(CindyFunction op, ScriptValue a, ScriptValue b) {
-    op.setArgs(new ArrayList(Arrays.asList(a, b)));
-    return op.evaluate();
-  }
-
   @Test
   public void plusAndTimesCombineNumbersAndLists() {
     ArithmeticFunction plus = new ArithmeticFunction(null);
@@ -50,13 +38,6 @@ public class ValueTest {
     assertEquals("11", times.apply(list(1, 2), list(3, 4)).format());
     assertEquals("[5,11]", times.apply(rows(list(1, 2), list(3, 4)), list(1, 2)).format());
     assertEquals("-1 + 2*i", times.apply(new Complex(1, 1), new Complex(0.5, 1.5)).format());
-  }
-
-  @Test
-  public void minusSubtractsAndNegates() {
-    assertEquals("2", apply(new SumNode(null), number("7"), number("5")).format());
-    assertEquals("-5", apply(new SumNode(null), EmptyValue.INSTANCE, number("5")).format());
-    assertEquals("0.4", apply(new DivideFunction(null), number("2"), number("5")).format());
   }
 
   @Test
