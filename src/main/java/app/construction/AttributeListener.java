@@ -8,6 +8,4 @@ public interface AttributeListener {
 	 * Any of the attributes may have changed.
 	 */
 	public void changed();
-
-	public void attributeChanged(ResultType type);
 }

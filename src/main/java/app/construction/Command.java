@@ -2,12 +2,10 @@ package app.construction;
 
 /**
  * A command on a construction, such as giving an element a name: execute does it and tells
- * whether it was done, copy makes a command that does it again.
+ * whether it was done.
  */
 public abstract class Command {
 	public abstract boolean execute();
-
-	public abstract Command copy();
 
 	/**
 	 * Takes one item of the dialog the command is set in; a command without settings has no use

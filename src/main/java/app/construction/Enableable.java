@@ -4,6 +4,4 @@ package app.construction;
  * Something that can be switched on and off.
  */
 public interface Enableable {
-
-  public void setEnabled(boolean b);
 }

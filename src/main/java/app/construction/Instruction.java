@@ -7,11 +7,8 @@ public abstract class Instruction {
 
   public ExecutionState state;
 
-  public ExecutionTrace trace;
-
   public Instruction(ExecutionState state, ExecutionTrace trace) {
     this.state = state;
-    this.trace = trace;
   }
 
   public abstract void execute();

@@ -9,12 +9,9 @@ public class NodeLink {
 
   private Node from, to;
 
-  public CindyObject drawable;
-
   public NodeLink(Node from, Node to, CindyObject drawable) {
     this.from = from;
     this.to = to;
-    this.drawable = drawable;
   }
 
   public Node getFrom() {

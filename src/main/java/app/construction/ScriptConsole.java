@@ -39,8 +39,4 @@ public class ScriptConsole extends ScriptHost {
   public Expression parse(String text, String name) {
     return new JythonScriptRunner(interpreter, name, this, interpreter.compile(text));
   }
-
-  public String getCompilerName() {
-    return "app.construction.ScriptConsole";
-  }
 }

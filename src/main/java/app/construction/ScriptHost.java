@@ -42,6 +42,4 @@ public abstract class ScriptHost {
   }
 
   public abstract Expression parse(String text, String name);
-
-  public abstract String getCompilerName();
 }

@@ -9,6 +9,6 @@ public class ScriptStrings {
    * The text in double quotes, with its quotes and backslashes escaped by a backslash.
    */
   public static String quote(String text) {
-    return "\"" + text.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
+    return ScriptText.quote(text);
   }
 }

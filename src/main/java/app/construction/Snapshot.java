@@ -5,11 +5,5 @@ package app.construction;
  */
 public interface Snapshot {
 
-  public void loadFrom(Object original);
-
-  public void saveTo(Object copy);
-
-  public boolean matches(Object original);
-
   public Snapshot copy();
 }

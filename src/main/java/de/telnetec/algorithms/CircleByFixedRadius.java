@@ -88,13 +88,6 @@ public class CircleByFixedRadius extends AbstractComplexFunction implements Mult
         stream.read(radius);
     }
 
-    /**
-     * Returns 0 once more than one point is picked, else 1.
-     */
-    public int getParentCount(ElementFactory factory) {
-        return factory.getPointCount() > 1 ? 0 : 1;
-    }
-
     public void applyConstruction(ElementFactory factory) {
         setParents(new PGElement[] { factory.getPoint(0) });
     }

@@ -7,11 +7,6 @@ import app.construction.ElementFactory;
  */
 public interface Definable {
 
-    /**
-     * A code for what the picked elements still lack; 0 when they cannot become the parents.
-     */
-    int getParentCount(ElementFactory factory);
-
     void applyConstruction(ElementFactory factory);
 
     boolean isConstructible(ElementFactory factory);

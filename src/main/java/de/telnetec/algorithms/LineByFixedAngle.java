@@ -95,14 +95,6 @@ public class LineByFixedAngle extends AbstractComplexFunction implements MultiAd
         stream.read(angle);
     }
 
-    public int getParentCount(ElementFactory factory) {
-        if (factory.getPointCount() >= 2)
-            return 0;
-        if (factory.getLineCount() >= 2)
-            return 1;
-        return 2;
-    }
-
     public void applyConstruction(ElementFactory factory) {
         setParents(new PGElement[] { factory.getLine(0), factory.getPoint(0) });
     }

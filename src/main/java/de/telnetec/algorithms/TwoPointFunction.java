@@ -20,17 +20,6 @@ public abstract class TwoPointFunction extends BaseFunction implements MultiAdda
         return VisibleElementFilter.getInstance();
     }
 
-    /**
-     * Returns 0 with more than two points picked, 1 with exactly one, and 2 otherwise.
-     */
-    public int getParentCount(ElementFactory factory) {
-        if (factory.getPointCount() > 2)
-            return 0;
-        if (factory.getPointCount() == 1)
-            return 1;
-        return 2;
-    }
-
     public void applyConstruction(ElementFactory factory) {
         setParents(new PGElement[] { factory.getPoint(0), factory.getPoint(1) });
     }
