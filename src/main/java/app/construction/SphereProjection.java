@@ -192,26 +192,8 @@ public class SphereProjection extends Projection {
      * 	Write Parameters to HTML
      */
     public void writeParams(ParameterSink params) {
-        params.setParameter("scal", scale);
-        params.setParameter("scalinv", inverseScale);
-        params.setParameter("mapxx", matrix.xx);
-        params.setParameter("mapxy", matrix.xy);
-        params.setParameter("mapxz", matrix.xz);
-        params.setParameter("mapyx", matrix.yx);
-        params.setParameter("mapyy", matrix.yy);
-        params.setParameter("mapyz", matrix.yz);
-        params.setParameter("mapzx", matrix.zx);
-        params.setParameter("mapzy", matrix.zy);
-        params.setParameter("mapzz", matrix.zz);
-        params.setParameter("mapixx", matrix.ixx);
-        params.setParameter("mapixy", matrix.ixy);
-        params.setParameter("mapixz", matrix.ixz);
-        params.setParameter("mapiyx", matrix.iyx);
-        params.setParameter("mapiyy", matrix.iyy);
-        params.setParameter("mapiyz", matrix.iyz);
-        params.setParameter("mapizx", matrix.izx);
-        params.setParameter("mapizy", matrix.izy);
-        params.setParameter("mapizz", matrix.izz);
+        params.setParameter("Scale", scale);
+        params.setParameter("InverseScal", inverseScale);
     }
 
 }

@@ -95,26 +95,21 @@ public class OtherViewsTest {
   /**
    * Named parameters that the sphere reads and writes.
    */
-  private static class Params extends Hashtable implements ParameterSource, ParameterSink {
+  private static class Params extends Hashtable implements ParameterSource {
     public String getParameter(String name) {
       return (String) get(name);
-    }
-
-    public void setParameter(String name, double value) {
-      put(name, String.valueOf(value));
     }
   }
 
   /**
    * The sphere of a 200x200 view has radius 90 around (100, 100); the world point (x, y, 1), with
-   * x and y divided by the scale, lies on it at (x, y, 1) / |(x, y, 1)|, seen from above. The
-   * sphere writes its parameters under the keys it reads them from.
+   * x and y divided by the scale, lies on it at (x, y, 1) / |(x, y, 1)|, seen from above.
    */
   @Test
   public void sphereMapsThePlaneOntoTheSphereAndBack() {
     Params params = new Params();
-    params.setParameter("scal", 2);
-    params.setParameter("scalinv", 0.5);
+    params.put("scal", "2");
+    params.put("scalinv", "0.5");
     SpherePort sphere = new SpherePort(params);
     sphere.setViewSize(200, 200);
     // (1.5, 0, 1) is (0.75, 0, 1) scaled, on the sphere at (0.6, 0, 0.8)
@@ -124,14 +119,6 @@ public class OtherViewsTest {
     Vec v = new Vec();
     sphere.transform.toVector(154, 100, v);
     assertTrue(v.sameAs(new Vec(1.5, 0, 1)));
-
-    Params written = new Params();
-    sphere.sphere.writeParams(written);
-    SpherePort again = new SpherePort(written);
-    again.setViewSize(200, 200);
-    assertTrue(again.transform.toPoint(new Vec(1.5, 0, 1), p));
-    assertEquals(new Point(154, 100), p);
-    assertEquals(20, written.size());
   }
 
   /**

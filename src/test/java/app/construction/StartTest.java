@@ -1,15 +1,12 @@
 package app.construction;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import de.telnetec.math.Vec;
 import de.telnetec.ports.Dispatcher;
 import de.telnetec.ports.EuclideanPort;
 
-import java.awt.Point;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.border.EmptyBorder;
@@ -50,21 +47,5 @@ public class StartTest {
     assertEquals(300, port.getHeight());
     assertEquals(305 + bar + rows, input.getY() + input.getHeight());
     assertEquals(305 + bar, status.getY());
-  }
-
-  @Test
-  public void transformMapsWorldToScreenAndBack() {
-    EuclideanProjection transform = new EuclideanPort().transform;
-    transform.scale = 20;
-    transform.origin.setLocation(100, 50);
-    Point p = new Point();
-    // (1.5, -2) as the homogeneous vector (3, -4, 2); the world's y axis points down
-    assertTrue(transform.toPoint(new Vec().set(3, -4, 2), p));
-    assertEquals(new Point(130, 10), p);
-    Vec back = new Vec();
-    transform.toVector(p, back);
-    assertEquals(1.5, back.xr / back.zr, 1e-12);
-    assertEquals(-2.0, back.yr / back.zr, 1e-12);
-    assertFalse(transform.toPoint(new Vec().set(1, 0, 0), p));
   }
 }

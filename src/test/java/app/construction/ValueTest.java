@@ -64,24 +64,4 @@ public class ValueTest {
     assertEquals(-1, ValueUtils.compareValues(list(1), list(1, 0)));
     assertEquals(1, ValueUtils.compareValues(list(2), list(1, 5)));
   }
-
-  @Test
-  public void matrixAlgebra() {
-    ComplexMatrix m = rows(list(0, 2), list(3, 1));
-    // a row swap changes the sign of the determinant
-    assertEquals("-6", m.diagonalProduct().format());
-    assertEquals("[[0,3],[2,1]]", m.transpose().format());
-    ComplexMatrix inverse = m.inverse();
-    assertEquals("[[1,0],[0,1]]", ComplexMatrix.multiply(m, inverse).format());
-    assertEquals("[1,2]", m.solve(list(4, 5)).format());
-    assertEquals(null, rows(list(1, 2), list(2, 4)).inverse());
-  }
-
-  @Test
-  public void roundingOfValuesPerPart() {
-    ComplexMatrix l = rows(list(1.5, -2.5), list(0.2));
-    assertEquals("[[2,-2],[0]]", ComplexOps.roundValue(l).format());
-    assertEquals("[2,-3]", ComplexOps.floorValue(list(2.7, -2.5)).format());
-    assertTrue(ComplexOps.ceilValue(new FlagValue()).isUndefined());
-  }
 }

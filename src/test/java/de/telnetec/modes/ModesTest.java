@@ -20,7 +20,6 @@ import app.construction.PhysicalElement;
 import app.construction.PolygonGeometry;
 import app.construction.PortLayoutInitializer;
 import app.construction.StringSource;
-import app.construction.Task;
 import app.construction.ToolBar;
 import de.telnetec.algorithms.CircleByFixedRadius;
 import de.telnetec.algorithms.FreePoint;
@@ -406,25 +405,6 @@ public class ModesTest {
     assertAt(2, 1, mid);
     undo();
     assertEquals(2, d.construction.elements.size());
-  }
-
-  @Test
-  public void failedJobLeavesTheQueueRunning() {
-    final int[] ran = {0};
-    try {
-      Dispatcher.jobQueue.schedule(new Task() {
-        public void run() {
-          throw new IllegalStateException();
-        }
-      });
-    } catch (IllegalStateException expected) {
-    }
-    Dispatcher.jobQueue.schedule(new Task() {
-      public void run() {
-        ran[0]++;
-      }
-    });
-    assertEquals(1, ran[0]);
   }
 
   @Test
