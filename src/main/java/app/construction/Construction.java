@@ -138,6 +138,8 @@ public class Construction {
 					return;
 			}
 			algorithms.removeElement(algorithm);
+			if (tracingState.current == algorithm)
+				tracingState.current = null;
 		}
 	}
 
@@ -154,15 +156,16 @@ public class Construction {
 	}
 
 	/**
-	 * Moves the element to where through the tool that places it, then computes all again.
+	 * Moves the element to where through the tool that places it, step by step along the path
+	 * (PathTracer), so that the elements that depend on it follow.
 	 */
 	public void add(PGElement e, Vec where) {
 		ElementTool tool = (ElementTool) e.algorithm;
 		tool.attach(e, where);
-		tool.end();
-		tool.finish();
-		update();
+		pathTracer.move(tool);
 	}
+
+	public PathTracer pathTracer = new PathTracer(this);
 
 	/**
 	 * The element the user worked on last.
@@ -224,6 +227,7 @@ public class Construction {
 		algorithms.removeAllElements();
 		statements.removeAllElements();
 		current = null;
+		tracingState.current = null;
 		version++;
 	}
 

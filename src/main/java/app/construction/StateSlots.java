@@ -34,6 +34,7 @@ public class StateSlots {
 			BaseFunction algorithm = (BaseFunction) e.nextElement();
 			StateList state = new StateList();
 			state.addAll((StateList) states.get(algorithm));
+			state.kept.addAll(((StateList) states.get(algorithm)).kept);
 			algorithm.loadState(state, state);
 		}
 	}

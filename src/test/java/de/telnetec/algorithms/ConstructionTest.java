@@ -8,9 +8,11 @@ import static org.junit.Assert.assertTrue;
 import app.construction.AbstractGeometry;
 import app.construction.BaseFunction;
 import app.construction.ConicElement;
+import app.construction.Construction;
 import app.construction.ElementFactory;
 import app.construction.Line;
 import app.construction.PhysicalElement;
+import app.construction.StateList;
 import app.construction.Statement;
 import de.telnetec.geometry.PGElement;
 import de.telnetec.math.Vec;
@@ -126,16 +128,20 @@ public class ConstructionTest {
     assertAt(4, 3, o);
   }
 
-  @Test
-  public void pointOnArcFollowsTheDragAndSnapsToTheNearerEnd() {
-    // the unit circle from (1, 0) through (-1, 0) to (0, 1)
+  /** The unit circle from (1, 0) through (-1, 0) to (0, 1). */
+  private static ConicElement unitArc() {
     ConicElement arc = new ConicElement();
     arc.matrix.set(1, 0, 0, 0, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0, 0, 0, -1, 0);
     arc.a.set(1, 0, 1);
     arc.b.set(-1, 0, 1);
     arc.c.set(0, 1, 1);
+    return arc;
+  }
+
+  @Test
+  public void pointOnArcFollowsTheDragAndSnapsToTheNearerEnd() {
     PointOnArc tool = new PointOnArc();
-    PGElement p = add(tool, arc);
+    PGElement p = add(tool, unitArc());
 
     tool.begin();
     tool.attach(p, new Vec(-0.6, 0.8, 1));
@@ -151,6 +157,40 @@ public class ConstructionTest {
     tool.finish();
     d.recalculate();
     assertAt(0, 1, p);
+  }
+
+  @Test
+  public void aMoveIsTracedAlongThePathAndCanGoBackToWhereItStarted() {
+    PointOnArc tool = new PointOnArc();
+    PGElement p = add(tool, unitArc());
+    PGElement mid = add(new Mid(), p, point(0.6, 0));
+    d.construction.add(p, new Vec(-0.6, 0.8, 1));
+    assertTrue(Construction.lastIterations > 1);
+    assertAt(-0.6, 0.8, p);
+    assertAt(0, 0.4, mid);
+
+    d.construction.restartEnabled = true;
+    d.construction.add(p, new Vec(0.6, 0.8, 1));
+    assertTrue(d.construction.busy);
+    assertAt(-0.6, 0.8, p);
+    assertAt(0, 0.4, mid);
+
+    // what the tool keeps apart from the numbers of the file comes back over them
+    StateList kept = new StateList(), now = new StateList();
+    tool.saveState(new StateList(), kept);
+    d.construction.restartEnabled = false;
+    d.construction.add(p, new Vec(0.6, 0.8, 1));
+    assertAt(0, 1, p);
+    tool.saveState(now, now);
+    tool.loadState(now, kept);
+    d.recalculate();
+    assertAt(-0.6, 0.8, p);
+
+    // the next move after the element moved last was deleted
+    PhysicalElement b = point(2, 2);
+    d.removeElement(p);
+    d.construction.add(b, new Vec(3, 3, 1));
+    assertAt(3, 3, b);
   }
 
   @Test
