@@ -2,6 +2,7 @@ package app.construction;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.text.MessageFormat;
 import java.util.Vector;
 
 import javax.swing.JTextField;
@@ -26,7 +27,8 @@ public class InspectorField extends JTextField implements DockableListener {
 		public double getDouble() throws InvalidValueException {
 			double d = super.getDouble();
 			if (d < min || d > max)
-				throw new InvalidValueException();
+				throw new InvalidValueException(MessageFormat.format(
+						Messages.translateKey("refused.range"), getString(), min, max));
 			return d;
 		}
 	};

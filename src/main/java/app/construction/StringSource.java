@@ -1,5 +1,7 @@
 package app.construction;
 
+import java.text.MessageFormat;
+
 /**
  * A value given as text, such as the text of a field.
  */
@@ -18,7 +20,8 @@ public abstract class StringSource extends AttributeValue {
 		try {
 			return Double.parseDouble(getString());
 		} catch (NumberFormatException e) {
-			throw new InvalidValueException();
+			throw new InvalidValueException(
+					MessageFormat.format(Messages.translateKey("refused.number"), getString()));
 		}
 	}
 }

@@ -94,16 +94,21 @@ public class InspectorTest {
   }
 
   @Test
-  public void aValueTheAttributeCannotTakeIsRefused() throws Throwable {
+  public void aValueTheAttributeCannotTakeIsRefusedAndNamed() throws Throwable {
+    final String[] refusal = new String[1];
     onUiThread(new Runnable() {
       public void run() {
         inspector.tabGroup.setValue(3);
         inspector.inspect(p);
         edit(PGElement.sizeStyle, "big");
+        refusal[0] = (String) d.status.value;
         edit(PGElement.sizeStyle, "50");
       }
     });
     assertEquals(3, p.appearance.getSize());
-    assertTrue(((String) d.status.value).indexOf("InvalidValueException") >= 0);
+    assertTrue(refusal[0], refusal[0].indexOf("big") >= 0);
+    // the size takes 1 to 20
+    String status = (String) d.status.value;
+    assertTrue(status, status.indexOf("50") >= 0 && status.indexOf("20") >= 0);
   }
 }
