@@ -31,6 +31,9 @@ import de.telnetec.ports.SpherePort;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.FontMetrics;
 import java.awt.Frame;
 import java.awt.GridLayout;
 import java.awt.Menu;
@@ -75,6 +78,14 @@ public class CindyApplet extends JApplet implements ActionListener, LocaleListen
    * The languages the Language menu offers.
    */
   private static final String[] LANGUAGES = {"en", "de"};
+
+  /**
+   * The menu bar's font and the margin on either side of a menu's label: the bar is drawn in one
+   * row, and what does not fit into the window is cut off.
+   */
+  private static final Font MENU_FONT = new Font(Font.DIALOG, Font.PLAIN, 12);
+
+  private static final int MENU_MARGIN = 11;
 
   public Dispatcher dispatcher;
 
@@ -188,7 +199,8 @@ public class CindyApplet extends JApplet implements ActionListener, LocaleListen
   }
 
   /**
-   * Gives the window its title and menus in the language now chosen, and shows the mode's text.
+   * Gives the window its title and menus in the language now chosen, and shows the mode's text;
+   * the window is made at least as wide as its menu bar.
    */
   public void onLocale(Locale locale) {
     MenuBar bar = new MenuBar();
@@ -225,11 +237,22 @@ public class CindyApplet extends JApplet implements ActionListener, LocaleListen
     if (replayer != null) {
       bar.add(replay());
     }
+    bar.setFont(MENU_FONT);
     Frame frame = (Frame) SwingUtilities.getWindowAncestor(this);
     frame.setMenuBar(bar);
+    frame.setMinimumSize(new Dimension(menuBarWidth(bar), 0));
     frame.setTitle(Messages.getName("CindyApplet"));
     if (dispatcher.modeSwitch.getValue() != null)
       ((AbstractMode) dispatcher.modeSwitch.getValue()).dispatchLabel(dispatcher);
+  }
+
+  private int menuBarWidth(MenuBar bar) {
+    FontMetrics metrics = getFontMetrics(MENU_FONT);
+    int width = MENU_MARGIN;
+    for (int i = 0; i < bar.getMenuCount(); i++) {
+      width += metrics.stringWidth(bar.getMenu(i).getLabel()) + 2 * MENU_MARGIN;
+    }
+    return width;
   }
 
   /**
