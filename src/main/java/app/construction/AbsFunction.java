@@ -29,7 +29,7 @@ public class AbsFunction extends CindyFunction {
             return res;
         } else if (value.getType() == 14) {
             res = newComplex();
-            res.assign(((ComplexMatrix) value).sumAbs());
+            res.assign(((ComplexMatrix) value).norm());
             res.normalize();
             return res;
         } else {

@@ -31,15 +31,15 @@ public class ComplexArithmetic extends CindyFunction {
 			return EmptyValue.INSTANCE;
 		}
 
-		// Divides element by element; a non-matrix result gives an empty value.
+		// Subtracts element by element; a non-matrix result gives an empty value.
 		FunctionResult results = ComplexMatrix.subtract((ComplexMatrix) nv1,
 				(ComplexMatrix) nv2);
 
 		Complex dml = newComplex();
 		if (results.getType() == 14) {
 
-			// The sum of absolute values, normalized, is the result.
-			dml.assign(((ComplexMatrix) results).sumAbs());
+			// The length of the difference, normalized, is the result.
+			dml.assign(((ComplexMatrix) results).norm());
 			dml.normalize();
 			return dml;
 		} else

@@ -1321,6 +1321,22 @@ public class ComplexMatrix
     }
 
     /**
+     * The Euclidean length, sub-lists included, and other kinds add nothing: [3, [4i]] gives 5.
+     */
+    public double norm() {
+        double result = 0.0;
+
+        for (int i = 0; i < this.size(); i++) {
+            FunctionResult item = (FunctionResult) this.get(i);
+            double d = item.getType() == 2 ? ((Complex) item).abs()
+                    : item.getType() == 14 ? ((ComplexMatrix) item).norm() : 0.0;
+            result += d * d;
+        }
+
+        return Math.sqrt(result);
+    }
+
+    /**
      * Copies mode along with deep copies of every element, but not properties.
      */
     public FunctionResult deepCopy() {

@@ -19,7 +19,7 @@ public class SumFunction extends CindyFunction {
 
     /**
      * Expects one list argument. With one element, a number gives its abs and a list gives its
-     * sumAbs. With two list elements, they are divided element-wise and the quotient's sumAbs is
+     * norm. With two list elements, they are subtracted element-wise and the difference's norm is
      * returned. Every other shape yields the empty value without a type error.
      */
     public FunctionResult evaluate() {
@@ -36,7 +36,7 @@ public class SumFunction extends CindyFunction {
                     return result;
                 } else if (arg2.getType() == 14) {
                     Complex result = newComplex();
-                    result.assign(((ComplexMatrix) arg2).sumAbs());
+                    result.assign(((ComplexMatrix) arg2).norm());
                     result.normalize();
                     return result;
                 }
@@ -46,12 +46,12 @@ public class SumFunction extends CindyFunction {
                 FunctionResult arg3 = ScriptValue.unwrapElement((FunctionResult) arg1.get(1));
                 if (arg2.getType() == 14
                         && arg3.getType() == 14) {
-                    // The division result is checked for type 14 again before it is summed.
+                    // The difference is checked for type 14 again before its norm is taken.
                     FunctionResult _arg = ComplexMatrix.subtract(
                             (ComplexMatrix) arg2, (ComplexMatrix) arg3);
                     if (_arg.getType() == 14) {
                         Complex result = newComplex();
-                        result.assign(((ComplexMatrix) _arg).sumAbs());
+                        result.assign(((ComplexMatrix) _arg).norm());
                         result.normalize();
                         return result;
                     }

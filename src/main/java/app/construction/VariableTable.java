@@ -1,5 +1,6 @@
 package app.construction;
 
+import de.telnetec.geometry.PGElement;
 import de.telnetec.geometry.formula.CindyScriptCompiler;
 
 import java.util.Hashtable;
@@ -33,16 +34,19 @@ public class VariableTable {
 
   /**
    * Returns EmptyValue for an unknown name. An element of the construction is found by its name
-   * when no variable has that name.
+   * when no variable has that name, and is kept as the variable of that name.
    */
   public ScriptValue lookup(String name) {
     ScriptValue v = (ScriptValue) entries.get(name);
-    if (v == null) {
+    // the variable of an element that has left the construction is made anew
+    if (v == null || v instanceof Variable && ((Variable) v).getValue() instanceof PGElement
+        && !compiler.getEngine().elements.contains(((Variable) v).getValue())) {
       FunctionResult element = compiler.getEngine().lookup(name);
       if (!element.isUndefined()) {
         v = new Variable(compiler);
         ((Variable) v).setName(name);
         ((Variable) v).setValue(element);
+        put(name, v);
       }
     }
     return v == null ? EmptyValue.INSTANCE : v;

@@ -132,8 +132,11 @@ public class Complex implements FunctionResult {
     return this;
   }
 
+  /**
+   * A zero part stays +0.0, not -0.0, so that -1 is the same number as 0-1 to log and arctan2.
+   */
   public Complex negate() {
-    return scale(-1.0);
+    return assign(0.0 - real, 0.0 - imag);
   }
 
   public Complex invert() {

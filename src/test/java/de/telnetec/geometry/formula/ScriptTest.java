@@ -102,6 +102,29 @@ public class ScriptTest {
     assertEquals("2", run("log(exp(2))"));
     assertEquals("[3,-2]", run("round([2.5,-2.4])"));
     assertEquals("1 + 2*i", run("complex([1,2])"));
+    assertEquals("3.1416*i", run("log(-1)"));
+  }
+
+  @Test
+  public void distancesAreStraightLineLengths() {
+    point(2, 1);
+    point(-2, -1);
+    assertEquals("4.4721", run("dist(A, B)"));
+    assertEquals("5", run("abs([3, [4]])"));
+    assertEquals("5", run("|[0,0], [3,4]|"));
+  }
+
+  @Test
+  public void anElementsNameIsOneVariable() {
+    point(0, 0);
+    point(2, 2);
+    assertEquals("78", printed("forall([7,8], A, print(A))"));
+    assertEquals("5", run("A = 5; A"));
+    // once B has left the construction, its name finds the point that takes it next
+    assertEquals("[2,2]", run("B.xy"));
+    d.construction.remove(d.construction.findElement("B"));
+    point(1, 1);
+    assertEquals("[1,1]", run("B.xy"));
   }
 
   @Test
