@@ -35,6 +35,8 @@ public class FunctionElement extends GeometricElement implements MappingElement 
      */
     public Vec evaluateAt(Vec v) {
         tangent.assign(v).normalize();
+        // the formula sees and gives script coordinates (y up), the kernel's y points down
+        tangent.homogenize();
         formula = ((TrFunction) algorithm).getFormula();
         if (formula == null) return result;
 
@@ -76,6 +78,7 @@ public class FunctionElement extends GeometricElement implements MappingElement 
             result.assign(((ComplexMatrix) res).toVec());
         }
 
+        result.homogenize();
         result.normalize();
         }
 

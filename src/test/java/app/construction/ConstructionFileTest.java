@@ -67,11 +67,12 @@ public class ConstructionFileTest {
     // appended: a name in use is given anew, and the file's name stands for the new element
     first.loadConstructionAsync(new StringReader("F = TrFunction(); F.setText(\"#+[1,1]\");"
         + " G = PairConstruction(F, A); A = FreePoint(5, 5, 1); H = PairConstruction(F, A);"));
-    // the function element maps points through its formula
-    assertAt(2, 3, first.getElement("G"));
+    // the function element maps points through its formula, in script coordinates (y up):
+    // A at (1, -2) goes to (2, -1)
+    assertAt(2, 1, first.getElement("G"));
     assertEquals("D", first.nameTable.get("A"));
     assertAt(5, 5, first.getElement("D"));
-    assertAt(6, 6, first.getElement("H"));
+    assertAt(6, 4, first.getElement("H"));
 
     String saved = save(first);
     assertTrue(saved, saved.startsWith("A = FreePoint(1, 2, 1);\nA.color(255, 0, 0);\n"));
