@@ -9,7 +9,7 @@ public class ArithmeticOpFunction extends BinaryOperator {
   }
 
   /**
-   * Delegates to BinaryOps.combine.
+   * Delegates to ComplexOps.multiply.
    */
   public FunctionResult apply(FunctionResult x, FunctionResult y) {
     return ComplexOps.multiply(x, y);

@@ -77,6 +77,13 @@ public class ScriptTest {
   }
 
   @Test
+  public void plusJoinsTextAndStandsAlone() {
+    assertEquals("n = 5", run("\"n = \" + 5"));
+    assertEquals("[1,2]ab", run("[1,2] + \"a\" + \"b\""));
+    assertEquals("3", run("+3"));
+  }
+
+  @Test
   public void userFunctionsAndVariables() {
     assertEquals("16", run("f(a):=a^2; f(4)"));
     // := keeps the formula, = its value
