@@ -228,6 +228,21 @@ public class CindyScriptText extends AbstractDockablePG {
     public void setWidth(Complex a) {
     }
 
+    /**
+     * After the text's own lines: its script, if it has one, and what it is registered at its
+     * dispatcher as the label for.
+     */
+    public void writeExtras(PrintWriter w) {
+	if (!"".equals(formula))
+	    w.println(this + ".setScript(" + ScriptStrings.quote(formula) + ");");
+	if (engine.labels.containsKey(this))
+	    w.println(this + ".setLabelFor(" + engine.labels.get(this) + ");");
+    }
+
+    public void setScript(String script) {
+	setFormula(script);
+    }
+
     public void setTextValue(String text) {
 	((TextContent) content).setText(text);
 	content.invalidate();
@@ -315,6 +330,12 @@ public class CindyScriptText extends AbstractDockablePG {
     	 super.applyValue(property, f, cons);
        }
 
+    public void setLabelFor(StringPGPair t){
+        engine.setLabelText(t.element);
+		engine.registerElement(this);
+
+    }
+
 	/**
 	 * The drawn argument is replaced with Complex.DRAWN_DEFAULT, so the caller's value has no
 	 * effect.
@@ -331,9 +352,12 @@ public class CindyScriptText extends AbstractDockablePG {
 	}
 
 	/**
-	 * A click turns pressed over and runs the script in the dispatcher's view.
+	 * A click on a text registered at the dispatcher turns pressed over and runs the script in
+	 * the dispatcher's view.
 	 */
 	public boolean handleClick(Dispatcher dispatcher, int x, int y) {
+		if (!dispatcher.labels.containsKey(this))
+			return false;
 		setPressed(!isPressed());
 		compileFormula(true, dispatcher.view);
 		return true;

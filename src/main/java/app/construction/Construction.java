@@ -1,5 +1,6 @@
 package app.construction;
 
+import de.telnetec.geometry.AbstractDockablePG;
 import de.telnetec.geometry.PGElement;
 import de.telnetec.math.Complex;
 import de.telnetec.math.Vec;
@@ -237,12 +238,14 @@ public class Construction {
 	/**
 	 * Writes the construction as the text ConstructionParser reads: each algorithm in order, as
 	 * "C, D = Mid(A, B);" with the numbers its saveState writes after its parents, followed by what
-	 * the export of each of its outputs in the construction writes. With close the writer is closed
-	 * at the end; config null writes with the defaults.
+	 * the export of each of its outputs in the construction writes, then, for a dockable element
+	 * such as a text, what its writeTo writes. With close the writer is closed at the end; config
+	 * null writes with the defaults.
 	 */
 	public void write(PrintWriter out, boolean close, ExportConfig config) {
 		if (config == null)
 			config = new ExportConfig();
+		ExportContext context = new ExportContext();
 		for (int i = 0; i < algorithms.size(); i++) {
 			BaseFunction algorithm = (BaseFunction) algorithms.elementAt(i);
 			PGElement[] output = algorithm.getOutput();
@@ -262,8 +265,11 @@ public class Construction {
 			}
 			out.println(line.append(");"));
 			for (int j = 0; j < output.length; j++)
-				if (elements.contains(output[j]))
+				if (elements.contains(output[j])) {
 					output[j].export(out, config);
+					if (output[j] instanceof AbstractDockablePG)
+						((AbstractDockablePG) output[j]).writeTo(out, context);
+				}
 		}
 		if (close)
 			out.close();

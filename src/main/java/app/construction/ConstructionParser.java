@@ -1,10 +1,13 @@
 package app.construction;
 
+import de.telnetec.geometry.AbstractDockablePG;
 import de.telnetec.geometry.PGElement;
+import de.telnetec.geometry.StringPGPair;
 import de.telnetec.math.Complex;
 import de.telnetec.ports.Dispatcher;
 
 import java.awt.Color;
+import java.lang.reflect.Method;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -13,10 +16,11 @@ import java.util.Vector;
  * An algorithm stands as "C, D = Mid(A, B);": the names of its outputs, its class (from
  * de.telnetec.algorithms or app.construction), then the names of its parents and the numbers its
  * loadState reads. A statement on an element sets what its export wrote: "A.color(0, 0, 255);"
- * (no numbers: no colour), "A.size(3);", "A.hide();", or its method of that name with a text, such
- * as "F.setText("z^2");". A name the name table holds stands for the element the table maps it
- * to; an output whose name the table holds already gets a new name, which the table maps the
- * file's name to.
+ * (no numbers: no colour), "A.size(3);", "A.hide();", or its method of that name that takes the
+ * argument, such as "F.setText("z^2");" or "a.setType(1);"; a method that takes a StringPGPair
+ * gets a text with the element of the statement, or an element with its name. A name the name
+ * table holds stands for the element the table maps it to; an output whose name the table holds
+ * already gets a new name, which the table maps the file's name to.
  */
 public class ConstructionParser {
 
@@ -90,6 +94,8 @@ public class ConstructionParser {
 			output[i].name = nameTable.containsKey(name) ? "" : name;
 			if (output[i] instanceof FunctionElement)
 				((FunctionElement) output[i]).setDispatcher(dispatcher);
+			if (output[i] instanceof AbstractDockablePG)
+				((AbstractDockablePG) output[i]).init(dispatcher);
 			nameTable.put(name, dispatcher.addElement(output[i]).name);
 		}
 	}
@@ -118,12 +124,33 @@ public class ConstructionParser {
 		} else if (method.equals("hide")) {
 			e.hidden = true;
 		} else {
-			try {
-				e.getClass().getMethod(method, new Class[] {String.class}).invoke(e, args.toArray());
-			} catch (ReflectiveOperationException ex) {
-				throw new NamedNode("line " + token.line + ": no statement " + method + " for " + e.name);
+			Object arg = args.isEmpty() ? null : args.elementAt(0);
+			Method[] methods = e.getClass().getMethods();
+			for (int i = 0; i < methods.length; i++) {
+				Class[] types = methods[i].getParameterTypes();
+				if (!methods[i].getName().equals(method) || types.length != 1)
+					continue;
+				Object value = types[0] == StringPGPair.class ? pair(arg, e) : arg;
+				if (types[0].isInstance(value)) {
+					try {
+						methods[i].invoke(e, value);
+						return;
+					} catch (ReflectiveOperationException ex) {
+						break;
+					}
+				}
 			}
+			throw new NamedNode("line " + token.line + ": no statement " + method + " for " + e.name);
 		}
+	}
+
+	/**
+	 * A text with the element of its statement, or an element with its name.
+	 */
+	private static StringPGPair pair(Object arg, PGElement e) {
+		if (arg instanceof PGElement)
+			return new StringPGPair(((PGElement) arg).name, (PGElement) arg);
+		return arg instanceof String ? new StringPGPair((String) arg, e) : null;
 	}
 
 	private static int integer(Vector args, int i) {

@@ -91,6 +91,30 @@ public class ConstructionFileTest {
     }
   }
 
+  /** A text keeps its place, its text, its script and its registration through a file. */
+  @Test
+  public void savedTextKeepsItsTextAndScript() {
+    ConstructionHandle first = handle("texts");
+    Dispatcher d = first.getDispatcher();
+    d.modeFactory.create("modes.AddText()", null).onMouseReleased(null, new Vec(1, 2, 1), null);
+    CindyScriptText text = (CindyScriptText) d.construction.lookup("a");
+    text.setTextValue("Say \"hi\"");
+    text.setScript("a.text = 6 * 7");
+    String saved = save(first);
+    assertTrue(saved, saved.contains("a.setText(\"Say \\\"hi\\\"\");\na.setScript(\"a.text = 6 * 7\");\n"
+        + "a.setLabelFor(a);\n"));
+
+    ConstructionHandle second = handle("texts2");
+    second.loadConstruction(new StringReader(saved));
+    assertEquals(saved, save(second));
+    CindyScriptText again = (CindyScriptText) second.getElement("a");
+    assertEquals("Say \"hi\"", again.content.getText());
+    assertTrue(again.dockVector.sameAs(new Vec(1, 2, 1)));
+    // the click runs the script it was read with
+    again.handleClick(second.getDispatcher(), 0, 0);
+    assertEquals("42", again.content.getText());
+  }
+
   @Test
   public void aWrongFileIsReportedWithItsLine() {
     final Vector errors = new Vector();

@@ -5,7 +5,11 @@ import app.construction.CindyScriptText;
 import app.construction.DrawContext;
 import app.construction.FontTheme;
 import app.construction.Painter;
+import app.construction.StateStore;
+import app.construction.Storage;
 import de.telnetec.geometry.PGElement;
+import de.telnetec.math.Complex;
+import de.telnetec.math.Vec;
 import de.telnetec.ports.TextPort;
 
 import java.awt.Graphics;
@@ -25,6 +29,24 @@ public class Text extends BaseFunction implements Painter {
         children = new PGElement[] { new CindyScriptText() };
         children[0].algorithm = this;
         return children;
+    }
+
+    /**
+     * The world point the text sits at.
+     */
+    public void saveState(Storage stream, StateStore state) {
+        Vec at = ((CindyScriptText) children[0]).dockVector;
+        stream.write(new Complex(at.xr));
+        stream.write(new Complex(at.yr));
+        stream.write(new Complex(at.zr));
+    }
+
+    public void loadState(Storage stream, StateStore state) {
+        Complex x = new Complex(), y = new Complex(), z = new Complex();
+        stream.read(x);
+        stream.read(y);
+        stream.read(z);
+        ((CindyScriptText) children[0]).dockVector.set(x.real, y.real, z.real);
     }
 
     public void paint(Graphics g, int x, int y, DrawContext dctx) {

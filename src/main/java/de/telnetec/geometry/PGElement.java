@@ -244,10 +244,13 @@ public abstract class PGElement implements FunctionResult, AttributedObject {
   }
 
   /**
-   * What the element keeps at its dispatcher, attached again when it comes back; none here.
+   * What the element keeps at its dispatcher, attached again when it comes back, such as a text's
+   * registration; null when it keeps nothing there.
    */
+  public Hook hook;
+
   public Hook getHook() {
-    return null;
+    return hook;
   }
 
   /**

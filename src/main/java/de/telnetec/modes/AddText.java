@@ -5,6 +5,7 @@ import app.construction.CindyScriptText;
 import app.construction.DrawContext;
 import de.telnetec.algorithms.Text;
 import de.telnetec.geometry.PGElement;
+import de.telnetec.geometry.StringPGPair;
 import de.telnetec.math.Vec;
 import de.telnetec.ports.Dispatcher;
 
@@ -23,6 +24,8 @@ public class AddText extends AbstractMode {
         text.init(dispatcher);
         text.dockVector.assign(pointer);
         text.setTextValue(text.getName());
+        // registered at the dispatcher as its own label, so that a click runs its script
+        text.setLabelFor(new StringPGPair(text.name, text));
         dispatcher.recordAdd(known);
         dispatcher.construction.deselectAll();
         dispatcher.construction.setSelected(text, true);

@@ -13,6 +13,7 @@ import app.construction.DrawContext;
 import app.construction.Formatter;
 import app.construction.HardwarePort;
 import app.construction.HitList;
+import app.construction.Hook;
 import app.construction.Inspector;
 import app.construction.JobQueue;
 import app.construction.ObjectManager;
@@ -380,6 +381,37 @@ public class Dispatcher {
 
   public void removeElement(PGElement e) {
     construction.remove(e);
+    labels.remove(e);
+  }
+
+  /**
+   * The texts registered at the dispatcher, which run their script when clicked, each with the
+   * element it is the label for.
+   */
+  public Hashtable labels = new Hashtable();
+
+  /**
+   * The element the text registered next is the label for.
+   */
+  private PGElement labelled;
+
+  public void setLabelText(PGElement e) {
+    labelled = e;
+  }
+
+  /**
+   * Registers the text as the label for the element setLabelText named. The text keeps this as
+   * its hook, which registers it again when it comes back after a deletion.
+   */
+  public void registerElement(final PGElement text) {
+    final PGElement label = labelled;
+    labels.put(text, label);
+    text.hook = new Hook() {
+      public void attach(Dispatcher dispatcher) {
+        dispatcher.setLabelText(label);
+        dispatcher.registerElement(text);
+      }
+    };
   }
 
   /**

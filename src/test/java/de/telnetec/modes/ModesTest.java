@@ -9,6 +9,7 @@ import static org.junit.Assume.assumeFalse;
 import static org.junit.Assume.assumeTrue;
 
 import app.construction.AbstractMode;
+import app.construction.CindyScriptText;
 import app.construction.Circle;
 import app.construction.GraphWalk;
 import app.construction.Node;
@@ -369,6 +370,24 @@ public class ModesTest {
     use("modes.SingleAdd()");
     dragFromTo(5, 5, 5, 5);
     assertTrue(d.redoManager.isEmpty());
+  }
+
+  /** A deleted text comes back registered: a click runs its script again. */
+  @Test
+  public void undoneDeletionOfATextKeepsItsClickScript() {
+    use("modes.AddText()");
+    dragFromTo(0, 0, 0, 0);
+    CindyScriptText text = (CindyScriptText) d.construction.lookup("a");
+    text.setScript("a.text = 6 * 7");
+    use("modes.Move()");
+    press(1, -1);
+    release(1, -1);
+    handler.keyPressed(new KeyEvent(port, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_DELETE,
+        KeyEvent.CHAR_UNDEFINED));
+    assertEquals(0, d.construction.elements.size());
+    undo();
+    click(1, -1);
+    assertEquals("42", text.content.getText());
   }
 
   /** A closed stroke of four pixels' radius around the world point (x, y). */
