@@ -132,7 +132,7 @@ public abstract class AbstractInspector implements ElementListener {
 	public void rebuild() {
 		log.debug("rebuilding current tab");
 		// Must run on the task thread. The current tab value must be one of tabIds, or tnr is -1
-		// and no attributes are shown.
+		// and indexing tabs fails.
 		TaskQueue.checkThread();
 
 		contentPanel.removeAll();
@@ -142,7 +142,7 @@ public abstract class AbstractInspector implements ElementListener {
 
 		window.setTitle(Messages.translateKey("inspector." + AttributeNames.tabName(tab)));
 		boolean shownAtts = false;
-		Iterator it = tnr == -1 ? new Vector().iterator() : tabs[tnr].attributes();
+		Iterator it = tabs[tnr].attributes();
 		while (it.hasNext()) {
 			ResultType a = (ResultType) it.next();
 			log.debug("handling attr " + a);
@@ -259,7 +259,7 @@ public abstract class AbstractInspector implements ElementListener {
 			if (tabIds[i] == tab)
 				return i;
 		}
-		// -1: the tab is not shown; its attributes are left out.
+		// Callers that index tabs with this result fail on -1.
 		return -1;
 	}
 
@@ -408,8 +408,6 @@ public abstract class AbstractInspector implements ElementListener {
 	 */
 	public void refreshValues() {
 		TaskQueue.checkThread();
-		if (tabIndexOf(tabGroup.getValue()) == -1)
-			return;
 		InspectorTab tab = tabs[tabIndexOf(tabGroup.getValue())];
 		Iterator it = tab.attributes();
 		while (it.hasNext()) {

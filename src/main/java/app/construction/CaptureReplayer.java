@@ -406,7 +406,7 @@ public class CaptureReplayer implements Runnable {
   }
 
   public void setTimeDisplay(boolean state) {
-    showTime = state;
+    showTime = false;
   }
 
   /**

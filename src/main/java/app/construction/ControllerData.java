@@ -9,4 +9,9 @@ public class ControllerData {
 	public ObservableValue modeState = new ObservableValue("modeState", 2);
 
 	public ValueModel valueModel = new ValueModel(1.0);
+
+	/**
+	 * The controller's clock, which scripts set back to zero (resetclock).
+	 */
+	public ObservableValue counter = new ObservableValue("counter", 0);
 }

@@ -18,6 +18,7 @@ public class Inspector extends AbstractInspector {
 	public Inspector(Dispatcher dispatcher) {
 		super(new int[] {2, 1, 4, 0});
 		this.dispatcher = dispatcher;
+		dispatcher.listeners.add(attrListener);
 	}
 
 	/**
@@ -43,20 +44,14 @@ public class Inspector extends AbstractInspector {
 	}
 
 	/**
-	 * A value the attribute cannot take is refused: the failure is shown, and the construction is
-	 * shown anew with the values in force.
+	 * An edit goes to the tab as a job of the dispatcher's queue; after it the inspector hears of
+	 * the dispatcher's changes.
 	 */
 	public void applyAttribute(ScriptOwner gui, final InspectorTab tab, final ResultType type) {
 		ValueListener l = new ValueListener() {
 			public void valueChanged(AttributeValue value, boolean flag, Object payload) {
-				try {
-					tab.apply(type, value);
-				} catch (InvalidValueException e) {
-					ErrorDialog.show(e, false, dispatcher);
-				} catch (AttributeException e) {
-					ErrorDialog.show(e, false, dispatcher);
-				}
-				Dispatcher.notifier.fire(dispatcher);
+				Dispatcher.jobQueue.schedule(UpdateJob.create(tab, type, value, flag, payload,
+						dispatcher, attrListener));
 			}
 		};
 		// a label only shows the value

@@ -1,5 +1,7 @@
 package app.construction;
 
+import de.telnetec.ports.Dispatcher;
+
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Vector;
@@ -8,7 +10,7 @@ import java.util.Vector;
  * The attributes one tab of the inspector shows, by their layer and their order there, each with
  * the inspected objects that have it. The listener hears of attributes that come and go.
  */
-public class InspectorTab {
+public class InspectorTab implements Updatable {
 	private Vector types = new Vector();
 
 	private Hashtable owners = new Hashtable();
@@ -80,5 +82,21 @@ public class InspectorTab {
 		for (int i = 0; i < v.size(); i++) {
 			((AttributedObject) v.elementAt(i)).apply(type, value);
 		}
+	}
+
+	/**
+	 * A value the attribute cannot take is refused: the failure is shown, and the construction is
+	 * shown anew with the values in force.
+	 */
+	public void update(ResultType type, AttributeValue value, boolean flag, Object payload,
+			Dispatcher dispatcher) {
+		try {
+			apply(type, value);
+		} catch (InvalidValueException e) {
+			ErrorDialog.show(e, false, dispatcher);
+		} catch (AttributeException e) {
+			ErrorDialog.show(e, false, dispatcher);
+		}
+		Dispatcher.notifier.fire(dispatcher);
 	}
 }

@@ -15,4 +15,9 @@ public class ListenerList extends Vector {
 			addElement(listener);
 		}
 	}
+
+	public boolean add(Object listener) {
+		register(listener);
+		return true;
+	}
 }

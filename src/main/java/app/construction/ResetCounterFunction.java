@@ -12,7 +12,7 @@ public class ResetCounterFunction extends CindyFunction
      * Sets the controller's counter to zero and returns an empty value.
      */
     public FunctionResult evaluate() {
-        this.compiler.getDispatcher().moveCount = 0;
+        this.compiler.getDispatcher().controller.counter.setValue(0);
         return EmptyValue.INSTANCE;
     }
 }

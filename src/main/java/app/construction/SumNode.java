@@ -10,8 +10,8 @@ public class SumNode extends CindyFunction{
 	}
 	
 	public FunctionResult evaluate(){
-		// With a list first argument, only the second is used: a type-2 value is negated into a
-		// fresh complex, and a type-14 matrix is scaled in place and returned.
+		// With no first argument (a leading minus), only the second is used: a type-2 value is
+		// negated into a fresh complex, and a type-14 matrix is copied and scaled by -1.
 		if(args[0].isUndefined()){
 			FunctionResult l = resolveArg(args[1]);
 			if(l.getType() == 2){
@@ -25,7 +25,7 @@ public class SumNode extends CindyFunction{
 				return r;
 			}
 		}else{
-			// Both must be type 2, divided, or both type 14, divided element by element. Mixed
+			// Both must be type 2, subtracted, or both type 14, subtracted element by element. Mixed
 			// types report an error.
 			FunctionResult a = resolveArg(args[0]);
 			FunctionResult b = resolveArg(args[1]);

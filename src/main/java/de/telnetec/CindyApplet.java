@@ -58,7 +58,7 @@ import javax.swing.SwingUtilities;
  * inspector's menu and its status bar; the view's mouse and key events go to the mode that is on,
  * first Move. Its parameters name the view's size (width, height), zoom (scale), origin in pixels
  * (originx, originy), grid (mesh, deltaFactor), axes and snap; capture names a capture file to
- * replay (capturetime shows its time), record a file the mouse events are recorded to, model a
+ * replay, record a file the mouse events are recorded to, model a
  * mass-spring model to load (a file or URL), construction a construction file to read, socketport
  * (and sockethost, else this machine) the peer the socket channel connects to. With a model the
  * view shows the play, pause and stop buttons and the speed slider of its animation, and the meter
@@ -136,7 +136,6 @@ public class CindyApplet extends JApplet implements ActionListener, LocaleListen
     if (getParameter("capture") != null) {
       replayer = new CaptureReplayer(dispatcher, port, 0, 2000);
       replayer.load(this, getParameter("capture"), dispatcher, port);
-      replayer.setTimeDisplay(Boolean.parseBoolean(parameter("capturetime", "false")));
     }
     if (getParameter("record") != null) {
       try {

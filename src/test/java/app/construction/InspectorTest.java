@@ -50,8 +50,8 @@ public class InspectorTest {
   public void inspectingAPointListsItsAttributesByTab() throws Throwable {
     onUiThread(new Runnable() {
       public void run() {
-        // tab 3 is none of the inspector's tabs: shown, it lists nothing
-        inspector.tabGroup.setValue(3);
+        // a point has nothing under definition (4): the tab shows no control
+        inspector.tabGroup.setValue(4);
         inspector.inspect(p);
         // the tabs are appearance, general, definition and text, each ordered by layer and order
         assertEquals("[defaultstyle, width, linesize, opacity, size, colorenabled, color]",
@@ -81,7 +81,7 @@ public class InspectorTest {
   public void anEditSetsTheAttributeOfTheInspectedPointOnly() throws Throwable {
     onUiThread(new Runnable() {
       public void run() {
-        inspector.tabGroup.setValue(3);
+        inspector.tabGroup.setValue(4);
         inspector.inspect(p);
         edit(PGElement.sizeStyle, "7");
         edit(PGElement.colorStyle, "0");
@@ -97,7 +97,7 @@ public class InspectorTest {
   public void aValueTheAttributeCannotTakeIsRefused() throws Throwable {
     onUiThread(new Runnable() {
       public void run() {
-        inspector.tabGroup.setValue(3);
+        inspector.tabGroup.setValue(4);
         inspector.inspect(p);
         edit(PGElement.sizeStyle, "big");
         edit(PGElement.sizeStyle, "50");

@@ -5,7 +5,7 @@ import app.construction.TaskQueue;
 
 /**
  * Told after the construction of a dispatcher changed, so that it is computed and shown anew, and
- * the inspector and the dispatcher's listeners show the values in force.
+ * the dispatcher's listeners, the inspector among them, show the values in force.
  */
 public class ChangeNotifier {
 
@@ -13,7 +13,6 @@ public class ChangeNotifier {
     dispatcher.recalculate();
     TaskQueue.runLater(new Runnable() {
       public void run() {
-        dispatcher.inspector.attrListener.changed();
         for (int i = 0; i < dispatcher.listeners.size(); i++) {
           ((AttributeListener) dispatcher.listeners.elementAt(i)).changed();
         }
