@@ -96,6 +96,10 @@ public abstract class AbstractConstruction implements DrawableElement {
     else
       pel = (PhysicalElement) el;
     
+    // A placement is set only when missing, taken from the view scale.
+    if (pel.getPlacement() == null) {
+      pel.setPlacement(Placement.of(((ViewState) ctx.view).scale), disp);
+    }
     return pel;
   }
   

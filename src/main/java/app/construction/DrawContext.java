@@ -27,6 +27,12 @@ public abstract class DrawContext extends JComponent implements AttributedObject
   public Projection transform;
 
   /**
+   * The state of the view that elements placed in it keep; the Euclidean view's is its
+   * projection.
+   */
+  public Projection view;
+
+  /**
    * True while the user edits in this view; unclosed polygons are shown then.
    */
   public boolean editing;

@@ -10,9 +10,7 @@ import java.awt.geom.Point2D;
  * is scale pixels long. As on the screen, the y axis of the world points down; scripts see it
  * pointing up (PhysicalElement.toValue).
  */
-public class EuclideanProjection extends Projection {
-
-  public double scale = 25.0;
+public class EuclideanProjection extends ViewState {
 
   public Point origin = new Point();
 

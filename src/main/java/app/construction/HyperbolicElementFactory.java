@@ -17,14 +17,47 @@ public class HyperbolicElementFactory extends AbstractPortFactory {
         port = inPort;
     }
 
-    public ElementView createPointPort(PhysicalElement inPoint) {
+    public ElementView create(PhysicalElement inPoint) {
         return port.isDual() ? new HyperbolicLineView(inPoint, port) : new HyperbolicPointPort(inPoint,
                 port);
     }
 
-    public ElementView createLinePort(Line inLine) {
+    public ElementView create(Line inLine) {
         return port.isDual() ? new HyperbolicPointPort(inLine, port)
                 : new HyperbolicLineView(inLine, port);
+    }
+
+    public ElementView create(LocusElement inLoc) {
+        return port.isDual() ? new HyperbolicPointPort(inLoc, port) : new HyperbolicLineView(inLoc, port);
+    }
+
+    public ElementView create(PointLocusElement inLoc) {
+        return new HyperbolicPointView(inLoc, port);
+    }
+
+    public ElementView create(PointTraceElement inPtl) {
+        return new HyperbolicPointView(inPtl, port);
+    }
+
+    public ElementView create(ConicElement inCon) {
+        return new HyperbolicConicView(inCon, port);
+    }
+
+    public ElementView create(PGMElement parent) {
+        return new HyperbolicMacroView(parent, port);
+    }
+
+    public ElementView create(ParametricCurveElement inLineSeg) {
+        // In dual mode segments get no view at all (DrawContext.refresh skips them).
+        return port.isDual() ? null : new HyperbolicSegmentView(inLineSeg, port);
+    }
+
+    public ElementView createPointPort(PhysicalElement inPoint) {
+        return create(inPoint);
+    }
+
+    public ElementView createLinePort(Line inLine) {
+        return create(inLine);
     }
 
     public ElementView createMarkedPointPort(PointElement2 inCon) {
@@ -32,12 +65,11 @@ public class HyperbolicElementFactory extends AbstractPortFactory {
     }
 
     public ElementView createMeasurePort(PGMElement parent) {
-        return new HyperbolicMacroView(parent, port);
+        return create(parent);
     }
 
     public ElementView createSegmentPort(ParametricCurveElement inLineSeg) {
-        // In dual mode segments get no view at all (DrawContext.refresh skips them).
-        return port.isDual() ? null : new HyperbolicSegmentView(inLineSeg, port);
+        return create(inLineSeg);
     }
 
     /**

@@ -40,12 +40,12 @@ public class JobQueue {
 	}
 
 	/**
-	 * Schedules the dispatcher to compute its construction anew and show it.
+	 * Schedules the dispatcher to compute its construction anew, show it and tell its listeners.
 	 */
 	public void schedule(final Dispatcher dispatcher) {
 		schedule(new Task() {
 			public void run() {
-				dispatcher.recalculate();
+				Dispatcher.notifier.fire(dispatcher);
 			}
 		});
 	}

@@ -189,6 +189,7 @@ public class MidpointTool extends AbstractConstruction {
             PGElement pe = AbstractConstruction.createAt(target,
                     dispatcher, bounds.getX() + bounds.getWidth() / 2, bounds.getY()
                     + bounds.getHeight() / 2);
+            pe.place(owner.getPanel(), dispatcher);
             // Half the mean of width and height, plus one. A 10×6 area gives 16/4 + 1 = 5.
             int size = (bounds.getWidth() + bounds.getHeight()) / 4 + 1;
             pe.appearance = new ColorKey(pe.getColor());
@@ -198,6 +199,7 @@ public class MidpointTool extends AbstractConstruction {
         } else if (hitState == 2) {
             PGElement pe = AbstractConstruction.midpoint(dispatcher,
                     fpoint, ppoint);
+            pe.place(owner.getPanel(), dispatcher);
             int size = (bounds.getWidth() + bounds.getHeight()) / 4 + 1;
             pe.appearance.setPointSize(pickSize(size, sizes));
             pe.algorithm.prepare();

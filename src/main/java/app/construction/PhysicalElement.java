@@ -2,6 +2,7 @@ package app.construction;
 
 import de.telnetec.geometry.PGElement;
 import de.telnetec.math.Vec;
+import de.telnetec.ports.Dispatcher;
 import de.telnetec.math.Vec2;
 
 import java.util.Vector;
@@ -14,6 +15,27 @@ public class PhysicalElement extends StyledElement {
 	public Vec position = new Vec();
 
 	private Vector pointAttributes;
+
+	/**
+	 * Where the point was placed, or null.
+	 */
+	private Placement placement;
+
+	public Placement getPlacement() {
+		return placement;
+	}
+
+	public void setPlacement(Placement placement, Dispatcher dispatcher) {
+		this.placement = placement;
+	}
+
+	/**
+	 * A point built in a view gets the view's zoom as its placement, unless it has one.
+	 */
+	public void place(DrawContext panel, Dispatcher dispatcher) {
+		if (placement == null)
+			setPlacement(Placement.of(((ViewState) panel.view).scale), dispatcher);
+	}
 
 	/**
 	 * A point also has its colour and size.

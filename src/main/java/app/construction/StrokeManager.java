@@ -35,6 +35,13 @@ public class StrokeManager extends AbstractMode implements Drawable {
 		return gesture;
 	}
 
+	/**
+	 * The view the last gesture was drawn in.
+	 */
+	public DrawContext getPanel() {
+		return gesture.getView();
+	}
+
 	public void setPosition(MutablePoint p) {
 		position = p;
 	}

@@ -35,8 +35,9 @@ public class UndoAddAction extends UndoStep {
     dispatcher.construction.deselectAll();
 
     
+    dispatcher.highlighter.highlight((PGElement) null);
 
-    Dispatcher.notifier.fire(dispatcher);
+    Dispatcher.jobQueue.schedule(dispatcher);
 
     return true;
   }

@@ -16,6 +16,7 @@ import app.construction.ElementViewFactory;
 import app.construction.ExportConfig;
 import app.construction.Construction;
 import app.construction.DoubleRangeStyle;
+import app.construction.DrawContext;
 import app.construction.Formatter;
 import app.construction.FunctionResult;
 import app.construction.Hook;
@@ -237,6 +238,12 @@ public abstract class PGElement implements FunctionResult, AttributedObject {
    */
   public boolean handleClick(Dispatcher dispatcher, int x, int y) {
     return false;
+  }
+
+  /**
+   * Places the element in the view it was built in; only points keep a placement.
+   */
+  public void place(DrawContext panel, Dispatcher dispatcher) {
   }
 
   public void attachScribble(Scribble s, Dispatcher dispatcher) {

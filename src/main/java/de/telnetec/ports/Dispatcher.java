@@ -12,6 +12,7 @@ import app.construction.ControllerData;
 import app.construction.DrawContext;
 import app.construction.Formatter;
 import app.construction.HardwarePort;
+import app.construction.Highlighter;
 import app.construction.HitList;
 import app.construction.Inspector;
 import app.construction.JobQueue;
@@ -92,6 +93,11 @@ public class Dispatcher {
   public HitList lastPick = new HitList();
 
   /**
+   * Keeps the element shown highlighted, if any.
+   */
+  public Highlighter highlighter = new Highlighter();
+
+  /**
    * The colours offered for new elements.
    */
   public Palette palette = new Palette();
@@ -164,6 +170,11 @@ public class Dispatcher {
   public ControllerData controllerData = new ControllerData();
 
   /**
+   * The same state, as the script functions name it (resetclock sets its counter).
+   */
+  public ControllerData controller = controllerData;
+
+  /**
    * The animation of the construction.
    */
   public Animation animation = new Animation(this);
@@ -234,7 +245,7 @@ public class Dispatcher {
   private Hashtable scriptHosts = new Hashtable();
 
   /**
-   * The attribute listeners told after each change of the construction, besides the inspector.
+   * The attribute listeners told after each change of the construction, the inspector's first.
    */
   public ListenerList listeners = new ListenerList();
 

@@ -41,6 +41,7 @@ public class EuclideanPort extends DrawContext {
 
   public EuclideanPort() {
     super.transform = transform;
+    view = transform;
     factory = new PortFactory(this);
     setBackground(Color.white);
     setOpaque(true);
