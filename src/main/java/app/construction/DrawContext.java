@@ -27,10 +27,10 @@ public abstract class DrawContext extends JComponent implements AttributedObject
   public Projection transform;
 
   /**
-   * The state of the view that elements placed in it keep; the Euclidean view's is its
-   * projection.
+   * The state of the view that elements placed in it keep: the Euclidean view's is its projection;
+   * the other views keep the default zoom.
    */
-  public Projection view;
+  public Projection view = new EuclideanProjection();
 
   /**
    * True while the user edits in this view; unclosed polygons are shown then.
