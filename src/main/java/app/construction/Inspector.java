@@ -44,8 +44,8 @@ public class Inspector extends AbstractInspector {
 	}
 
 	/**
-	 * An edit goes to the tab as a job of the dispatcher's queue; after it the inspector hears of
-	 * the dispatcher's changes.
+	 * An edit goes to the tab as a job of the dispatcher's queue (UpdateJob); the inspector is the
+	 * listener that hears of the change.
 	 */
 	public void applyAttribute(ScriptOwner gui, final InspectorTab tab, final ResultType type) {
 		ValueListener l = new ValueListener() {

@@ -16,6 +16,9 @@ public class ListenerList extends Vector {
 		}
 	}
 
+	/**
+	 * As register: a listener is in the list once.
+	 */
 	public boolean add(Object listener) {
 		register(listener);
 		return true;

@@ -390,6 +390,8 @@ public class ModesTest {
     // 8 pixels wide and high: point size 8 / 2 + 1 = 5
     assertEquals(5, a.appearance.getSize());
     assertEquals(3, ColorKey.DEFAULT.getSize());
+    // the point keeps the zoom of the view it was placed in
+    assertEquals(20, a.getPlacement().scale, 0);
     // a long stroke is no gesture
     dragFromTo(3, 3, 6, 3);
     assertEquals(1, d.construction.elements.size());
@@ -404,6 +406,7 @@ public class ModesTest {
     PGElement mid = (PGElement) d.construction.elements.get(2);
     assertTrue(mid.algorithm instanceof Mid);
     assertAt(2, 1, mid);
+    assertEquals(20, ((PhysicalElement) mid).getPlacement().scale, 0);
     undo();
     assertEquals(2, d.construction.elements.size());
   }
