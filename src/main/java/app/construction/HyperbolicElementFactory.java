@@ -31,6 +31,19 @@ public class HyperbolicElementFactory extends AbstractPortFactory {
         return port.isDual() ? new HyperbolicPointPort(inLoc, port) : new HyperbolicLineView(inLoc, port);
     }
 
+    public ElementView create(PointListElement inPtl) {
+        return new HyperbolicPointListView(inPtl, port);
+    }
+
+    public ElementView create(LineListElement inLnl) {
+        return new HyperbolicLineListView(inLnl, port);
+    }
+
+    public ElementView create(CircleListElement inLcl) {
+        // In dual mode circle lists and segments get no view at all, so callers must accept null.
+        return port.isDual() ? null : new HyperbolicCircleListView(inLcl, port);
+    }
+
     public ElementView create(PointLocusElement inLoc) {
         return new HyperbolicPointView(inLoc, port);
     }
@@ -48,10 +61,12 @@ public class HyperbolicElementFactory extends AbstractPortFactory {
     }
 
     public ElementView create(ParametricCurveElement inLineSeg) {
-        // In dual mode segments get no view at all (DrawContext.refresh skips them).
         return port.isDual() ? null : new HyperbolicSegmentView(inLineSeg, port);
     }
 
+    /**
+     * The element kinds ask for their views here (accept); each goes to its create method.
+     */
     public ElementView createPointPort(PhysicalElement inPoint) {
         return create(inPoint);
     }
