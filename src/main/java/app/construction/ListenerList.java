@@ -15,4 +15,12 @@ public class ListenerList extends Vector {
 			addElement(listener);
 		}
 	}
+
+	/**
+	 * As register: a listener is in the list once.
+	 */
+	public boolean add(Object listener) {
+		register(listener);
+		return true;
+	}
 }

@@ -10,8 +10,8 @@ public class SumNode extends CindyFunction{
 	}
 	
 	public FunctionResult evaluate(){
-		// With nothing on its left, only the second is used: a type-2 value is negated into a
-		// fresh complex, and a type-14 matrix is negated in a copy.
+		// With no first argument (a leading minus), only the second is used: a type-2 value is
+		// negated into a fresh complex, and a type-14 matrix is copied and scaled by -1.
 		if(args[0].isUndefined()){
 			FunctionResult l = resolveArg(args[1]);
 			if(l.getType() == 2){
