@@ -104,6 +104,7 @@ public class SingleAdd extends AbstractMode {
         }
         
         drawport.removeDrawable(previewPainter);
+        dispatcher.recalculate();
     }
     public void onElementAdded(PGElement el) { }
 
