@@ -47,6 +47,18 @@ public class PolygonElement extends ElementView {
             polygon.xpoints[i1] = screenPoint.x;
             polygon.ypoints[i1] = screenPoint.y;
         }
+        // Each part is closed on its own, back to its first vertex: polygon is the first part,
+        // secondShape the second of a star made of two.
+        int n = vertexCount / polygongeometry.parts;
+        secondShape.reset();
+        for (int i1 = n; i1 < vertexCount; i1++) {
+            secondShape.addPoint(polygon.xpoints[i1], polygon.ypoints[i1]);
+        }
+        if (n < vertexCount) {
+            secondShape.addPoint(polygon.xpoints[n], polygon.ypoints[n]);
+        }
+        polygon.npoints = n;
+        polygon.addPoint(polygon.xpoints[0], polygon.ypoints[0]);
         polygon.invalidate();
 
     }
@@ -64,6 +76,14 @@ public class PolygonElement extends ElementView {
 
     @Override
     public void draw(Graphics2D g) {
+        draw(g, polygon, polygon.npoints);
+        draw(g, secondShape, secondShape.npoints);
+    }
+
+    /**
+     * One closed part of the polygon, its first vertex repeated at its end.
+     */
+    private void draw(Graphics2D g, Polygon polygon, int vertexCount) {
         Color color = getBaseColor();
         // Nothing is drawn unless the element is highlighted or filled.
         if (isHighlighted() || isFilled()) {
@@ -99,6 +119,9 @@ public class PolygonElement extends ElementView {
 			return false;
 		}
 		polygon.getBounds();
+		if (secondShape.contains(x, y)) {
+			return true;
+		}
 		return polygon.contains(x, y);
 	}
 }

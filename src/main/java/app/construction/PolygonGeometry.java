@@ -11,6 +11,12 @@ public class PolygonGeometry extends StyledElement {
 	public boolean closed = true;
 
 	/**
+	 * The closed polygons the vertices make one after the other, of as many vertices each: two for
+	 * a star such as 6/2.
+	 */
+	public int parts = 1;
+
+	/**
 	 * The vertices in script coordinates, a list of [x, y].
 	 */
 	public FunctionResult toValue() {

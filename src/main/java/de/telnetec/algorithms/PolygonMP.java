@@ -46,6 +46,7 @@ public abstract class PolygonMP extends TwoPointFunction {
     public PGElement[] createElements() {
         children = new PGElement[order + 1];
         polygon = new PolygonGeometry();
+        polygon.parts = parts;
         children[0] = polygon;
         for (int i = 1; i <= order; i++) {
             children[i] = new PhysicalElement();

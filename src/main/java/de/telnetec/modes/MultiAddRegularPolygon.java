@@ -202,6 +202,8 @@ public class MultiAddRegularPolygon extends MultiAdd
 	     }
      
 	      dispatcher.construction.registerOutput(n);
+	      // the polygon is drawn filled, and so can be hit
+	      dispatcher.addElement(n[0]).appearance.filled = true;
 	      dispatcher.recordAdd(known);
 
 	      dispatcher.construction.deselectAll();
@@ -477,6 +479,7 @@ public class MultiAddRegularPolygon extends MultiAdd
 			      v.add(e);
 		        }
 		  dispatcher.construction.registerOutput(n);
+		  dispatcher.addElement(n[0]).appearance.filled = true;
 		  dispatcher.recordAdd(known);
 		
 		       
