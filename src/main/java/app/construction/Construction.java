@@ -74,7 +74,7 @@ public class Construction {
 		for (int n = 0; ; n++) {
 			for (char c = first; c < first + 26; c++) {
 				String name = n == 0 ? String.valueOf(c) : String.valueOf(c) + n;
-				if (lookup(name).isUndefined()) {
+				if (findElement(name) == null) {
 					return name;
 				}
 			}

@@ -369,11 +369,12 @@ public class Dispatcher {
   }
 
   /**
-   * Ends building: the previews leave the construction.
+   * Ends building: the previews leave the construction, and their names are free again.
    */
   public void commit() {
     for (int i = 0; i < previews.size(); i++) {
       removeElement((PGElement) previews.elementAt(i));
+      ((PGElement) previews.elementAt(i)).name = "";
     }
     previews.removeAllElements();
   }
@@ -414,7 +415,7 @@ public class Dispatcher {
 
   /**
    * Deletes the selected elements and the elements computed from them, as one step the user can
-   * undo.
+   * undo; with nothing selected nothing happens.
    */
   public void deleteSelection() {
     Vector points = new Vector();
@@ -429,6 +430,9 @@ public class Dispatcher {
         points.addElement(e);
         names.addElement(e.name);
       }
+    }
+    if (points.isEmpty()) {
+      return;
     }
     DeleteAction delete = new DeleteAction(this, points, names);
     delete.scheduleDelete();

@@ -36,6 +36,7 @@ import java.awt.GraphicsEnvironment;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.util.HashSet;
 import java.util.Vector;
 import javax.swing.JPanel;
 
@@ -267,6 +268,22 @@ public class ModesTest {
     assertTrue(on(circle, -r, 0));
   }
 
+  /**
+   * The star's polygon, named as a preview before the join line was added, and points not yet
+   * defined get names of their own.
+   */
+  @Test
+  public void everyElementGetsANameOfItsOwn() {
+    use("modes.MultiAddRegularPolygon(algorithms.PolygonMP6_2)");
+    dragFromTo(0, 0, 2.1, 0);
+    d.addElement(new PhysicalElement());
+    d.addElement(new PhysicalElement());
+    HashSet names = new HashSet();
+    for (int i = 0; i < d.construction.elements.size(); i++) {
+      assertTrue(names.add(((PGElement) d.construction.elements.get(i)).name));
+    }
+  }
+
   @Test
   public void rightButtonOpensTheContextMenuInAnyMode() {
     // menus can be made only where windows can be shown
@@ -330,6 +347,11 @@ public class ModesTest {
     d.undoManager.undo(d.redoManager);
   }
 
+  private void pressDelete() {
+    handler.keyPressed(new KeyEvent(port, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_DELETE,
+        KeyEvent.CHAR_UNDEFINED));
+  }
+
   @Test
   public void undoRedoAndDeleteTakeBackWhatTheModesDid() {
     use("modes.SingleAdd()");
@@ -344,6 +366,9 @@ public class ModesTest {
     undo();
     undo();
     assertEquals(1, d.construction.elements.size());
+    // Delete with nothing selected does nothing and leaves what can be redone
+    pressDelete();
+    assertEquals(1, d.construction.elements.size());
     d.redoManager.undo(d.undoManager);
     assertEquals(2, d.construction.elements.size());
     d.redoManager.undo(d.undoManager);
@@ -356,8 +381,7 @@ public class ModesTest {
     press(0, 0);
     release(0, 0);
     assertTrue(a.selected);
-    handler.keyPressed(new KeyEvent(port, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_DELETE,
-        KeyEvent.CHAR_UNDEFINED));
+    pressDelete();
     assertEquals(1, d.construction.elements.size());
     assertSame(b, d.construction.elements.get(0));
     a.name = "";
