@@ -73,9 +73,17 @@ public class OtherViewsTest {
         dispatcher.addAlgorithm(new Join(), new PGElement[] {a, point(0.5, 0.5, Color.red)}, false);
     line.appearance = new ColorKey(Color.green);
     point(0.95, -0.9, Color.blue);
+    // x = 1.05 misses the disk
+    dispatcher.addAlgorithm(new Join(),
+        new PGElement[] {point(1.05, 0, Color.red), point(1.05, 0.5, Color.red)}, false);
     BufferedImage image = render(disk);
     assertTrue(drawnNear(image, 145, 100, Color.red));
+    // the line is the chord between (0.5, -0.87) and (0.5, 0.87) on the rim
     assertEquals(Color.green.getRGB(), image.getRGB(145, 30));
+    assertEquals(Color.green.getRGB(), image.getRGB(145, 170));
+    assertEquals(Color.white.getRGB(), image.getRGB(145, 15));
+    assertEquals(Color.white.getRGB(), image.getRGB(145, 185));
+    assertEquals(Color.white.getRGB(), image.getRGB(194, 60));
     // the rim
     assertEquals(Color.darkGray.getRGB(), image.getRGB(100, 10));
     // b lies outside the disk: shown, but not hit
