@@ -39,6 +39,14 @@ public class PhysicalElement extends StyledElement {
 		return undefined || position.isZero();
 	}
 
+	/**
+	 * A point whose coordinates are not real, such as the intersection of two circles that do not
+	 * meet, is not shown.
+	 */
+	public boolean isVisible() {
+		return super.isVisible() && position.isReal();
+	}
+
 	public boolean isEqualTo(PGElement p) {
 		return p.getClass() == getClass() && !isUndefined() && !p.isUndefined()
 				&& ((PhysicalElement) p).position.sameAs(position);

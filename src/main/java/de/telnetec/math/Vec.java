@@ -285,6 +285,18 @@ public class Vec implements VecLike {
     return this;
   }
 
+  /**
+   * True when the vector is a complex multiple of a real one, within Complex.EPSILON: its real and
+   * its imaginary parts are parallel.
+   */
+  public boolean isReal() {
+    double a = yr * zi - zr * yi;
+    double b = zr * xi - xr * zi;
+    double c = xr * yi - yr * xi;
+    double n = xr * xr + xi * xi + yr * yr + yi * yi + zr * zr + zi * zi;
+    return a * a + b * b + c * c <= n * n * Complex.EPSILON;
+  }
+
   public boolean isZero() {
     return xr == 0.0 && xi == 0.0 && yr == 0.0 && yi == 0.0 && zr == 0.0 && zi == 0.0;
   }
