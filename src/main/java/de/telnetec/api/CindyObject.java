@@ -4,6 +4,7 @@ import app.construction.ColorKey;
 import de.telnetec.geometry.PGElement;
 
 import java.awt.Color;
+import java.awt.Toolkit;
 
 /**
  * An element as programs outside the construction handle it: its colour, line size and the texts
@@ -66,10 +67,12 @@ public class CindyObject {
   }
 
   /**
-   * Paints the view at once, since the mouse's jobs run on the thread that paints.
+   * Paints the view at once, since the mouse's jobs run on the thread that paints, and flushes
+   * the drawing to the screen before it waits.
    */
   private void show(long millis) {
     element.kernel.view.paintImmediately(element.kernel.view.getVisibleRect());
+    Toolkit.getDefaultToolkit().sync();
     try {
       Thread.sleep(millis);
     } catch (InterruptedException e) {
