@@ -9,7 +9,9 @@ import de.telnetec.math.Vec;
 
 /**
  * A point bound to a circle: it is dragged like a free point and stays on the circle, where the
- * ray from the center through it meets the circle.
+ * ray from the center through it meets the circle. The ray goes through the point's real place,
+ * so that the point stays real when the circle, traced along a complex path, comes back to a real
+ * one.
  */
 public class PointOnCircle extends FreePoint {
     public Matrix circle;
@@ -21,6 +23,7 @@ public class PointOnCircle extends FreePoint {
     }
 
     public void update() {
+        point.realize();
         point.conicIntersections(circle, near, far);
         if (point.distance(far) < point.distance(near))
             near.assign(far);

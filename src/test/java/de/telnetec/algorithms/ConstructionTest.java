@@ -12,6 +12,7 @@ import app.construction.Construction;
 import app.construction.ElementFactory;
 import app.construction.Line;
 import app.construction.PhysicalElement;
+import app.construction.PickUtils;
 import app.construction.StateList;
 import app.construction.Statement;
 import de.telnetec.geometry.PGElement;
@@ -185,6 +186,13 @@ public class ConstructionTest {
     tool.loadState(now, kept);
     d.recalculate();
     assertAt(-0.6, 0.8, p);
+
+    // a point on a circle stays on it, real, when the circle's centre moves
+    PhysicalElement m = point(0, 0);
+    PGElement c = add(new CircleMP(), m, point(5, 0));
+    PGElement on = d.addElement(PickUtils.pickNearest(new PGElement[] {c}, new Vec(0, 5, 1)));
+    d.construction.add(m, new Vec(1, 0, 1));
+    assertTrue(on.isVisible() && c.isIncidentWith(on));
 
     // the next move after the element moved last was deleted
     PhysicalElement b = point(2, 2);
