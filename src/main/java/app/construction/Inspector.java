@@ -2,6 +2,7 @@ package app.construction;
 
 import de.telnetec.ports.Dispatcher;
 
+import java.util.Locale;
 import java.util.Vector;
 
 /**
@@ -19,6 +20,12 @@ public class Inspector extends AbstractInspector {
 		super(new int[] {2, 1, 4, 0});
 		this.dispatcher = dispatcher;
 		dispatcher.listeners.add(attrListener);
+		// the placeholder follows the language while the inspector is closed too
+		Messages.addListener(new LocaleListener() {
+			public void onLocale(Locale l) {
+				nothingShown = OptionFactory.createLabel(Messages.translateKey("inspector.nothingshown"));
+			}
+		});
 	}
 
 	/**
