@@ -2,8 +2,8 @@ package app.construction;
 
 import de.telnetec.geometry.PGElement;
 import de.telnetec.math.Vec;
-import de.telnetec.ports.Dispatcher;
 import de.telnetec.math.Vec2;
+import de.telnetec.ports.Dispatcher;
 
 import java.util.Vector;
 
