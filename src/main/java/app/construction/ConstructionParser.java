@@ -16,11 +16,11 @@ import java.util.Vector;
  * An algorithm stands as "C, D = Mid(A, B);": the names of its outputs, its class (from
  * de.telnetec.algorithms or app.construction), then the names of its parents and the numbers its
  * loadState reads. A statement on an element sets what its export wrote: "A.color(0, 0, 255);"
- * (no numbers: no colour), "A.size(3);", "A.hide();", or its method of that name that takes the
- * argument, such as "F.setText("z^2");" or "a.setType(1);"; a method that takes a StringPGPair
- * gets a text with the element of the statement, or an element with its name. A name the name
- * table holds stands for the element the table maps it to; an output whose name the table holds
- * already gets a new name, which the table maps the file's name to.
+ * (no numbers: no colour), "A.size(3);", "A.fill();", "A.hide();", or its method of that name
+ * that takes the argument, such as "F.setText("z^2");" or "a.setType(1);"; a method that takes a
+ * StringPGPair gets a text with the element of the statement, or an element with its name. A
+ * name the name table holds stands for the element the table maps it to; an output whose name
+ * the table holds already gets a new name, which the table maps the file's name to.
  */
 public class ConstructionParser {
 
@@ -121,6 +121,8 @@ public class ConstructionParser {
 					: new Color(integer(args, 0), integer(args, 1), integer(args, 2));
 		} else if (method.equals("size")) {
 			e.appearance.size = integer(args, 0);
+		} else if (method.equals("fill")) {
+			e.appearance.filled = true;
 		} else if (method.equals("hide")) {
 			e.hidden = true;
 		} else {

@@ -66,7 +66,9 @@ public class ConstructionFileTest {
     b.hidden = true;
     // appended: a name in use is given anew, and the file's name stands for the new element
     first.loadConstructionAsync(new StringReader("F = TrFunction(); F.setText(\"#+[1,1]\");"
-        + " G = PairConstruction(F, A); A = FreePoint(5, 5, 1); H = PairConstruction(F, A);"));
+        + " G = PairConstruction(F, A); A = FreePoint(5, 5, 1); H = PairConstruction(F, A);"
+        + " p = Join(A, C); q = LineByFixedAngle(p, A, 1.047197551197);"
+        + " r, S, T, U = PolygonMP3(A, C, p, q); r.fill();"));
     // the function element maps points through its formula, in script coordinates (y up):
     // A at (1, -2) goes to (2, -1)
     assertAt(2, 1, first.getElement("G"));
@@ -75,12 +77,17 @@ public class ConstructionFileTest {
     assertAt(6, 4, first.getElement("H"));
 
     String saved = save(first);
-    assertTrue(saved, saved.startsWith("A = FreePoint(1, 2, 1);\nA.color(255, 0, 0);\n"));
+    // a filled polygon is written so; a point or line is not
+    assertTrue(saved, saved.startsWith(
+        "A = FreePoint(1, 2, 1);\nA.color(255, 0, 0);\nA.size(3);\nB = ")
+        && saved.contains("\nq.size(3);\nr, S, T, U = PolygonMP3(D, C, p, q);\nr.color(0, 0, 255);"
+        + "\nr.size(3);\nr.fill();\nT.color"));
     assertTrue(saved, saved.contains("\nB.hide();\nC = Mid(A, B);\n")
         && saved.contains("\na = Through(B, 0, 1, 0);\n"));
     ConstructionHandle second = handle("second");
     second.loadConstruction(new StringReader(saved));
     assertEquals(saved, save(second));
+    assertTrue(second.getElement("r").appearance.filled);
     Vector elements = d.construction.elements;
     assertEquals(elements.size(), second.getDispatcher().construction.elements.size());
     for (int i = 0; i < elements.size(); i++) {

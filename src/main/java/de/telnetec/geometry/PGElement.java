@@ -221,13 +221,16 @@ public abstract class PGElement implements FunctionResult, AttributedObject {
 
   /**
    * Writes the statements of a construction file that give the element its look: its colour
-   * (none for an element that is not drawn), its point size and whether it is hidden.
+   * (none for an element that is not drawn), its point size, whether it is filled and whether
+   * it is hidden.
    */
   public void export(PrintWriter out, ExportConfig config) {
     Color c = appearance.getColor();
     out.println(this + ".color(" + (c == null ? "" : c.getRed() + ", " + c.getGreen() + ", "
         + c.getBlue()) + ");");
     out.println(this + ".size(" + appearance.getSize() + ");");
+    if (appearance.filled)
+      out.println(this + ".fill();");
     if (hidden)
       out.println(this + ".hide();");
   }
