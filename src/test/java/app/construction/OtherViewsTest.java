@@ -41,17 +41,6 @@ public class OtherViewsTest {
     return image;
   }
 
-  private static boolean drawnNear(BufferedImage image, int x, int y, Color color) {
-    for (int i = -1; i <= 1; i++) {
-      for (int j = -1; j <= 1; j++) {
-        if (image.getRGB(x + i, y + j) == color.getRGB()) {
-          return true;
-        }
-      }
-    }
-    return false;
-  }
-
   /**
    * The disk of a 200x200 view has radius 90 around (100, 100): the unit circle of the world, the
    * absolute, lies on its rim. In dual mode a point is shown as its polar line.
@@ -77,7 +66,7 @@ public class OtherViewsTest {
     dispatcher.addAlgorithm(new Join(),
         new PGElement[] {point(1.05, 0, Color.red), point(1.05, 0.5, Color.red)}, false);
     BufferedImage image = render(disk);
-    assertTrue(drawnNear(image, 145, 100, Color.red));
+    assertTrue(ViewTest.drawnNear(image, 145, 100, Color.red));
     // the line is the chord between (0.5, -0.87) and (0.5, 0.87) on the rim
     assertEquals(Color.green.getRGB(), image.getRGB(145, 30));
     assertEquals(Color.green.getRGB(), image.getRGB(145, 170));
@@ -87,7 +76,7 @@ public class OtherViewsTest {
     // the rim
     assertEquals(Color.darkGray.getRGB(), image.getRGB(100, 10));
     // b lies outside the disk: shown, but not hit
-    assertTrue(drawnNear(image, 185, 19, Color.blue));
+    assertTrue(ViewTest.drawnNear(image, 185, 19, Color.blue));
     HitList hits = new HitList();
     disk.collectHits(hits, 185, 19);
     assertEquals(0, hits.size());

@@ -53,7 +53,7 @@ public class ViewTest {
   /**
    * True when a pixel within 1 of (x, y) has the colour.
    */
-  private static boolean drawnNear(BufferedImage image, int x, int y, Color color) {
+  static boolean drawnNear(BufferedImage image, int x, int y, Color color) {
     for (int i = -1; i <= 1; i++) {
       for (int j = -1; j <= 1; j++) {
         if (image.getRGB(x + i, y + j) == color.getRGB()) {
