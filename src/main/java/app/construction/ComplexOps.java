@@ -148,6 +148,13 @@ public class ComplexOps
 	return r;
   }
 
+  public static FunctionResult addToList(Complex n, ComplexMatrix l) {
+	ComplexMatrix r = new ComplexMatrix();
+	for(int i=0;i<l.size();i++)
+		r.add(add(n, (FunctionResult) l.get(i)));
+	return r;
+  }
+
   public static FunctionResult addLists(ComplexMatrix l, ComplexMatrix l2) {
 	return ComplexMatrix.add2(l,l2);
   }
@@ -158,10 +165,12 @@ public class ComplexOps
 		case 2:
 			switch(w.getType()) {
 				case 2: return addComplex((Complex) n, (Complex) w);
+				case 14: return addToList((Complex) n, (ComplexMatrix) w);
 				default: return EmptyValue.INSTANCE;
 			}
 		case 14:
 			switch(w.getType()) {
+				case 2: return addToList((Complex) w, (ComplexMatrix) n);
 				case 14: return addLists((ComplexMatrix) n, (ComplexMatrix) w);
 				default: return EmptyValue.INSTANCE;
 			}
@@ -182,8 +191,8 @@ public class ComplexOps
   }
  
   /**
-   * A complex value paired with a list gives an empty result here, as in add and divide; multiply
-   * scales the list.
+   * A complex value paired with a list gives an empty result here, as in divide; add adds it to
+   * each entry and multiply scales the list.
    */
   public static FunctionResult subtract(FunctionResult n, FunctionResult w) {
 	switch(n.getType()) {

@@ -55,6 +55,12 @@ public class DockableSnapshot implements Snapshot {
       && dockablePG.dockAttributes.equals( this.attributes);
   }
   public Snapshot copy() {
-    return new DockableSnapshot();
+    DockableSnapshot copy = new DockableSnapshot();
+    copy.vector.assign(this.vector);
+    copy.element = this.element;
+    copy.layer = this.layer;
+    copy.opacity = this.opacity;
+    copy.attributes.set(this.attributes);
+    return copy;
   }
 }

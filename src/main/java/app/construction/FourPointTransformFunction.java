@@ -45,10 +45,10 @@ public class FourPointTransformFunction extends CindyFunction {
     
     // The inverse is a copy of the transform, inverted and then normalized.
     inverseTransform.assign( transform).invert().normalize();
-    transform.release();
-    inverseTransform.release();
     
     compiler.getFactory().applyTransform( transform, inverseTransform);
+    transform.release();
+    inverseTransform.release();
     return preImage;
   }
 

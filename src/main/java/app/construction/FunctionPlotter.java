@@ -242,6 +242,7 @@ public class FunctionPlotter extends CindyFunction {
 
             // Only real results are drawn. A non-real sample leaves prevValue and the value
             // history unchanged.
+            // The curve starts anew after it.
             if (res.getType() == 2
                     && ((Complex) res).isReal() && prevValue.getType() == 2) {
                 if (hasPrev) {
@@ -289,6 +290,8 @@ public class FunctionPlotter extends CindyFunction {
                 lastvisible = visible;
                 visible = ((Complex) res).real;
                 drawSpecials(visible, lastvisible, llastvisible, c2, checkstep, evalValue.real);
+            } else {
+                hasPrev = false;
             }
         }
         endStyle();

@@ -216,9 +216,8 @@ class ImageButton extends JComponent
 	    log.warn("released while not enabled");
 	    return;
 	};
-	// A release with no recorded press gets one first, so mouseDown and pushed start from a known
-	// state.
-	if (!mouseDown) mousePressed(e);
+	// A release with no recorded press, as after a popup trigger, does nothing.
+	if (!mouseDown) return;
 	mouseDown=false;
 
 	// The action fires only when the release lands inside the button. Pushed is cleared before

@@ -109,7 +109,8 @@ public class RangeLoop extends CindyFunction {
     }
     if (hasStart & hasStop & !hasStep) {
       // Start 0, stop 1, count 5 gives step 0.25 and stop 1.25, binding 0 through 1.
-      step = (stop - start) / (count - 1);
+      // Count 1 binds start alone.
+      step = (stop - start) / (count == 1 ? 1 : count - 1);
       stop += step;
     }
     if (hasStart & !hasStop & hasStep) {

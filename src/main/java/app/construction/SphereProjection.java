@@ -192,8 +192,8 @@ public class SphereProjection extends Projection {
      * 	Write Parameters to HTML
      */
     public void writeParams(ParameterSink params) {
-        params.setParameter("Scale", scale);
-        params.setParameter("InverseScal", inverseScale);
+        params.setParameter("scal", scale);
+        params.setParameter("scalinv", inverseScale);
     }
 
 }

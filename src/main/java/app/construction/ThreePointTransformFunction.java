@@ -40,10 +40,10 @@ public class ThreePointTransformFunction extends CindyFunction {
 
     // The inverse is derived from transform by copy, invert, normalize.
     inverseTransform.assign( transform).invert().normalize();
-    transform.release();
-    inverseTransform.release();
 
     compiler.getFactory().applyTransform( transform, inverseTransform);
+    transform.release();
+    inverseTransform.release();
     return preImage;
   }
 

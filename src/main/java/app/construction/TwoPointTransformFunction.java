@@ -39,10 +39,10 @@ public class TwoPointTransformFunction extends CindyFunction {
 
     // The inverse is a normalized inversion of a copy of transform.
     inverseTransform.assign( transform).invert().normalize();
-    transform.release();
-    inverseTransform.release();
 
     compiler.getFactory().applyTransform(transform, inverseTransform);
+    transform.release();
+    inverseTransform.release();
     return preImage;
   }
 }

@@ -32,7 +32,7 @@ public class ValueTest {
     ArithmeticOpFunction times = new ArithmeticOpFunction(null);
     assertEquals("5", plus.apply(new Complex(2), new Complex(3)).format());
     assertEquals("[4,6]", plus.apply(list(1, 2), list(3, 4)).format());
-    assertTrue(plus.apply(new Complex(2), list(1, 2)).isUndefined());
+    assertEquals("[3,4]", plus.apply(new Complex(2), list(1, 2)).format());
     assertEquals("[2,4]", times.apply(new Complex(2), list(1, 2)).format());
     assertEquals("[3,6]", times.apply(list(1, 2), new Complex(3)).format());
     assertEquals("11", times.apply(list(1, 2), list(3, 4)).format());

@@ -161,6 +161,10 @@ public class ModesTest {
     use("modes.NullMode()");
     assertFalse(line.latched);
     assertEquals("No mode", d.status.getValue());
+    // a popup trigger's press, and the release after it, do not switch
+    line.mousePressed(new MouseEvent(line, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, true));
+    line.mouseReleased(new MouseEvent(line, MouseEvent.MOUSE_RELEASED, 0, 0, 5, 5, 1, false));
+    assertFalse(line.latched);
     dragFromTo(0, 0, 2, 2);
     assertEquals(0, d.construction.elements.size());
   }

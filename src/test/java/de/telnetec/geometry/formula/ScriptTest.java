@@ -176,6 +176,7 @@ public class ScriptTest {
     assertEquals("2", run("parse(\"1+1\")"));
     assertEquals("b", run("if(1>2, \"a\", \"b\")"));
     assertEquals("16", run("n=1; while(n<10, n=n*2); n"));
+    assertEquals("2", run("repeat(1, start->2, stop->5, #)"));
     assertEquals("3", run("eval(u+1, u->2)"));
   }
 
@@ -210,6 +211,12 @@ public class ScriptTest {
     port.paint(image.createGraphics());
     assertEquals(Color.red.getRGB(), image.getRGB(120, 80));
     assertEquals(Color.white.getRGB(), image.getRGB(60, 140));
+    // no line joins the branches of a plot across the gap where it is not real, x in (-1, 1)
+    d.ports.addElement(port);
+    run("plot(sqrt(#^2-1)+#)");
+    port.paint(image.createGraphics());
+    assertEquals(Color.white.getRGB(), image.getRGB(119, 100));
+    assertTrue(Color.white.getRGB() != image.getRGB(40, 103));
   }
 
   @Test
