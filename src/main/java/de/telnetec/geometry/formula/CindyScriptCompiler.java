@@ -1728,6 +1728,10 @@ public class CindyScriptCompiler extends ScriptHost {
         CindyFunction op;
         // The case of head does not matter here, because resolveFunction lowercases it.
         op = (CindyFunction) resolveFunction(head, normalargs, modargs, definition);
+        // A head that is neither a function nor a name a function may have marks itself.
+        if (op == null) {
+            return new ParseError(0, left - 1, "ERROR: not parsable", this);
+        }
         return op;
     }
 
@@ -1745,6 +1749,9 @@ public class CindyScriptCompiler extends ScriptHost {
         }
         if (input.charAt(0) == '|') {
             root = parseList(input.substring(1, input.length() - 1), sh);
+            if (root.getType() == 12) {
+                return root;
+            }
             SumFunction op2 = new SumFunction(sh);
             ArrayList args2 = new ArrayList();
             args2.add(root);
@@ -1869,7 +1876,8 @@ public class CindyScriptCompiler extends ScriptHost {
             if (e_arg.getType() == 12) {
                 // Offsets are relative to input, which for a bracket is the text after the opening
                 // character.
-                return ((ParseError) e_arg).shift(((Integer) pos.elementAt(i)).intValue());
+                // One more is added for that character.
+                return ((ParseError) e_arg).shift(((Integer) pos.elementAt(i)).intValue() + 1);
             }
             ret.addElement(e_arg);
         }
@@ -1980,6 +1988,9 @@ public class CindyScriptCompiler extends ScriptHost {
         String l = input.substring(0, pos);
         String r = input.substring(pos + symbol.length());
         ScriptValue left = parseExpression(l, false);
+        if (left.getType() == 12) {
+            return left;
+        }
 
         r = r.toLowerCase();
         PropertyAccess op3 = new PropertyAccess(this);

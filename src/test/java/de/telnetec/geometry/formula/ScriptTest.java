@@ -100,6 +100,10 @@ public class ScriptTest {
     assertEquals(4, error.getStart());
     assertEquals("ERROR: close  without open", ((ParseError) compiler.parse("2)", "t")).format());
     assertEquals(2, ((ParseError) compiler.parse("2 )", "t")).getStart());
+    // an error left of a property, inside pipes, or in the name of a call
+    assertEquals(1, ((ParseError) compiler.parse("(a$).x", "t")).getStart());
+    assertTrue(compiler.parse("|a$|", "t") instanceof ParseError);
+    assertEquals("ERROR: not parsable", ((ParseError) compiler.parse("a$b(1)", "t")).format());
   }
 
   @Test
