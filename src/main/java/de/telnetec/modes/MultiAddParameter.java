@@ -3,6 +3,7 @@ package de.telnetec.modes;
 import app.construction.DrawContext;
 import app.construction.Dialog;
 import app.construction.Dialogs;
+import app.construction.ErrorDialog;
 import app.construction.Evaluable;
 import app.construction.AbstractInspector;
 import app.construction.InvalidValueException;
@@ -244,7 +245,7 @@ public class MultiAddParameter extends MultiAdd
                 System.out.println(" it's magic!");
 
             } catch (InvalidValueException ex) {
-                ex.printStackTrace();
+                ErrorDialog.show(ex, false, dispatcher);
             }
 
         } else {
