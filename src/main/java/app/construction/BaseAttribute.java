@@ -5,12 +5,16 @@ public abstract class BaseAttribute implements KeyedAttribute {
 	/**
 	 * The attribute is removed from elem before being added, so assigning the same owner again
 	 * does not add it twice.
+	 * It leaves its previous owner first, and null detaches it.
 	 */
 	public void setOwner(AttributeHolder elem) {
+		if(owner != null)
+			owner.removeAttribute(this);
 		if(elem != null)
 			elem.removeAttribute(this);
 		owner = elem;
-		owner.addAttribute(this);
+		if(owner != null)
+			owner.addAttribute(this);
 	}
 
 	public boolean equals(Object o) {

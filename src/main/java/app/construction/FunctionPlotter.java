@@ -192,9 +192,10 @@ public class FunctionPlotter extends CindyFunction {
         // Zeros, inflections and integral are switched off on every call, and the curve is
         // switched on. Attachments must re-enable them each time.
         pxlres = 1;
-        visible = 0;
-        lastvisible = 0;
-        llastvisible = 0;
+        // NaN until sampled, so no zero, extremum or inflection is found in an unfilled history.
+        visible = Double.NaN;
+        lastvisible = Double.NaN;
+        llastvisible = Double.NaN;
         drawZeros = false;
         drawInflections = false;
         drawIntegral = false;
@@ -406,6 +407,8 @@ public class FunctionPlotter extends CindyFunction {
     private void plotSegments() {
         boolean hasPrev = false; // a previous point exists
 
+        // as in plotCurve, a color or alpha that depends on the variable stays a formula
+        drawer.setValue(EmptyValue.INSTANCE);
         readParameters();
 
         start = 0;

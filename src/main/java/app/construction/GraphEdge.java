@@ -43,6 +43,10 @@ public class GraphEdge {
         return false;
     }
 
+    public int hashCode() {
+        return startVertex.hashCode() + endVertex.hashCode();
+    }
+
     public void flashColor(Color flash, long samples) {
         drawable.flash(flash, samples, 3);
     }

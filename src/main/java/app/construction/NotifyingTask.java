@@ -12,10 +12,13 @@ public class NotifyingTask extends BaseAction {
 
 	@Override
 	public void run() {
-		task.run();
-		// notify needs the lock's monitor; waiters are woken only if task.run returns normally.
-		synchronized (lock) {
-			lock.notify();
+		try {
+			task.run();
+		} finally {
+			// notify needs the lock's monitor; waiters are woken also when task.run throws.
+			synchronized (lock) {
+				lock.notify();
+			}
 		}
 	}
 

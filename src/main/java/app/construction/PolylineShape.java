@@ -405,6 +405,11 @@ public class PolylineShape extends PaintableElement
                 final double dy = this.startPoint.getY() - this.endPoint.getY();
                 final double normalX = dy;
                 final double normalY = -dx;
+                // With no visible point, a single break at 0 gives span 0 and so no displacement.
+                if (this.sortedCount == 0) {
+                    this.ensureSortedCapacity(1);
+                    this.insertSorted(0.0);
+                }
                 int segment = 0;
                 for (int p = 0; p < this.pointCount; ++p) {
                     // parameters run from endPoint (0) to startPoint (1), while ratios run from
@@ -464,6 +469,7 @@ public class PolylineShape extends PaintableElement
                 this.startPoint.set(super.owner.getPoint(1));
                 this.endPoint.set(super.owner.getPoint(2));
                 this.sortedCount = 0;
+                this.searchIndex = 0;
                 final Vector elements = ((ElementView)super.owner).element.subElements;
                 this.ensureSortedCapacity(elements.size() + 2);
                 for (int i = 0; i < elements.size(); ++i) {
@@ -552,9 +558,8 @@ public class PolylineShape extends PaintableElement
             ((ScriptedElement)super.owner).hitTarget = this;
             return hit;
         }
-        // The box is not widened by the 6 px tolerance, so points outside the extreme coordinates
-        // never hit.
-        if (x < this.minX || x > this.maxX || y < this.minY || y > this.maxY) {
+        // The box is widened by the same 6 px tolerance as each segment's box below.
+        if (x < this.minX - 6 || x > this.maxX + 6 || y < this.minY - 6 || y > this.maxY + 6) {
             return false;
         }
         for (int i = 0; i < this.pointCount - 1; ++i) {

@@ -32,10 +32,11 @@ public class SodaLoader {
     try {
       InputStream in = ResourceLoader.openStream(source);
       dispatcher.clear();
-      tryLoad(in);
+      if (!tryLoad(in))
+        log.error("Cannot read model " + source);
       dispatcher.recalculate();
     } catch (Exception e) {
-      log.debug(e);
+      log.error("Cannot read model " + source, e);
     } 
   }
   

@@ -22,9 +22,13 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.StringWriter;
 import java.util.Vector;
 import javax.swing.SwingUtilities;
 
+import org.apache.log4j.Logger;
+import org.apache.log4j.SimpleLayout;
+import org.apache.log4j.WriterAppender;
 import org.junit.Test;
 
 public class PhysicsTest {
@@ -108,6 +112,13 @@ public class PhysicsTest {
     // the floor is drawn wider in a colour of its own; the other elements keep theirs
     assertEquals(2, floor.line.appearance.getLineWidth());
     assertEquals(1, ColorKey.DEFAULT.getLineWidth());
+
+    // a model whose spring names a mass it does not have is reported, as is a missing file
+    StringWriter log = new StringWriter();
+    Logger.getLogger("LoadSoda").addAppender(new WriterAppender(new SimpleLayout(), log));
+    new SodaLoader().load(model(new float[][] {{1, 0, 0}}, new float[][] {{0, 5, 1, 0, 0}}, 0), d);
+    new SodaLoader().load("no such model", d);
+    assertEquals(2, log.toString().split("ERROR - Cannot read model").length - 1);
   }
 
   @Test

@@ -215,12 +215,25 @@ public class ScriptTest {
     port.paint(image.createGraphics());
     assertEquals(Color.red.getRGB(), image.getRGB(120, 80));
     assertEquals(Color.white.getRGB(), image.getRGB(60, 140));
-    // no line joins the branches of a plot across the gap where it is not real, x in (-1, 1)
+  }
+
+  @Test
+  public void plotsFollowTheirFunction() {
     d.ports.addElement(port);
+    BufferedImage image = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
+    port.paint(image.createGraphics());
+    // no line joins the branches across the gap where the function is not real, x in (-1, 1)
     run("plot(sqrt(#^2-1)+#)");
+    // a zero is marked at x = 2 only, none before the first sample at x = 0
+    run("plot(2-#, zeros->(1==1), start->0)");
+    // the colour follows the variable
+    run("plot([#, -2], color->[#/5,0,0])");
     port.paint(image.createGraphics());
     assertEquals(Color.white.getRGB(), image.getRGB(119, 100));
     assertTrue(Color.white.getRGB() != image.getRGB(40, 103));
+    assertEquals(Color.white.getRGB(), image.getRGB(99, 100));
+    assertTrue(Color.white.getRGB() != image.getRGB(140, 100));
+    assertTrue(image.getRGB(120, 140) != image.getRGB(180, 140));
   }
 
   @Test
