@@ -78,7 +78,9 @@ public class CaptureReplayer implements Runnable {
       while(paused && (! soundPlaying)) {
         try {
           synchronized (lock) {
-            lock.wait();
+            // checked again under the lock, so a resume between the two checks is not missed
+            if (paused && (! soundPlaying))
+              lock.wait();
           }
         } catch (InterruptedException ex) {
           //do nothing
@@ -363,15 +365,20 @@ public class CaptureReplayer implements Runnable {
     BufferedReader r = new BufferedReader(new InputStreamReader(
         new FileInputStream(f)));
     String firstline = r.readLine();
-    if (firstline == null)
+    if (firstline == null) {
+      r.close();
       return null;
+    }
 
     if (firstline.equals("//CindyCapture") == false) {
+      r.close();
       r = new BufferedReader(new InputStreamReader(new GZIPInputStream(
           new FileInputStream(f))));
       firstline = r.readLine();
-      if (firstline == null)
+      if (firstline == null) {
+        r.close();
         return null;
+      }
       if (firstline.equals("//CindyCapture") == false)
         throw new IllegalArgumentException("wrong file format");
     }
@@ -385,13 +392,18 @@ public class CaptureReplayer implements Runnable {
       throws IOException {
     BufferedReader r = new BufferedReader(new InputStreamReader(f.openStream()));
     String firstline = r.readLine();
-    if (firstline == null)
+    if (firstline == null) {
+      r.close();
       return null;
+    }
     if (firstline.equals("//CindyCapture") == false) {
+      r.close();
       r = new BufferedReader(new InputStreamReader(new GZIPInputStream(f.openStream())));
       firstline = r.readLine();
-      if (firstline == null)
+      if (firstline == null) {
+        r.close();
         return null;
+      }
       if (firstline.equals("//CindyCapture") == false)
         throw new IllegalArgumentException("wrong file format");
     }
@@ -406,7 +418,7 @@ public class CaptureReplayer implements Runnable {
   }
 
   public void setTimeDisplay(boolean state) {
-    showTime = false;
+    showTime = state;
   }
 
   /**
@@ -422,6 +434,7 @@ public class CaptureReplayer implements Runnable {
       url = new URL(panel.getCodeBase(), name_);
     } catch (MalformedURLException mue) {
       mue.printStackTrace();
+      return;
     }
 
     
@@ -439,6 +452,12 @@ public class CaptureReplayer implements Runnable {
         replayer_.readEvents(ep, in);
       } catch (IOException ioe) {
         ioe.printStackTrace();
+      } finally {
+        try {
+          in.close();
+        } catch (IOException ioe) {
+          ioe.printStackTrace();
+        }
       }
 
       AudioPlayer.setBaseUrl(panel.getDocumentBase());

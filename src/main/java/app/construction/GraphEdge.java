@@ -101,6 +101,7 @@ public class GraphEdge {
         element.getAppearance().setLineSize(3);
         element.getAppearance().setOpacity(100);
         element.getAppearance().setLayer(5);
+        element.getAppearance().setHidden(!visible);
         element.kernel.recalculate();
         element.kernel.repaint();
     }

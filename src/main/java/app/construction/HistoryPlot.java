@@ -95,7 +95,7 @@ public class HistoryPlot extends CoordinateGrid {
 		// frame.
 		historyIndex++;
 		frameCount++;
-		if (historyIndex > historyLength) {
+		if (historyIndex >= historyLength) {
 			historyIndex= 0;
 
 		}
