@@ -195,8 +195,8 @@ class ImageButton extends JComponent
 	    log.warn("dragged while not enabled");
 	    return;
 	};
-	// A drag with no recorded press is treated as if it began with one.
-	if (!mouseDown) mousePressed(e);
+	// A drag with no recorded press, as after a popup trigger, does nothing.
+	if (!mouseDown) return;
 	
 	if (e.isPopupTrigger()) {
 	    showPopupMenu(e);

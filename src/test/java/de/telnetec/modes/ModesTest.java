@@ -161,8 +161,9 @@ public class ModesTest {
     use("modes.NullMode()");
     assertFalse(line.latched);
     assertEquals("No mode", d.status.getValue());
-    // a popup trigger's press, and the release after it, do not switch
+    // a popup trigger's press, and the drag and release after it, do not switch
     line.mousePressed(new MouseEvent(line, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, true));
+    line.mouseDragged(new MouseEvent(line, MouseEvent.MOUSE_DRAGGED, 0, 0, 6, 5, 1, false));
     line.mouseReleased(new MouseEvent(line, MouseEvent.MOUSE_RELEASED, 0, 0, 5, 5, 1, false));
     assertFalse(line.latched);
     dragFromTo(0, 0, 2, 2);
