@@ -8,8 +8,8 @@ import de.telnetec.math.Complex;
  */
 public class AbsFunction extends CindyFunction {
 
-    public AbsFunction(CindyScriptCompiler c) {
-        super(c);
+    public AbsFunction(CindyScriptCompiler compiler) {
+        super(compiler);
     }
 
     /**

@@ -4,8 +4,8 @@ import de.telnetec.geometry.formula.CindyScriptCompiler;
 
 public class ArithmeticFunction extends BaseOperator {
 
-  public ArithmeticFunction(CindyScriptCompiler t2) {
-    super(t2);
+  public ArithmeticFunction(CindyScriptCompiler compiler) {
+    super(compiler);
   }
 
   /**

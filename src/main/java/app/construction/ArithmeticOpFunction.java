@@ -4,8 +4,8 @@ import de.telnetec.geometry.formula.CindyScriptCompiler;
 
 public class ArithmeticOpFunction extends BinaryOperator {
 
-  public ArithmeticOpFunction(CindyScriptCompiler t2) {
-    super(t2);
+  public ArithmeticOpFunction(CindyScriptCompiler compiler) {
+    super(compiler);
   }
 
   /**

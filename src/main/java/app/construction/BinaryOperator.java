@@ -4,8 +4,8 @@ import de.telnetec.geometry.formula.CindyScriptCompiler;
 
 public class BinaryOperator extends BaseOperator implements Enableable
 {
-	public BinaryOperator(CindyScriptCompiler c) {
-		super(c);
+	public BinaryOperator(CindyScriptCompiler compiler) {
+		super(compiler);
 	}
 
 	public FunctionResult apply(FunctionResult a, FunctionResult b) {

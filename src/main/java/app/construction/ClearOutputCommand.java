@@ -4,8 +4,8 @@ import de.telnetec.geometry.formula.CindyScriptCompiler;
 
 public class ClearOutputCommand extends CindyFunction {
 
-    public ClearOutputCommand(CindyScriptCompiler cindyScriptCompiler) {
-        super(cindyScriptCompiler);
+    public ClearOutputCommand(CindyScriptCompiler compiler) {
+        super(compiler);
     }
 
     public FunctionResult evaluate() {
