@@ -60,7 +60,7 @@ public abstract class AbstractMode extends MenuCommand implements AttributedObje
     /**
      * Mouse enters the display.
      */
-    public void onMouseEntered(MouseEvent arg0, Vec arg1, DrawContext arg2) {
+    public void onMouseEntered(MouseEvent mouseEvent, Vec coord, DrawContext drawContext) {
     }
 
     /**
@@ -108,9 +108,9 @@ public abstract class AbstractMode extends MenuCommand implements AttributedObje
      * Creates the button for this mode, or null if its label is
      * &quot;NONE&quot;.
      *
-     * @param oci whether the button is bound to this mode.
+     * @param bound whether the button is bound to this mode.
      */
-    public ButtonItem createEntry(boolean oci) {
+    public ButtonItem createEntry(boolean bound) {
         String title = Messages.getTitle(getClassName());
         String desc = Messages.getDescription(getClassName());
         ButtonItem option;
@@ -119,12 +119,12 @@ public abstract class AbstractMode extends MenuCommand implements AttributedObje
         if (desc == null && title == null) {
             logger.warn("not internationalized: " + getClassName());
             // A bound button needs the dispatcher field set, since its mode switch is read here.
-            if (oci)
+            if (bound)
                 option = OptionFactory.createButton(dispatcher.modeSwitch, this);
             else
                 option = OptionFactory.createButton(title, desc);
         } else {
-            if (oci)
+            if (bound)
                 option = OptionFactory.createButton(dispatcher.modeSwitch, this, title, desc);
             else
                 option = OptionFactory.createButton(title, desc);
@@ -174,8 +174,8 @@ public abstract class AbstractMode extends MenuCommand implements AttributedObje
         return false;
     }
 
-    public void setAttribute(StringPGPair sp, StringPGPair sp_2_) {
-        AttributeSupport.setAttribute(this, sp, sp_2_);
+    public void setAttribute(StringPGPair attr, StringPGPair value) {
+        AttributeSupport.setAttribute(this, attr, value);
     }
 
     public void setStringAttribute(String attribute, String value) {
@@ -199,7 +199,7 @@ public abstract class AbstractMode extends MenuCommand implements AttributedObje
     /**
      * Always throws; a mode answers no queries.
      */
-    public Object query(ResultType rt, QueryArgs ts) throws AttributeException {
+    public Object query(ResultType rt, QueryArgs args) throws AttributeException {
         throw new AttributeException(this, rt, null);
     }
 
