@@ -18,10 +18,10 @@ public abstract class AbstractMode extends MenuCommand implements AttributedObje
     private static final Logger logger = Logger.getLogger("de.telnetec.modes.Mode");
 
     /**
-     * Vector that is used to return the modes as attributed object for
+     * Vector that is used to return the attributes as attributed object for
      * 'getAttributes'.
      */
-    public static Vector modes = new Vector();
+    public static Vector attributes = new Vector();
 
     /**
      * Does nothing by default.
@@ -193,7 +193,7 @@ public abstract class AbstractMode extends MenuCommand implements AttributedObje
      * Every mode returns the same static vector, so a change made through one mode is seen by all.
      */
     public Vector getAttributes() {
-        return AbstractMode.modes;
+        return AbstractMode.attributes;
     }
 
     /**
