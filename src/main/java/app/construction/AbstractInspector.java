@@ -89,7 +89,7 @@ public abstract class AbstractInspector implements ElementListener {
 	public void initTabs(int[] tabIds) {
 		// The ids are copied, so later changes to the caller's array do not affect tab lookup. The
 		// array must have at least one entry, because tabIds[0] becomes the initial tab.
-		this.tabIds = (int[]) tabIds.clone();
+		this.tabIds = tabIds.clone();
 		tabs = new InspectorTab[tabIds.length];
 		for (int i = 0; i < tabs.length; i++) {
 			tabs[i] = new InspectorTab();
@@ -115,7 +115,7 @@ public abstract class AbstractInspector implements ElementListener {
 		// A tab switch does not rebuild inline. The rebuild is scheduled as a task on the
 		// dispatcher.
 		tabGroup.addObserver(new Observer() {
-			public void update(Observable arg0, Object arg1) {
+			public void update(Observable observable, Object arg) {
 				Dispatcher.jobQueue
 						.schedule(new Task() {
 							public void run() {
@@ -131,26 +131,26 @@ public abstract class AbstractInspector implements ElementListener {
 
 	public void rebuild() {
 		log.debug("rebuilding current tab");
-		// Must run on the task thread. The current tab value must be one of tabIds, or tnr is -1
+		// Must run on the task thread. The current tab value must be one of tabIds, or tabIndex is -1
 		// and indexing tabs fails.
 		TaskQueue.checkThread();
 
 		contentPanel.removeAll();
-		int alayer = -1;
+		int headingLayer = -1;
 		int tab = tabGroup.getValue();
-		int tnr = tabIndexOf(tab);
+		int tabIndex = tabIndexOf(tab);
 
 		window.setTitle(Messages.translateKey("inspector." + AttributeNames.tabName(tab)));
 		boolean shownAtts = false;
-		Iterator it = tabs[tnr].attributes();
+		Iterator it = tabs[tabIndex].attributes();
 		while (it.hasNext()) {
 			ResultType a = (ResultType) it.next();
 			log.debug("handling attr " + a);
 			// A heading is shown only when the layer rises above the last heading's layer. A lower
 			// layer that follows a higher one gets no heading.
-			if (a.getLayer() > alayer) {
+			if (a.getLayer() > headingLayer) {
 				// The first heading gets no spacing above it.
-				alayer = showTabHeading(a, tab, !shownAtts);
+				headingLayer = showTabHeading(a, tab, !shownAtts);
 			}
 			shownAtts = true;
 			if (hasFlag(a, "separate"))
@@ -185,10 +185,10 @@ public abstract class AbstractInspector implements ElementListener {
 		refreshValues();
 	}
 
-	public static boolean hasFlag(ResultType a, String string) {
+	public static boolean hasFlag(ResultType a, String flag) {
 		// The config key is "inspector.<attribute name>.<flag>".
 		return Settings.getBoolean("inspector." + AttributeNames.nameOf(a.getId()) + "."
-				+ string);
+				+ flag);
 	}
 
 	private void addSplitRow(ResultType a) {
@@ -235,7 +235,7 @@ public abstract class AbstractInspector implements ElementListener {
 		contentPanel.addCell("c*n", valueFor(a));
 	}
 
-	private int showTabHeading(ResultType a, int tab, boolean fst) {
+	private int showTabHeading(ResultType a, int tab, boolean first) {
 		int result = a.getLayer();
 		String name = Messages.translateKey("inspector." + AttributeNames.tabName(tab)
 				+ "." + AttributeNames.layerName(tab, result));
@@ -243,7 +243,7 @@ public abstract class AbstractInspector implements ElementListener {
 		// An empty translation shows no heading, but the layer is still returned, so the same
 		// layer does not try again.
 		if (!name.equals("")) {
-			if (!fst) {
+			if (!first) {
 				Spacing spacing = new Spacing(150);
 				contentPanel.addCell("Cn", spacing);
 			}
@@ -346,9 +346,9 @@ public abstract class AbstractInspector implements ElementListener {
 			return;
 		// The listener is attached before the current attributes are read.
 		a.addListener(attrListener);
-		Vector sofar = a.getAttributes();
-		for (int i = 0; i < sofar.size(); i++) {
-			ResultType s = (ResultType) sofar.elementAt(i);
+		Vector attributes = a.getAttributes();
+		for (int i = 0; i < attributes.size(); i++) {
+			ResultType s = (ResultType) attributes.elementAt(i);
 			int ti = tabIndexOf(s.getTab());
 			if (ti != -1)
 				tabs[ti].add(s, a);
@@ -368,9 +368,9 @@ public abstract class AbstractInspector implements ElementListener {
 		if (a == null)
 			return;
 		a.removeListener(attrListener);
-		Vector sofar = a.getAttributes();
-		for (int i = 0; i < sofar.size(); i++) {
-			ResultType s = (ResultType) sofar.elementAt(i);
+		Vector attributes = a.getAttributes();
+		for (int i = 0; i < attributes.size(); i++) {
+			ResultType s = (ResultType) attributes.elementAt(i);
 			int ti = tabIndexOf(s.getTab());
 			if (ti != -1)
 				tabs[ti].remove(s, a);
@@ -412,12 +412,12 @@ public abstract class AbstractInspector implements ElementListener {
 		Iterator it = tab.attributes();
 		while (it.hasNext()) {
 			ResultType att = (ResultType) it.next();
-			ScriptOwner ps = guiFor(att);
+			ScriptOwner editor = guiFor(att);
 			Object o = tab.getValue(att);
-			ps.setValue(o);
+			editor.setValue(o);
 			if (log.isDebugEnabled())
 				log.debug("setting GUI of att " + att + " to " + o
-						+ " in " + ps);
+						+ " in " + editor);
 		}
 		// force layout update and resize
 		TaskQueue.runLater(new Runnable() {
@@ -429,9 +429,9 @@ public abstract class AbstractInspector implements ElementListener {
 		});
 	}
 
-	public static int getIntFlag(ResultType r, String string, int def) {
+	public static int getIntFlag(ResultType r, String flag, int def) {
 		return Settings.getInt("inspector." + AttributeNames.nameOf(r.getId())
-				+ "." + string, def);
+				+ "." + flag, def);
 	}
 
 	/**
