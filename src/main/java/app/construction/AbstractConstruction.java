@@ -51,20 +51,20 @@ public abstract class AbstractConstruction implements DrawableElement {
     throw new UnsupportedOperationException();
   }
   
-  public Object query(ResultType def, QueryArgs type) throws AttributeException {
-    throw new AttributeException(this, def, null);
+  public Object query(ResultType type, QueryArgs args) throws AttributeException {
+    throw new AttributeException(this, type, null);
   }
   
-  public void apply(ResultType value, AttributeValue language) throws InvalidValueException, AttributeException {
-    throw new AttributeException(this, value, language);
+  public void apply(ResultType type, AttributeValue value) throws InvalidValueException, AttributeException {
+    throw new AttributeException(this, type, value);
   }
   
   public AttributedObject[] getChildren() {
     return AttributedObject.EMPTY;
   }
     
-  public void update(StrokeManager up) {
-    this.owner = up;
+  public void update(StrokeManager manager) {
+    this.owner = manager;
   }
  
   public String getName() {
@@ -124,13 +124,12 @@ public abstract class AbstractConstruction implements DrawableElement {
     c.update();
     c.prepare();
     c.complete();
-    PGElement[] po = c.getOutput();
-    ColorKey ck = ColorKey.DEFAULT;
+    PGElement[] outputs = c.getOutput();
     // Every output gets the same DEFAULT key. Only the last added output is returned, or null when
     // there are none.
-    for (int i = 0; i < po.length; i++) {
-      po[i].appearance = ck;
-      n = disp.addElement(po[i]);
+    for (int i = 0; i < outputs.length; i++) {
+      outputs[i].appearance = ColorKey.DEFAULT;
+      n = disp.addElement(outputs[i]);
     }
     // Pass select false to skip the refresh, for example when joining several times in a row.
     if (select) Dispatcher.notifier.fire(disp);
@@ -149,11 +148,11 @@ public abstract class AbstractConstruction implements DrawableElement {
     ef.add(a);
     ef.add(b);
     c.applyConstruction(ef);
-    PGElement[] mp = c.createElements();
+    PGElement[] outputs = c.createElements();
     c.update();
     c.prepare();
     c.complete();
-    PGElement n = disp.addElement(mp[0]);
+    PGElement n = disp.addElement(outputs[0]);
     n.appearance = new ColorKey(disp.palette.nextColor());
     Dispatcher.notifier.fire(disp);
     return n;
