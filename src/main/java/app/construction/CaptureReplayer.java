@@ -159,25 +159,24 @@ public class CaptureReplayer implements Runnable {
         timeMarker.setTime(hours, minutes, frames);
         port.addDrawable(timeMarker);
       }
-      AbstractMode m = mode;
       // The event type picks the action; other types only switch the mode and reschedule the
       // dispatcher.
       if (ev instanceof MouseCaptureEvent) {
         MouseCaptureEvent me = (MouseCaptureEvent) ev;
         if (me.type.equals("pressed")) {
           Dispatcher.jobQueue.schedule(PressAction.obtain(
-              m, me.mouseEvent, me.position, port));
+              mode, me.mouseEvent, me.position, port));
         } else if (me.type.equals("released")) {
-          Dispatcher.jobQueue.schedule(ReleaseAction.obtain(m,
+          Dispatcher.jobQueue.schedule(ReleaseAction.obtain(mode,
               me.mouseEvent, me.position, port));
         } else if (me.type.equals("clicked")) {
-          Dispatcher.jobQueue.schedule(ClickAction.obtain(m,
+          Dispatcher.jobQueue.schedule(ClickAction.obtain(mode,
               me.mouseEvent, me.position, port));
         } else if (me.type.equals("dragged")) {
-          Dispatcher.jobQueue.schedule(DragAction.obtain(m,
+          Dispatcher.jobQueue.schedule(DragAction.obtain(mode,
               me.mouseEvent, me.position, port));
         } else if (me.type.equals("moved")) {
-          Dispatcher.jobQueue.schedule(MoveAction.obtain(m, me.mouseEvent, me.position, port));
+          Dispatcher.jobQueue.schedule(MoveAction.obtain(mode, me.mouseEvent, me.position, port));
         }
       }
       
@@ -206,14 +205,14 @@ public class CaptureReplayer implements Runnable {
    * The port line holds semicolon-separated key=value fields in fixed order: width, height, mesh,
    * axes, snap, scale, originx, originy, deltaFactor. A missing or misnamed field throws.
    */
-  static private void setupPort(String bounds, DrawContext dp) {
+  static private void setupPort(String bounds, DrawContext view) {
     
-    if (! (dp instanceof EuclideanPort)) {
+    if (! (view instanceof EuclideanPort)) {
       throw new IllegalArgumentException("can only work on Euclidean Ports, sorry");
       
     }
     
-    EuclideanPort port = (EuclideanPort)dp;
+    EuclideanPort port = (EuclideanPort)view;
     if (showCursor) {
       cursorMarker = new CursorHinter();
     }
@@ -245,7 +244,7 @@ public class CaptureReplayer implements Runnable {
    * Expects "//Port", the port line, "//Capture", then one event per line until "//Script" or end
    * of input. The "//CindyCapture" header must already have been read by openCapture.
    */
-  public void readEvents(DrawContext dp, BufferedReader r)
+  public void readEvents(DrawContext view, BufferedReader r)
       throws IOException {
 
     if (r == null)
@@ -259,7 +258,7 @@ public class CaptureReplayer implements Runnable {
 
     
     String s = r.readLine();
-    setupPort(s, dp);
+    setupPort(s, view);
 
     comment = r.readLine();
     if (comment.equals("//Capture") == false) {
@@ -286,14 +285,14 @@ public class CaptureReplayer implements Runnable {
         lastWhen = parseLong("when", st.nextToken());
         ev = new SoundStopEvent(dispatcher);
       } else {
-        String modename = parseValue("mode", st.nextToken());
+        String modeName = parseValue("mode", st.nextToken());
         parseValue("port", st.nextToken());
         int x = parseInt("x", st.nextToken());
-        int yy = parseInt("y", st.nextToken());
+        int y = parseInt("y", st.nextToken());
         int clicks = parseInt("clickcount", st.nextToken());
-        boolean poptrig = (parseValue("popuptrigger", st
+        boolean popupTrigger = (parseValue("popuptrigger", st
             .nextToken())).equals("true");
-        int modi = parseInt("modifiers", st.nextToken());
+        int modifiers = parseInt("modifiers", st.nextToken());
         lastWhen = parseLong("when", st.nextToken());
         int id = parseInt("id", st.nextToken());
         double xr = parseDouble("xr", st.nextToken());
@@ -304,7 +303,7 @@ public class CaptureReplayer implements Runnable {
         double zi = parseDouble("zi", st.nextToken());
         
         ev = new MouseCaptureEvent(
-            dispatcher, dp, id, modi, x, yy, clicks, poptrig, type, modename, xr, xi, yr, yi, zr, zi);
+            dispatcher, view, id, modifiers, x, y, clicks, popupTrigger, type, modeName, xr, xi, yr, yi, zr, zi);
       }
 
       // The first event sets the start time and gets no delay. With when values 1000, 1250 and
@@ -425,13 +424,13 @@ public class CaptureReplayer implements Runnable {
    * The name resolves against the applet's code base. Load errors are printed, and the replay
    * thread starts only if the capture opened; it begins paused until resume().
    */
-  public void load(CindyApplet panel, String name_, Dispatcher dispatcher, DrawContext ep) {
+  public void load(CindyApplet panel, String name, Dispatcher dispatcher, DrawContext view) {
     
 
     
     URL url = null;
     try {
-      url = new URL(panel.getCodeBase(), name_);
+      url = new URL(panel.getCodeBase(), name);
     } catch (MalformedURLException mue) {
       mue.printStackTrace();
       return;
@@ -448,8 +447,7 @@ public class CaptureReplayer implements Runnable {
     }
     if (in != null) {
       try {
-        CaptureReplayer replayer_ = this;
-        replayer_.readEvents(ep, in);
+        readEvents(view, in);
       } catch (IOException ioe) {
         ioe.printStackTrace();
       } finally {
@@ -467,13 +465,13 @@ public class CaptureReplayer implements Runnable {
     }
   }
   /**
-   * mind and maxd bound each replayed gap in milliseconds.
+   * minDelay and maxDelay bound each replayed gap in milliseconds.
    */
-  public CaptureReplayer(Dispatcher dispatcher, DrawContext ep, int mind, int maxd) {
+  public CaptureReplayer(Dispatcher dispatcher, DrawContext view, int minDelay, int maxDelay) {
     this.dispatcher = dispatcher;
-    this.port = ep;
-    this.minDelay = mind;
-    this.maxDelay = maxd;
+    this.port = view;
+    this.minDelay = minDelay;
+    this.maxDelay = maxDelay;
 
   }
 
