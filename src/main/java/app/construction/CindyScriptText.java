@@ -15,12 +15,12 @@ import java.util.Vector;
 
 public class CindyScriptText extends AbstractDockablePG {
 
-	private static final Logger textClassRef =  Logger.getLogger("de.telnetec.geometry.PGText");
+	private static final Logger logger =  Logger.getLogger("de.telnetec.geometry.PGText");
 
 	public String placeholderText = "_";
 	private String formula = "";
 	private Expression scriptInstance;
-	private Vector extraElements;
+	private Vector attributeTypes;
 	
 	private ResultType valueProperty = new IntRangeStyle(1, 0, 1, 226, 6, 24);
 	
@@ -36,7 +36,7 @@ public class CindyScriptText extends AbstractDockablePG {
 	public static final ResultType showValueProperty = new BooleanStyle(1, 7,
 			2, 237, true);
 
-	public static final ResultType fontSizeProperty = new IntRangeStyle(1, 7, 201,
+	public static final ResultType decimalsProperty = new IntRangeStyle(1, 7, 201,
 			238, 0, 300, true);
 
 	public static final ResultType pressedProperty = new BooleanStyle(0, 5, 301,
@@ -55,19 +55,19 @@ public class CindyScriptText extends AbstractDockablePG {
    * Built once and cached, so later calls return the same Vector and a caller's changes persist.
    */
   public Vector getAttributes(){
-	  if(extraElements == null){
-		  extraElements = super.getAttributes();
-		  extraElements.add(PGElement.RELATIVETO);
-		  extraElements.add(PGElement.ANCHOR);
-		  extraElements.add(PGElement.ANCHOR2);
-		  extraElements.add(showValueProperty);
-		  extraElements.add(fontSizeProperty);
-		  extraElements.add(pressedProperty);
-		  extraElements.add(hoverProperty);
-		  extraElements.add(releasedProperty);
-		  extraElements.add(labelProperty);
+	  if(attributeTypes == null){
+		  attributeTypes = super.getAttributes();
+		  attributeTypes.add(PGElement.RELATIVETO);
+		  attributeTypes.add(PGElement.ANCHOR);
+		  attributeTypes.add(PGElement.ANCHOR2);
+		  attributeTypes.add(showValueProperty);
+		  attributeTypes.add(decimalsProperty);
+		  attributeTypes.add(pressedProperty);
+		  attributeTypes.add(hoverProperty);
+		  attributeTypes.add(releasedProperty);
+		  attributeTypes.add(labelProperty);
 	  }
-	  return extraElements;
+	  return attributeTypes;
   }
 
     /**
@@ -109,8 +109,8 @@ public class CindyScriptText extends AbstractDockablePG {
      * Dispatches on the ids given to the property constructors above, such as 240 for
      * pressedProperty. Any other id goes to the superclass.
      */
-    public void apply(ResultType t, AttributeValue value) throws InvalidValueException, AttributeException{
-		switch (t.getId()) {
+    public void apply(ResultType type, AttributeValue value) throws InvalidValueException, AttributeException{
+		switch (type.getId()) {
 		// Value, pressed, released and label changes invalidate the content; show-value and
 		// decimals changes do not.
 		case 226:
@@ -146,7 +146,7 @@ public class CindyScriptText extends AbstractDockablePG {
 			break;
 			
 		default:
-			super.apply(t, value);
+			super.apply(type, value);
 		}
     }
     
@@ -162,10 +162,10 @@ public class CindyScriptText extends AbstractDockablePG {
     }
     
     /**
-     * Mirrors setProperty's ids; anything unmatched falls back to the superclass.
+     * Mirrors apply's ids; anything unmatched falls back to the superclass.
      */
-    public Object query(ResultType t, QueryArgs b) throws AttributeException{
-		switch (t.getId()) {
+    public Object query(ResultType type, QueryArgs args) throws AttributeException{
+		switch (type.getId()) {
 		case 226:
 			return new Integer((int)settings.getValue());
 
@@ -185,10 +185,10 @@ public class CindyScriptText extends AbstractDockablePG {
 			return formula;
 
 		case 245:	// labelProperty
-			return ((TextContent) content).getText();
+			return content.getText();
 
 		}
-		return super.query(t, b);
+		return super.query(type, args);
     }
 
     public  boolean isSelectable(PGElement e) {
@@ -203,10 +203,10 @@ public class CindyScriptText extends AbstractDockablePG {
      * Writes the quoted label text, then a type line only when content is a Calculation, then the
      * extras.
      */
-    public void writeTo(PrintWriter w, ExportContext ou) {
-	super.writeTo(w, ou);
+    public void writeTo(PrintWriter w, ExportContext context) {
+	super.writeTo(w, context);
 
-	w.println(this + ".setText(" + ScriptStrings.quote(((TextContent) content).getText()) + ");");
+	w.println(this + ".setText(" + ScriptStrings.quote(content.getText()) + ");");
 	if (content instanceof Calculation) {
 	    w.println(this + ".setType(" + ((Calculation) content).getTypeCode() + ");");
 	}
@@ -218,7 +218,7 @@ public class CindyScriptText extends AbstractDockablePG {
      * Only the real part is used, truncated to int, so 2.9+1i gives type 2.
      */
     public void setType(Complex a) {
-	((TextContent) content).setType((int) a.real);
+	content.setType((int) a.real);
 	content.invalidate();
     }
 
@@ -244,7 +244,7 @@ public class CindyScriptText extends AbstractDockablePG {
     }
 
     public void setTextValue(String text) {
-	((TextContent) content).setText(text);
+	content.setText(text);
 	content.invalidate();
     }
 
@@ -252,7 +252,7 @@ public class CindyScriptText extends AbstractDockablePG {
 	setTextValue(sp.text);
     }
 
-    public String getDisplayText(QueryArgs b) {
+    public String getDisplayText(QueryArgs args) {
 	return placeholderText;
     }
 
@@ -275,8 +275,8 @@ public class CindyScriptText extends AbstractDockablePG {
         return null;
     }
 
-     public ElementView accept(ElementViewFactory pv){
-         return pv.createTextPort(this);
+     public ElementView accept(ElementViewFactory factory){
+         return factory.createTextPort(this);
      }
      
      /**
@@ -305,7 +305,7 @@ public class CindyScriptText extends AbstractDockablePG {
     	 switch(property) {
     	 	case 34: 
     	 		o.value = o.newVector();
-    	 		((StringValue) o.value).setValue(((TextContent) content).getText());
+    	 		((StringValue) o.value).setValue(content.getText());
     	 		break;
     	 	case 42: 
     	 		o.value = o.newBooleanValue();
