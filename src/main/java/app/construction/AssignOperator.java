@@ -20,15 +20,15 @@ public class AssignOperator extends CindyFunction {
         // right-hand value.
         result = args[1];
         // A read-only host never assigns, whatever the target.
-        if (((ScriptHost) compiler).enabled && args[0] instanceof Variable)
+        if (compiler.enabled && args[0] instanceof Variable)
             ((Variable) args[0]).setValue(result);
         // type 9 is a call of a user function
-        if (((ScriptHost) compiler).enabled && args[0].getType() == 9
+        if (compiler.enabled && args[0].getType() == 9
                 && result instanceof ScriptValue) {
             // The call's arguments become the parameters and the right side the body.
-            UserFunctionCall el = (UserFunctionCall) args[0];
-            el.getOwner().setParameters(el.getElements());
-            el.getOwner().setImplementation((ScriptValue) result);
+            UserFunctionCall call = (UserFunctionCall) args[0];
+            call.getOwner().setParameters(call.getElements());
+            call.getOwner().setImplementation((ScriptValue) result);
         }
 
         return result;
@@ -51,13 +51,13 @@ public class AssignOperator extends CindyFunction {
         if (args[0].getType() == 9
                 && result instanceof ScriptValue) {
             // Right-hand dependencies minus the function's parameters, merged without duplicates.
-            Vector set2 = new Vector();
-            args[1].filterArgs(set2);
-            set2.removeAll(((UserFunctionCall) args[0]).getElements());
-            for (int j = 0; j < set2.size(); j++) {
-                Object kk = set2.elementAt(j);
-                if (!set.contains(kk))
-                    set.add(kk);
+            Vector rightDependencies = new Vector();
+            args[1].filterArgs(rightDependencies);
+            rightDependencies.removeAll(((UserFunctionCall) args[0]).getElements());
+            for (int j = 0; j < rightDependencies.size(); j++) {
+                Object dependency = rightDependencies.elementAt(j);
+                if (!set.contains(dependency))
+                    set.add(dependency);
             }
             return set;
         }

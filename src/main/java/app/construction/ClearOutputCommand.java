@@ -9,7 +9,7 @@ public class ClearOutputCommand extends CindyFunction {
     }
 
     public FunctionResult evaluate() {
-        if (((ScriptHost) compiler).enabled) {
+        if (compiler.enabled) {
             compiler.getConsole().setText("");
         }
         return EmptyValue.INSTANCE;

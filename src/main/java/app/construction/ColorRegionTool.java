@@ -62,7 +62,7 @@ public class ColorRegionTool extends CindyFunction {
         if (this.args[0].isUndefined()) {
             return EmptyValue.INSTANCE;
         }
-        boolean drawingEnabled = ((ScriptHost) this.compiler).enabled;
+        boolean drawingEnabled = this.compiler.enabled;
         if (drawingEnabled) {
             this.getNormalStyle().save();
             this.getHighlightStyle().save();
