@@ -16,7 +16,7 @@ public class AudioPlayer {
   private static URL baseUrl = null;
 
   /**
-   * Sets the base URL against which play2 resolves file names. Without a
+   * Sets the base URL against which play resolves file names. Without a
    * base URL, file names are treated as local files.
    */
   public static void setBaseUrl(URL baseURL) {
@@ -27,21 +27,20 @@ public class AudioPlayer {
    * Resolves the name against the base URL if one is set, else as a local file. A malformed URL is
    * logged and nothing plays.
    */
-  public static void play2(String filename) {
+  public static void play(String filename) {
     URL url = null;
     logger.info("trying to play " + filename);
 
-    String fileString = filename;
     try {
 
       if (baseUrl == null) // Prüft ob baseUrl schon gesetzt wurde
       {
         // A relative path resolves against the working directory.
-        url = (new File(fileString)).toURL();
+        url = (new File(filename)).toURL();
       } else {
         // A relative name replaces the last path segment of the base, so the base should end with
         // a slash.
-        url = new URL(baseUrl, fileString);
+        url = new URL(baseUrl, filename);
       }
       System.out.println("url = " + url);
       logger.info("URL=" + url);

@@ -9,7 +9,7 @@ import java.net.URL;
 public class BrowserLauncher {
     private static final Logger log = Logger.getLogger("de.telnetec.controls.BrowserControl");
 
-    public static void openUrl(String location, Dispatcher dp) {
+    public static void openUrl(String location, Dispatcher dispatcher) {
         // assume http when no protocol is given
         if (location.indexOf("//") == -1) {
             // A location without "//" is treated as an http address.
@@ -19,9 +19,9 @@ public class BrowserLauncher {
             log.info(location);
             // Inside an applet the applet context shows the page. Otherwise the native browser
             // opens it.
-            if (dp.appletContext != null) { // Applet
-                URL n = new URL(location);
-                dp.appletContext.showDocument(n);
+            if (dispatcher.appletContext != null) { // Applet
+                URL url = new URL(location);
+                dispatcher.appletContext.showDocument(url);
             } else {
                 NativeBrowser.open(location);
             }
@@ -35,17 +35,17 @@ public class BrowserLauncher {
         }
     }
 
-    public static void openUrlInFrame(String location, String target, Dispatcher dp) {
+    public static void openUrlInFrame(String location, String target, Dispatcher dispatcher) {
         // Same http default as openUrl.
         if (location.indexOf("//") == -1) {
             location = "http://" + location;
         }
         try {
             log.info(location);
-            if (dp.appletContext != null) { // Applet
-                URL n = new URL(location);
+            if (dispatcher.appletContext != null) { // Applet
+                URL url = new URL(location);
                 // The target frame is only used inside an applet; the native browser ignores it.
-                dp.appletContext.showDocument(n, target);
+                dispatcher.appletContext.showDocument(url, target);
             } else {
                 NativeBrowser.open(location);
             }

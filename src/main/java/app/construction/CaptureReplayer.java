@@ -122,7 +122,7 @@ public class CaptureReplayer implements Runnable {
       // Sound events only toggle soundPlaying and are never dispatched to a mode.
       if (ev.type.equals("sound")) {
         SoundEvent sev = (SoundEvent) ev;
-        AudioPlayer.play2(sev.getFilename());
+        AudioPlayer.play(sev.getFilename());
         soundPlaying = true;
         continue;
       } else
