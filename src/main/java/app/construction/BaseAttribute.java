@@ -24,7 +24,7 @@ public abstract class BaseAttribute implements KeyedAttribute {
 	}
 
 	public abstract String getKey();
-	public abstract void visitNodes(StrokePt pn);
-	public abstract void writeNodes(NodeWriter pn); 
+	public abstract void visitNodes(StrokePt visitor);
+	public abstract void writeNodes(NodeWriter writer); 
 
 }

@@ -28,7 +28,7 @@ public class BooleanValue extends AttributeValue
 	}
 
 	/**
-	 * Same mapping as getIntValue: true gives 1.0 and false 0.0.
+	 * Same mapping as getInt: true gives 1.0 and false 0.0.
 	 */
 	public double getDouble() throws InvalidValueException {
 		LOG.debug("getting int value from BooleanValue");

@@ -4,8 +4,8 @@ import java.awt.Color;
 
 public class ColorCounter extends Behavior {
 
-    public ColorCounter(BehaviorContext dp, BehaviorTarget pf) {
-        super(dp, pf);
+    public ColorCounter(BehaviorContext context, BehaviorTarget target) {
+        super(context, target);
 
     }
 
@@ -22,9 +22,9 @@ public class ColorCounter extends Behavior {
     }
 
     public static final BehaviorFactory FACTORY = new BehaviorFactory() {
-        public Behavior create(BehaviorContext dp, BehaviorTarget pf,
+        public Behavior create(BehaviorContext context, BehaviorTarget target,
                 String params[]) {
-            return new ColorCounter(dp, pf);
+            return new ColorCounter(context, target);
         }
     };
 
