@@ -28,14 +28,14 @@ public abstract class AnimatedPG extends AbstractDockablePG {
 	/** tell the object whether it should stay activated */
 	public void setRunning(boolean v) { 
 		// The hook runs before the flag changes, so it still sees the old running state.
-		stepAnimation();
+		beforeRunningChange();
 		animRunning.set(v);
 	}
 
 	/** called when the animated object is clicked; toggles the running state */
 	public boolean handleClick(Dispatcher dispatcher,  int x, int y) {
 		// Same hook order as setRunning; a click is always reported as handled.
-		stepAnimation();
+		beforeRunningChange();
 		animRunning.set(!animRunning.get());
 		return true;
 	}
@@ -56,7 +56,7 @@ public abstract class AnimatedPG extends AbstractDockablePG {
 	/**
 	 * hook called before the running state changes; does nothing by default.
 	 * */
-	public void stepAnimation() {
+	public void beforeRunningChange() {
 	}
 
 }
