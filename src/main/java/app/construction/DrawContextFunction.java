@@ -35,12 +35,12 @@ public class DrawContextFunction extends CindyFunction {
       this.context = drawContext;
     }
 
-    public void removeListener(AttributeListener ai) {
-      context.removeListener( ai);
+    public void removeListener(AttributeListener listener) {
+      context.removeListener( listener);
     }
 
-    public Object query(ResultType type, QueryArgs formatter) throws AttributeException {
-      return context.query(type, formatter);
+    public Object query(ResultType type, QueryArgs queryArgs) throws AttributeException {
+      return context.query(type, queryArgs);
     }
 
     public Vector getAttributes() {
@@ -51,20 +51,20 @@ public class DrawContextFunction extends CindyFunction {
       return context.getChildren();
     }
 
-    public void addListener(AttributeListener ai) {
-      context.addListener(ai);
+    public void addListener(AttributeListener listener) {
+      context.addListener(listener);
     }
 
     public void apply(ResultType type, AttributeValue value) throws AttributeException, InvalidValueException {
       context.apply(type, value);
     }
 
-    public void setStringAttribute(String string, String string1) {
-      context.setStringAttribute(string, string1);
+    public void setStringAttribute(String attr, String value) {
+      context.setStringAttribute(attr, value);
     }
 
-    public void setAttribute(StringPGPair stringPGPair, StringPGPair stringPGPair1) {
-      context.setAttribute(stringPGPair, stringPGPair1);
+    public void setAttribute(StringPGPair attr, StringPGPair value) {
+      context.setAttribute(attr, value);
     }
 
     /**
@@ -103,7 +103,7 @@ public class DrawContextFunction extends CindyFunction {
       return false;
     }
 
-    public boolean accepts(FunctionResult sourceB) {
+    public boolean accepts(FunctionResult value) {
       return false;
     }
 
