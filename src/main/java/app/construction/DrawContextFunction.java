@@ -109,8 +109,7 @@ public class DrawContextFunction extends CindyFunction {
 
     @Override
     public String getPrefix() {
-      // The cast fixes which prefixFor overload the null argument resolves to.
-      return context.prefixFor((String) null);       
+      return context.prefixFor(null);
     }
 
   }
