@@ -9,12 +9,12 @@ import java.awt.Graphics2D;
  * paints into a given rectangle.
  */
 public interface DrawableElement extends AttributedObject{
-	public void update(StrokeManager uc);
+	public void update(StrokeManager owner);
 	public int getKind();
 	public void paint(Graphics2D g, int x, int y, int width, int height);
-	public void init(Dispatcher disp, DrawContext dc);
+	public void init(Dispatcher dispatcher, DrawContext context);
 	public AnalyzerPart[] getChildren2();
 	public String getName();
-	public void attach(Dispatcher disp);
+	public void attach(Dispatcher dispatcher);
 	public int getFlags();
 }
