@@ -20,10 +20,10 @@ public class EigenSolver {
 
 		Complex trace = new Complex();
 		Complex determinant = new Complex();
-		Complex ifactor = new Complex();
+		Complex sqrtDiscriminant = new Complex();
 		Complex shift = new Complex();
-		Complex rfactor1 = new Complex();
-		Complex rfactor2 = new Complex();
+		Complex root1 = new Complex();
+		Complex root2 = new Complex();
 		Complex temp1 = new Complex();
 		Complex temp2 = new Complex();
 		RotationApplier rotation = new RotationApplier();
@@ -109,31 +109,31 @@ public class EigenSolver {
 			determinant.subtract(temp1.assignProduct(region1_1, region2_2),
 					temp2.assignProduct(region2_1, region1_2));
 			trace.add(region1_1, region2_2);
-			ifactor.setSqrt(ifactor.subtract(temp1.assignProduct(trace, trace),
+			sqrtDiscriminant.setSqrt(sqrtDiscriminant.subtract(temp1.assignProduct(trace, trace),
 					temp2.scaledBy(4.0D, determinant)));
 			// Roots (tr ± sqrt(tr² − 4det)) / 2. The smaller root is then recomputed as det /
 			// larger to avoid cancellation: with tr = 1e8 and det = 1, subtraction loses the 1e-8
 			// root, but 1 / 1e8 recovers it.
-			rfactor1.divideBy(rfactor1.add(trace, ifactor), 2.0D);
-			rfactor2.divideBy(rfactor2.subtract(trace, ifactor), 2.0D);
+			root1.divideBy(root1.add(trace, sqrtDiscriminant), 2.0D);
+			root2.divideBy(root2.subtract(trace, sqrtDiscriminant), 2.0D);
 			// When both roots are zero, the quotient step is skipped.
-			if (rfactor1.real != 0.0D || rfactor1.imag != 0.0D || rfactor2.real != 0.0D
-					|| rfactor2.imag != 0.0D) {
-				if (Complex.abs(rfactor1) > Complex.abs(rfactor2)) {
-					rfactor2.setQuotient(determinant, rfactor1);
+			if (root1.real != 0.0D || root1.imag != 0.0D || root2.real != 0.0D
+					|| root2.imag != 0.0D) {
+				if (Complex.abs(root1) > Complex.abs(root2)) {
+					root2.setQuotient(determinant, root1);
 				} else {
-					rfactor1.setQuotient(determinant, rfactor2);
+					root1.setQuotient(determinant, root2);
 				}
 			}
 
-			double distance1 = Complex.abs(temp1.subtract(rfactor1, region2_2));
-			double distance2 = Complex.abs(temp2.subtract(rfactor2, region2_2));
+			double distance1 = Complex.abs(temp1.subtract(root1, region2_2));
+			double distance2 = Complex.abs(temp2.subtract(root2, region2_2));
 
 			// The shift is the root closer to the bottom-right entry of the block.
 			if (distance1 < distance2) {
-				shift.scaledBy(norm, rfactor1);
+				shift.scaledBy(norm, root1);
 			} else {
-				shift.scaledBy(norm, rfactor2);
+				shift.scaledBy(norm, root2);
 			}
 			region1_1.subtract(hessenberg.get(start, start), shift);
 			region1_2.assign(hessenberg.get(start + 1, start));
