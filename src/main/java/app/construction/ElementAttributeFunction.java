@@ -5,8 +5,8 @@ import de.telnetec.geometry.formula.CindyScriptCompiler;
 
 public class ElementAttributeFunction extends CindyFunction {
 
-	public ElementAttributeFunction(CindyScriptCompiler s) {
-		super(s);
+	public ElementAttributeFunction(CindyScriptCompiler compiler) {
+		super(compiler);
 	}
 
 	public FunctionResult evaluate() {

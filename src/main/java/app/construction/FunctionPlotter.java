@@ -101,8 +101,8 @@ public class FunctionPlotter extends CindyFunction {
 
     private boolean styleStarted;
 
-    public FunctionPlotter(CindyScriptCompiler c) {
-        super(c);
+    public FunctionPlotter(CindyScriptCompiler compiler) {
+        super(compiler);
     }
 
     /**

@@ -5,8 +5,8 @@ import de.telnetec.math.Complex;
 
 public class GaussianNoiseFunction extends CindyFunction {
 
-	public GaussianNoiseFunction(CindyScriptCompiler ce) {
-		super(ce);
+	public GaussianNoiseFunction(CindyScriptCompiler compiler) {
+		super(compiler);
 	}
 
 	@Override

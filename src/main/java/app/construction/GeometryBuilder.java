@@ -18,8 +18,8 @@ public class GeometryBuilder extends CindyFunction
 	public Vec tmpVec = new Vec();
 	public boolean hasStyle;
 
-	public GeometryBuilder(CindyScriptCompiler c) {
-		super(c);
+	public GeometryBuilder(CindyScriptCompiler compiler) {
+		super(compiler);
 	}
 
 	/**
