@@ -29,6 +29,6 @@ public class ElementAttributeFunction extends CindyFunction {
 		if (txt == null) {
 			return EmptyValue.INSTANCE;
 		}
-		return new StringValue(compiler, txt.toString());
+		return new StringValue(compiler, txt);
 	}
 }
