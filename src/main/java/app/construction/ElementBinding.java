@@ -3,13 +3,13 @@ package app.construction;
 import de.telnetec.geometry.PGElement;
 
 /**
- * Adds nothing to ElementAdapter; the element and draw context pass straight through.
+ * Adds nothing to ElementView; the element and draw context pass straight through.
  */
 public class ElementBinding extends ElementView {
 
-	public ElementBinding(PGElement nestedElement,
-			DrawContext equalsWhatever) {
-		super(nestedElement, equalsWhatever);
+	public ElementBinding(PGElement element,
+			DrawContext context) {
+		super(element, context);
 	}
 
 }

@@ -3,7 +3,7 @@ package app.construction;
 import de.telnetec.geometry.PGElement;
 
 /**
- * Adds no behaviour to ElementAction; only the type differs.
+ * Adds no behaviour to ElementView; only the type differs.
  */
 public class ElementHandle extends ElementView {
 
