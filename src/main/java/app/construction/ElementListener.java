@@ -1,6 +1,6 @@
 package app.construction;
 
 public interface ElementListener {
-    void elementAdded(ResultType element);
-    void elementRemoved(ResultType element);
+    void elementAdded(ResultType type);
+    void elementRemoved(ResultType type);
 }
