@@ -16,8 +16,7 @@ public class ElementLookupFunction extends CindyFunction {
     FunctionResult arg = args[0].resolveArg(args[0]);
 
     if (arg.getType() == 13) {
-      FunctionResult result = this.compiler.getEngine().lookup( ((StringValue) arg).value);
-      return result;
+      return this.compiler.getEngine().lookup( ((StringValue) arg).value);
     }
 
     reportError();
