@@ -12,14 +12,14 @@ public class EmptyHandler extends InteractionHandler {
     
   }
 
-  public void onClick(Point lp, Vec p) { 
+  public void onClick(Point pixel, Vec p) { 
   }
   
   
   /**
    * Never claims a hit, so it never takes over an interaction.
    */
-  public boolean hitTest(Vec p, HitList ch) {     
+  public boolean hitTest(Vec p, HitList hits) {     
     return false;
   }  
 }
