@@ -89,14 +89,14 @@ public class FunctionElement extends GeometricElement implements MappingElement 
     	return true;
     }
 
-    public void addTo(ValueRegistry covi) {
-		super.addTo(covi);
-        covi.register(value);
+    public void addTo(ValueRegistry registry) {
+		super.addTo(registry);
+        registry.register(value);
     }
 
-    public void removeFrom(ValueRegistry covi) {
-		super.removeFrom(covi);
-        covi.unregister(value);
+    public void removeFrom(ValueRegistry registry) {
+		super.removeFrom(registry);
+        registry.unregister(value);
     }
 
     public boolean isIncidentWith(PGElement pe) {
@@ -157,9 +157,9 @@ public class FunctionElement extends GeometricElement implements MappingElement 
             }
         }
         // This last fallback needs setDispatcher to have been called.
-        CindyScriptCompiler cs = (CindyScriptCompiler) dispatcher
+        CindyScriptCompiler compiler = (CindyScriptCompiler) dispatcher
                 .getScriptHost("de.telnetec.geometry.formula.CindyScriptCompiler");
-        return new Variable(cs);
+        return new Variable(compiler);
     }
 
     public boolean performAction(Dispatcher disp, int x, int y) {
@@ -167,30 +167,30 @@ public class FunctionElement extends GeometricElement implements MappingElement 
         LOG.debug("ActionPerformed by " + this);
 
         ElementFactory sources = disp.construction.elements.selectionFactory();
-        ElementFactory srcz = new ElementFactory();
+        ElementFactory pair = new ElementFactory();
         ElementFactory targets = new ElementFactory();
 
         // Each selected element is paired with this one, and pairs the construction rejects are
         // skipped.
         for (int i = 0; i < sources.size(); i++) {
 
-            srcz.clear();
-            srcz.add(this);
-            srcz.add(sources.get(i));
+            pair.clear();
+            pair.add(this);
+            pair.add(sources.get(i));
 
             PairConstruction c = new PairConstruction();
-            if (c.isConstructible(srcz)) {
-                c.applyConstruction(srcz);
+            if (c.isConstructible(pair)) {
+                c.applyConstruction(pair);
                 c.createElements();
                 c.update();
                 c.prepare();
                 c.complete();
-                PGElement[] je = c.getOutput();
-                PGElement target = disp.addElement(je[0]);
+                PGElement[] output = c.getOutput();
+                PGElement target = disp.addElement(output[0]);
                 targets.add(target);
 
                 // only a newly added element takes over the source's color key
-                if (target == je[0]) {
+                if (target == output[0]) {
                     target.appearance = new ColorKey(sources.get(i).getColor());
                 }
 
@@ -210,8 +210,8 @@ public class FunctionElement extends GeometricElement implements MappingElement 
         return "F";
     }
 
-    public ElementView accept(ElementViewFactory v) {
-        return v.createDefaultPort(this);
+    public ElementView accept(ElementViewFactory factory) {
+        return factory.createDefaultPort(this);
     }
 
     public boolean isUseful() {
@@ -232,8 +232,8 @@ public class FunctionElement extends GeometricElement implements MappingElement 
         // Does nothing when there is no dispatcher or compiler module. Otherwise both the formula
         // and its source text are replaced.
         if (dispatcher != null && dispatcher.getScriptHost("de.telnetec.geometry.formula.CindyScriptCompiler") != null) {
-    		ScriptValue sv = (ScriptValue) dispatcher.getScriptHost("de.telnetec.geometry.formula.CindyScriptCompiler").parse(txt, "PGFunction");
-            ((TrFunction) algorithm).setFormula(sv);
+    		ScriptValue parsed = (ScriptValue) dispatcher.getScriptHost("de.telnetec.geometry.formula.CindyScriptCompiler").parse(txt, "PGFunction");
+            ((TrFunction) algorithm).setFormula(parsed);
             ((TrFunction) algorithm).setSource(txt);
         }
 	}
