@@ -200,7 +200,7 @@ public class FunctionElement extends GeometricElement implements MappingElement 
 
         // The selection is replaced by the targets, even when none were built.
         disp.construction.setSelection(targets);
-        disp.inspector.show((AttributedObject) null);
+        disp.inspector.show(null);
         Dispatcher.notifier.fire(disp);
 
         return true;
