@@ -97,7 +97,7 @@ public class FunctionPlotter extends CindyFunction {
 
     private Vec2 prevPoint = new Vec2();
 
-    private Variable drawer;
+    private Variable variable;
 
     private boolean styleStarted;
 
@@ -106,16 +106,16 @@ public class FunctionPlotter extends CindyFunction {
     }
 
     /**
-     * The drawer's value is saved before plotting and restored after, so the variable keeps its
+     * The variable's value is saved before plotting and restored after, so the variable keeps its
      * outside value. One probe evaluation at a fixed value decides which plot mode is used.
      */
     public FunctionResult evaluate() {
         if (((ScriptHost) compiler).enabled) {
-            drawer = findDrawer();
-            drawer.save();
+            variable = findDrawer();
+            variable.save();
 
             evalValue.assign(14.457);
-            drawer.setValue(evalValue);
+            variable.setValue(evalValue);
 
             FunctionResult res = args[0].evaluate();
             // Type 2 results are treated as Complex and type 14 results as ComplexMatrix
@@ -126,7 +126,7 @@ public class FunctionPlotter extends CindyFunction {
                     && ((ComplexMatrix) res).isPair()) {
                 plotSegments();
             }
-            drawer.restore();
+            variable.restore();
         }
         return EmptyValue.INSTANCE;
     }
@@ -185,17 +185,17 @@ public class FunctionPlotter extends CindyFunction {
     private void plotCurve() {
         boolean hasPrev = false; // a previous point exists
         double x;
-        double visible; // current function value
-        double lastvisible; // previous function value
-        double llastvisible; // function value before the previous one
+        double y; // current function value
+        double lastY; // previous function value
+        double secondLastY; // function value before the previous one
 
         // Zeros, inflections and integral are switched off on every call, and the curve is
         // switched on. Attachments must re-enable them each time.
         pxlres = 1;
         // NaN until sampled, so no zero, extremum or inflection is found in an unfilled history.
-        visible = Double.NaN;
-        lastvisible = Double.NaN;
-        llastvisible = Double.NaN;
+        y = Double.NaN;
+        lastY = Double.NaN;
+        secondLastY = Double.NaN;
         drawZeros = false;
         drawInflections = false;
         drawIntegral = false;
@@ -203,7 +203,7 @@ public class FunctionPlotter extends CindyFunction {
         double checkstep = 1;
         // Attachments are read while the variable is cleared. A color or alpha that depends on it
         // does not yield a constant here, so it is kept as a per-sample formula.
-        drawer.setValue(EmptyValue.INSTANCE);
+        variable.setValue(EmptyValue.INSTANCE);
 
         readParameters();
 
@@ -237,7 +237,7 @@ public class FunctionPlotter extends CindyFunction {
             // segment.
             tmpPoint.assign(evalValue);
             evalValue.assign(x);
-            drawer.setValue(evalValue);
+            variable.setValue(evalValue);
             FunctionResult res = args[0].evaluate();
             applyDynamicStyle();
 
@@ -250,10 +250,10 @@ public class FunctionPlotter extends CindyFunction {
                     if (drawIntegral) {
                         // The canvas color is saved and put back so the integral color does not
                         // leak into the curve segment.
-                        ComplexMatrix pm = compiler.getFactory().getColor();
+                        ComplexMatrix savedColor = compiler.getFactory().getColor();
                         compiler.getFactory().setColor(integralMarks);
                         applyIntegralColor();
-                        Complex lph = integralZero();
+                        Complex base = integralZero();
 
                         // A vertical segment from (x, f(x)) to (x, baseline) is drawn for each
                         // sample. Every y passed to the canvas in this class is negated.
@@ -262,11 +262,11 @@ public class FunctionPlotter extends CindyFunction {
 
                         v.setComplex(evalValue.real, evalValue.imag, -((Complex) res).real,
                                 -((Complex) res).imag, 1, 0);
-                        w.setComplex(evalValue.real, evalValue.imag, -lph.real, -lph.imag, 1,
+                        w.setComplex(evalValue.real, evalValue.imag, -base.real, -base.imag, 1,
                                 0);
                         compiler.getFactory().drawSegment(v, w, false);
 
-                        compiler.getFactory().setColor(pm);
+                        compiler.getFactory().setColor(savedColor);
                     }
 
                     if (drawCurve) {
@@ -284,13 +284,13 @@ public class FunctionPlotter extends CindyFunction {
                 hasPrev = true;
                 prevValue.assign((Complex) res);
 
-                // Shifts the four-value history. The newest value is visible, the oldest is c2.
+                // Shifts the four-value history. The newest value is y, the oldest thirdLastY.
                 // Four values are needed for two second differences.
-                double c2 = llastvisible;
-                llastvisible = lastvisible;
-                lastvisible = visible;
-                visible = ((Complex) res).real;
-                drawSpecials(visible, lastvisible, llastvisible, c2, checkstep, evalValue.real);
+                double thirdLastY = secondLastY;
+                secondLastY = lastY;
+                lastY = y;
+                y = ((Complex) res).real;
+                drawSpecials(y, lastY, secondLastY, thirdLastY, checkstep, evalValue.real);
             } else {
                 hasPrev = false;
             }
@@ -333,52 +333,52 @@ public class FunctionPlotter extends CindyFunction {
      */
     private Complex integralZero() {
         if (hasIntegralZero) {
-            FunctionResult lphRes = integralZeroFormula.evaluate();
-            if (lphRes.getType() == 2) {
-                return (Complex) lphRes;
+            FunctionResult result = integralZeroFormula.evaluate();
+            if (result.getType() == 2) {
+                return (Complex) result;
             }
         }
         return Complex.ZERO;
     }
 
     /** draws zeros, extrema and inflections from the last four function values */
-    private void drawSpecials(double visible, double lastvisible, double llastvisible,
-            double c2, double checkstep, double x) {
+    private void drawSpecials(double y, double lastY, double secondLastY,
+            double thirdLastY, double checkstep, double x) {
         if (drawZeros || drawMinima || drawMaxima || drawInflections) {
             compiler.getFactory().setPointSize(3.0);
         }
         // A product of zero or less means a sign change or an exact zero. Linear interpolation:
-        // last 2, visible -2, step 0.1 puts the zero at x - 0.05.
-        if (drawZeros && visible * lastvisible <= 0) {
+        // lastY 2, y -2, step 0.1 puts the zero at x - 0.05.
+        if (drawZeros && y * lastY <= 0) {
             compiler.getFactory().setPointColor(zeroPoint);
             segmentA.setComplex(x + checkstep
-                    * (visible / (lastvisible - visible)), 0, 0, 0,
+                    * (y / (lastY - y)), 0, 0, 0,
                     1, 0);
             compiler.getFactory().drawPoint(segmentA);
         }
         // First differences changing sign means an extremum near x - step. xt is the vertex of the
         // parabola through the three samples. Example: values 0, 3, 2 give xt = x - 0.75·step.
         if ((drawMinima || drawMaxima)
-                && (visible - lastvisible) * (lastvisible - llastvisible) <= 0) {
+                && (y - lastY) * (lastY - secondLastY) <= 0) {
             double xt = x - checkstep
                     + checkstep
                     * 0.5
-                    * (llastvisible - visible)
-                    / (llastvisible - 2 * lastvisible + visible);
+                    * (secondLastY - y)
+                    / (secondLastY - 2 * lastY + y);
             tmpValue.assign(xt);
-            // This overwrites the drawer value. The next loop iteration sets it again.
-            drawer.setValue(tmpValue);
+            // This overwrites the variable's value. The next loop iteration sets it again.
+            variable.setValue(tmpValue);
             FunctionResult r2 = args[0].evaluate();
 
             segmentA.setComplex(xt, 0, -((Complex) r2).real, 0, 1, 0);
             // Concave samples (outer sum below twice the middle) mark a maximum, convex samples a
             // minimum.
-            if (visible + llastvisible < 2 * lastvisible
+            if (y + secondLastY < 2 * lastY
                     && drawMaxima) {
                 compiler.getFactory().setPointColor(maximaPoint);
                 compiler.getFactory().drawPoint(segmentA);
             }
-            if (visible + llastvisible > 2 * lastvisible
+            if (y + secondLastY > 2 * lastY
                     && drawMinima) {
                 compiler.getFactory().setPointColor(minimaPoint);
                 compiler.getFactory().drawPoint(segmentA);
@@ -387,11 +387,11 @@ public class FunctionPlotter extends CindyFunction {
         // A sign change between the two overlapping second differences marks an inflection. It is
         // placed at x - 1.5·step, between the centers of the two triples.
         if (drawInflections
-                && (visible - 2 * lastvisible + llastvisible)
-                * (lastvisible - 2 * llastvisible + c2) <= 0) {
+                && (y - 2 * lastY + secondLastY)
+                * (lastY - 2 * secondLastY + thirdLastY) <= 0) {
             double xt = x - 1.5 * checkstep;
             tmpValue.assign(xt);
-            drawer.setValue(tmpValue);
+            variable.setValue(tmpValue);
             FunctionResult r2 = args[0].evaluate();
 
             segmentA.setComplex(xt, 0, -((Complex) r2).real, 0, 1, 0);
@@ -408,7 +408,7 @@ public class FunctionPlotter extends CindyFunction {
         boolean hasPrev = false; // a previous point exists
 
         // as in plotCurve, a color or alpha that depends on the variable stays a formula
-        drawer.setValue(EmptyValue.INSTANCE);
+        variable.setValue(EmptyValue.INSTANCE);
         readParameters();
 
         start = 0;
@@ -427,22 +427,22 @@ public class FunctionPlotter extends CindyFunction {
         for (double x = start; x < end; x += step) {
             tmpPoint.assign(evalValue);
             evalValue.assign(x);
-            drawer.setValue(evalValue);
+            variable.setValue(evalValue);
             FunctionResult res = args[0].evaluate();
             applyDynamicStyle();
 
             if (res.getType() == 14
                     && ((ComplexMatrix) res).isPair()) {
-                Vec2 t1 = ((ComplexMatrix) res).toVec2();
+                Vec2 point = ((ComplexMatrix) res).toVec2();
                 if (hasPrev) {
                     Vec v = segmentA;
                     Vec w = segmentB;
-                    v.setComplex(t1.xr, t1.xi, -t1.yr, -t1.yi, 1, 0);
+                    v.setComplex(point.xr, point.xi, -point.yr, -point.yi, 1, 0);
                     w.setComplex(prevPoint.xr, prevPoint.xi, -prevPoint.yr, -prevPoint.yi, 1, 0);
                     compiler.getFactory().drawSegment(v, w, false);
                 }
                 hasPrev = true;
-                prevPoint.assign(t1);
+                prevPoint.assign(point);
             }
         }
         endStyle();
@@ -461,9 +461,9 @@ public class FunctionPlotter extends CindyFunction {
         hasStart = hasStop = hasSteps = hasIntegralFormula = hasIntegralZero = false;
         drawMinima = drawMaxima = false;
         for (int i = 0; i < getAttachments().size(); i++) {
-            FunctionCall ba = (FunctionCall) getAttachments().get(i);
-            String name = ba.getName();
-            FunctionResult val = ba.args[0].evaluate();
+            FunctionCall fc = (FunctionCall) getAttachments().get(i);
+            String name = fc.getName();
+            FunctionResult val = fc.args[0].evaluate();
             if ("size".equals(name) && val.getType() == 2) {
                 styleStarted = beginStyle(styleStarted);
                 double r = ((Complex) val).real;
@@ -474,9 +474,9 @@ public class FunctionPlotter extends CindyFunction {
                     styleStarted = beginStyle(styleStarted);
                     double r = ((Complex) val).real;
                     compiler.getFactory().setAlpha(r);
-                } else if (!ba.args[0].isUndefined()) {
+                } else if (!fc.args[0].isUndefined()) {
                     styleStarted = beginStyle(styleStarted);
-                    alphaFormula = ba.args[0];
+                    alphaFormula = fc.args[0];
                     hasAlpha = true;
                 }
             }
@@ -485,9 +485,9 @@ public class FunctionPlotter extends CindyFunction {
                         && ((ComplexMatrix) val).isTriple()) {
                     styleStarted = beginStyle(styleStarted);
                     compiler.getFactory().setColor((ComplexMatrix) val);
-                } else if (!ba.args[0].isUndefined()) {
+                } else if (!fc.args[0].isUndefined()) {
                     styleStarted = beginStyle(styleStarted);
-                    colorFormula = ba.args[0];
+                    colorFormula = fc.args[0];
                     hasColor = true;
                 }
             }
@@ -558,14 +558,14 @@ public class FunctionPlotter extends CindyFunction {
                         && ((ComplexMatrix) val).isTriple()) {
                     integralMarks.setFrom((ComplexMatrix) val);
                     drawIntegral = true;
-                } else if (!ba.args[0].isUndefined()) {
-                    integralFormula = ba.args[0];
+                } else if (!fc.args[0].isUndefined()) {
+                    integralFormula = fc.args[0];
                     hasIntegralFormula = true;
                     drawIntegral = true;
                 }
             }
-            if ("integralzero".equals(name) && !ba.args[0].isUndefined()) {
-                integralZeroFormula = ba.args[0];
+            if ("integralzero".equals(name) && !fc.args[0].isUndefined()) {
+                integralZeroFormula = fc.args[0];
                 hasIntegralZero = true;
             }
         }
