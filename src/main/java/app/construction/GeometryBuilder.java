@@ -127,7 +127,7 @@ public class GeometryBuilder extends CindyFunction
 	 * The state is pushed only for the first accepted style, so later styles in the same call
 	 * accumulate; always returns true.
 	 */
-	private boolean flush(boolean hasStyle) {
+	private boolean beginStyle(boolean hasStyle) {
 		if (!hasStyle) {
 			compiler.getFactory().push();
 		}
@@ -147,51 +147,51 @@ public class GeometryBuilder extends CindyFunction
 			if ("size".equals(name)) {
 				// A style whose argument has the wrong type is skipped without error.
 				if (arg.getType() == 2) {
-					hasStyle = flush(hasStyle);
+					hasStyle = beginStyle(hasStyle);
 					compiler.getFactory().setPointSize(((Complex) arg).real);
 					compiler.getFactory().setLineSize(((Complex) arg).real);
 				}
 			}
 			if ("linesize".equals(name)) {
 				if (arg.getType() == 2) {
-					hasStyle = flush(hasStyle);
+					hasStyle = beginStyle(hasStyle);
 					compiler.getFactory().setLineSize(((Complex) arg).real);
 				}
 			}
 			if ("pointsize".equals(name)) {
 				if (arg.getType() == 2) {
-					hasStyle = flush(hasStyle);
+					hasStyle = beginStyle(hasStyle);
 					compiler.getFactory().setPointSize(((Complex) arg).real);
 				}
 			}
 			if ("alpha".equals(name)) {
 				if (arg.getType() == 2) {
-					hasStyle = flush(hasStyle);
+					hasStyle = beginStyle(hasStyle);
 					compiler.getFactory().setAlpha(((Complex) arg).real);
 				}
 			}
 			if ("color".equals(name)) {
 				if (arg.getType() == 14) {
-					hasStyle = flush(hasStyle);
+					hasStyle = beginStyle(hasStyle);
 					compiler.getFactory().setPointColor((ComplexMatrix) arg);
 					compiler.getFactory().setLineColor((ComplexMatrix) arg);
 				}
 			}
 			if ("linecolor".equals(name)) {
 				if (arg.getType() == 14) {
-					hasStyle = flush(hasStyle);
+					hasStyle = beginStyle(hasStyle);
 					compiler.getFactory().setLineColor((ComplexMatrix) arg);
 				}
 			}
 			if ("pointcolor".equals(name)) {
 				if (arg.getType() == 14) {
-					hasStyle = flush(hasStyle);
+					hasStyle = beginStyle(hasStyle);
 					compiler.getFactory().setPointColor((ComplexMatrix) arg);
 				}
 			}
 			if ("noborder".equals(name)) {
 				if (arg.getType() == 1) {
-					hasStyle = flush(hasStyle);
+					hasStyle = beginStyle(hasStyle);
 					// noborder stores the inverse, so noborder true gives setBorder false.
 					compiler.getFactory().setBorder(
 							!((FlagValue) arg).value);
@@ -199,7 +199,7 @@ public class GeometryBuilder extends CindyFunction
 			}
 			if ("border".equals(name)) {
 				if (arg.getType() == 1) {
-					hasStyle = flush(hasStyle);
+					hasStyle = beginStyle(hasStyle);
 					compiler.getFactory().setBorder(
 							((FlagValue) arg).value);
 				}
