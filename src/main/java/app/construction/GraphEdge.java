@@ -37,8 +37,8 @@ public class GraphEdge {
      */
     public boolean equals(Object obj) {
         if (obj instanceof GraphEdge ) {
-            GraphEdge test = (GraphEdge) obj;
-            return (startVertex.equals(test.startVertex) && endVertex.equals(test.endVertex)) || (startVertex.equals(test.endVertex) && endVertex.equals(test.startVertex));
+            GraphEdge other = (GraphEdge) obj;
+            return (startVertex.equals(other.startVertex) && endVertex.equals(other.endVertex)) || (startVertex.equals(other.endVertex) && endVertex.equals(other.startVertex));
         }
         return false;
     }
@@ -51,8 +51,8 @@ public class GraphEdge {
         drawable.flash(flash, samples, 3);
     }
     
-    public void setColor(Color flash) {
-        drawable.setColor(flash);
+    public void setColor(Color color) {
+        drawable.setColor(color);
     }
 
     public Color getColor() {
@@ -137,8 +137,8 @@ public class GraphEdge {
         graphDispatcher.dispatch(drawable.getElement());
 	}
 
-	public boolean matches(PGElement	aelement) {
-		return aelement.equals(drawable.getElement());
+	public boolean matches(PGElement	element) {
+		return element.equals(drawable.getElement());
 	}
 
 }
