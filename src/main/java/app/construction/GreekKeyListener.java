@@ -199,12 +199,12 @@ public class GreekKeyListener implements KeyListener {
      * Looks up one char only. Letters without an entry (h, j, q, u, v, w and their capitals) and
      * any non-letter come back unchanged. A mapped entry contributes its first char.
      */
-    public static char toGreek(int charAt) {
-        char c = (char) charAt;
-        String k = (String) shortGreek.get(c + "");
-        if (k == null)
+    public static char toGreek(int code) {
+        char c = (char) code;
+        String greek = (String) shortGreek.get(c + "");
+        if (greek == null)
             return c;
-        return k.charAt(0);
+        return greek.charAt(0);
     }
 
 }
