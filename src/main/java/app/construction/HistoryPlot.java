@@ -109,7 +109,7 @@ public class HistoryPlot extends CoordinateGrid {
 	}
 
 	@Override
-	public void drawItem(final int no, final Complex val, final int maxNo, final int cur) {
+	public void drawItem(final int no, final Complex val, final int columns, final int rows) {
 		if (versions[no] != compiler.getEngine().version)
 			resetHistory(no, val);
 		compiler.getFactory().push();
@@ -126,19 +126,19 @@ public class HistoryPlot extends CoordinateGrid {
 		// drawCurve and drawRangeMarkers for the same series.
 		updateRange(no, val);
 
-		drawCurve(cur, no, beta, H);
+		drawCurve(rows, no, beta, H);
 
-		drawLabel(no, cur, beta);
+		drawLabel(no, rows, beta);
 
-		drawRangeMarkers(cur, no, beta);
+		drawRangeMarkers(rows, no, beta);
 
 		compiler.getFactory().pop();
 	}
 
-	private void drawCurve(final int cur, final int no, final double beta, final double H) {
+	private void drawCurve(final int rows, final int no, final double beta, final double H) {
 		for (int i= 2; i < width; i++) {
 			final double x= i - 1;
-			final double offset= -(cur - no - 1) * height - beta;
+			final double offset= -(rows - no - 1) * height - beta;
 			compiler.getFactory().setOrigin(origin);
 			// Adding historyLength keeps the modulo non-negative; with width=200 and
 			// historyIndex=5, i=2 joins slots 6 and 7.
@@ -146,18 +146,18 @@ public class HistoryPlot extends CoordinateGrid {
 		}
 	}
 
-	private void drawRangeMarkers(final int cur, final int no, final double beta) {
+	private void drawRangeMarkers(final int rows, final int no, final double beta) {
 		if (!showRanges) return;
 		final int offx= (int) compiler.getFactory().getCursorY();
 		compiler.getFactory().setOrigin(origin);
-		compiler.getFactory().drawText(new Complex(range.max).format(), -3 + width, height - offx - 2 - (int) (-(cur - no - 1) * height - beta) - 2, 2);
-		compiler.getFactory().drawText(new Complex(range.min).format(), -3 + width, height - offx - 2 - (int) (-(cur - no - 1) * height - beta) - height + offx + 2, 2);
+		compiler.getFactory().drawText(new Complex(range.max).format(), -3 + width, height - offx - 2 - (int) (-(rows - no - 1) * height - beta) - 2, 2);
+		compiler.getFactory().drawText(new Complex(range.min).format(), -3 + width, height - offx - 2 - (int) (-(rows - no - 1) * height - beta) - height + offx + 2, 2);
 	}
 
-	private void drawLabel(final int no, final int cur, final double beta) {
+	private void drawLabel(final int no, final int rows, final double beta) {
 		compiler.getFactory().setOrigin(origin);
 		if (!texts[no].equals(""))
-			compiler.getFactory().drawText(texts[no], 3.0, -(int) (-(cur - no - 1) * height - beta) + 2, 0);
+			compiler.getFactory().drawText(texts[no], 3.0, -(int) (-(rows - no - 1) * height - beta) + 2, 0);
 	}
 
 	private void updateRange(final int no, final Complex val) {
@@ -257,11 +257,11 @@ public class HistoryPlot extends CoordinateGrid {
 					rangeModes[j]= 1;
 			}
 			if ((name.equals("range") || name.equals("ranges")) && v.getType() == 14) {
-				final ArrayList V= (ComplexMatrix) v;
+				final ArrayList list= (ComplexMatrix) v;
 				// List entries past the tenth are ignored; a pair switches that series to fixed
 				// bounds, x as minimum and y as maximum.
-				for (int j= 0; j < Math.min(10, V.size()); j++) {
-					final FunctionResult val= (FunctionResult) V.get(j);
+				for (int j= 0; j < Math.min(10, list.size()); j++) {
+					final FunctionResult val= (FunctionResult) list.get(j);
 					if (val.getType() == 13) {
 						final String s= ((StringValue) val).value;
 						if (s.equals("auto")) rangeModes[j]= 0;
@@ -278,18 +278,18 @@ public class HistoryPlot extends CoordinateGrid {
 				}
 			}
 			if (name.equals("colors") && v.getType() == 14) {
-				final ArrayList V= (ComplexMatrix) v;
-				for (int j= 0; j < Math.min(10, V.size()); j++) {
-					final FunctionResult val= (FunctionResult) V.get(j);
+				final ArrayList list= (ComplexMatrix) v;
+				for (int j= 0; j < Math.min(10, list.size()); j++) {
+					final FunctionResult val= (FunctionResult) list.get(j);
 					if (val.getType() == 14) {
 						colors[j]= ((ComplexMatrix) val).toVec();
 					}
 				}
 			}
 			if (name.equals("texts") && v.getType() == 14) {
-				final ArrayList V= (ComplexMatrix) v;
-				for (int j= 0; j < Math.min(10, V.size()); j++) {
-					final FunctionResult val= (FunctionResult) V.get(j);
+				final ArrayList list= (ComplexMatrix) v;
+				for (int j= 0; j < Math.min(10, list.size()); j++) {
+					final FunctionResult val= (FunctionResult) list.get(j);
 					if (val.getType() == 13) {
 						texts[j]= ((StringValue) val).value;
 					}
