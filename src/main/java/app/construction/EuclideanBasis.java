@@ -60,17 +60,17 @@ public class EuclideanBasis extends Euclidean implements ShapeHandle {
         unitPointXY.set(1.0D, 1.0D, 1.0D).transform(port.matrix).normalize();
     }
 
-    public boolean computeMeasure(Vec vec, Vec vec2, Complex complex) {
+    public boolean computeMeasure(Vec p, Vec q, Complex out) {
         h.setDeterminant(pointX, v, w);
         i.setDeterminant(pointY, v, w);
         h.multiply(i);
         h.multiply(h);
-        i.setDeterminant(vec, vec2, v);
+        i.setDeterminant(p, q, v);
         h.multiply(i);
-        i.setDeterminant(vec, vec2, w);
+        i.setDeterminant(p, q, w);
         h.multiply(i);
-        j.setDeterminant(vec, v, w);
-        i.setDeterminant(vec2, v, w);
+        j.setDeterminant(p, v, w);
+        i.setDeterminant(q, v, w);
         j.multiply(i);
         j.multiply(j);
         i.setDeterminant(pointX, pointY, v);
@@ -78,36 +78,36 @@ public class EuclideanBasis extends Euclidean implements ShapeHandle {
         i.setDeterminant(pointX, pointY, w);
         j.multiply(i);
         h.divide(j);
-        complex.assign(h).scale(2.0D);
-        complex.branch = 0;
+        out.assign(h).scale(2.0D);
+        out.branch = 0;
         return true;
     }
 
-    public void computeFrame(Vec vec, Complex complex, Matrix mc) {
+    public void computeFrame(Vec p, Complex c, Matrix out) {
         h.setDeterminant(pointX, v, w);
         i.setDeterminant(pointY, v, w);
         h.multiply(i);
         h.multiply(h);
-        i.setDeterminant(vec, v, w);
+        i.setDeterminant(p, v, w);
         i.multiply(i);
         j.setDeterminant(pointX, pointY, v);
         i.multiply(j);
         j.setDeterminant(pointX, pointY, w);
         i.multiply(j);
-        i.multiply(complex).scale(0.5D);
-        s.cross(vec, v);
-        t.cross(vec, w);
+        i.multiply(c).scale(0.5D);
+        s.cross(p, v);
+        t.cross(p, w);
         workA.setSymmetricProduct(s, t).scale(h);
         workB.setSymmetricProduct(x, x).scale(i);
         workA.add(workB).normalize();
-        mc.assign(workA);
+        out.assign(workA);
     }
 
-    public void computeTangent(Vec vec, Vec vec2, Matrix mc) {
+    public void computeTangent(Vec p, Vec q, Matrix out) {
         workD.assign(absoluteMatrix);
-        workC.setFromLine(vec);
+        workC.setFromLine(p);
         e.assign(workC).transpose().multiply(workD.multiply(workC));
-        mc.compose(e, adjointMatrix, vec2);
+        out.compose(e, adjointMatrix, q);
     }
 
     /**
@@ -124,20 +124,20 @@ public class EuclideanBasis extends Euclidean implements ShapeHandle {
     public void setTransform(Matrix mc, Vec vec) {
     }
 
-    public boolean computeIntersection(Vec vec, Vec vec2, Complex complex) {
-        connectingLine.cross(vec, vec2);
+    public boolean computeIntersection(Vec p, Vec q, Complex out) {
+        connectingLine.cross(p, q);
         if (connectingLine.isZero()) {
-            complex.assign(0.0D, 0.0D);
+            out.assign(0.0D, 0.0D);
             return true;
         } else {
             adjointMatrix.intersect(connectingLine, f, g);
-            h.setDeterminant(connectingLine, vec, f);
-            i.setDeterminant(connectingLine, vec, g);
-            j.setDeterminant(connectingLine, vec2, f);
-            k.setDeterminant(connectingLine, vec2, g);
+            h.setDeterminant(connectingLine, p, f);
+            i.setDeterminant(connectingLine, p, g);
+            j.setDeterminant(connectingLine, q, f);
+            k.setDeterminant(connectingLine, q, g);
             l.assign(h).divide(i).divide(j).multiply(k);
-            complex.log(l);
-            complex.multiply(distanceScale);
+            out.log(l);
+            out.multiply(distanceScale);
             return true;
         }
     }
@@ -154,8 +154,8 @@ public class EuclideanBasis extends Euclidean implements ShapeHandle {
         return x;
     }
 
-    public void writeTo(PrintWriter printwriter) {
-        printwriter.println((new StringBuffer()).append(port).append(
+    public void writeTo(PrintWriter out) {
+        out.println((new StringBuffer()).append(port).append(
                 ".setAsGeometry();").toString());
     }
 
