@@ -41,7 +41,7 @@ public class EuclideanBasis extends Euclidean implements ShapeHandle {
         absoluteMatrix.setSymmetricProduct(v, w).normalize();
         adjointMatrix.setAdjoint(absoluteMatrix);
         distanceScale = new Complex(0.0D, 0.0D);
-        angleScale = new Complex(0.0D, -0.5000000000000000D);
+        angleScale = new Complex(0.0D, -0.5D);
     }
 
     public void updateBasisVectors() {
@@ -155,8 +155,7 @@ public class EuclideanBasis extends Euclidean implements ShapeHandle {
     }
 
     public void writeTo(PrintWriter out) {
-        out.println((new StringBuffer()).append(port).append(
-                ".setAsGeometry();").toString());
+        out.println(port + ".setAsGeometry();");
     }
 
     public String toString() {
