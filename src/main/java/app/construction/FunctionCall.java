@@ -9,7 +9,7 @@ public class FunctionCall extends CindyFunction {
 
   private String name;
 
-  private String modifier;
+  private String symbol;
 
   public FunctionCall(CindyScriptCompiler compiler) {
     super(compiler);
@@ -23,8 +23,8 @@ public class FunctionCall extends CindyFunction {
     return name;
   }
 
-  public void setModifier(String modifier) {
-    this.modifier = modifier;
+  public void setModifier(String symbol) {
+    this.symbol = symbol;
   }
 
   public FunctionResult evaluate() {
@@ -32,6 +32,6 @@ public class FunctionCall extends CindyFunction {
   }
 
   public String toCallString() {
-    return name + modifier + args[0].toCallString();
+    return name + symbol + args[0].toCallString();
   }
 }
