@@ -5,8 +5,8 @@ import de.telnetec.geometry.formula.CindyScriptCompiler;
 
 public class ElementAttributeFunction extends CindyFunction {
 
-	public ElementAttributeFunction(CindyScriptCompiler s) {
-		super(s);
+	public ElementAttributeFunction(CindyScriptCompiler compiler) {
+		super(compiler);
 	}
 
 	public FunctionResult evaluate() {
@@ -29,6 +29,6 @@ public class ElementAttributeFunction extends CindyFunction {
 		if (txt == null) {
 			return EmptyValue.INSTANCE;
 		}
-		return new StringValue(compiler, txt.toString());
+		return new StringValue(compiler, txt);
 	}
 }
