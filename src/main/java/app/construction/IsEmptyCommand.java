@@ -3,8 +3,8 @@ package app.construction;
 import de.telnetec.geometry.formula.CindyScriptCompiler;
 
 public class IsEmptyCommand extends CindyFunction {
-    public IsEmptyCommand(CindyScriptCompiler cindyScriptCompiler) {
-        super(cindyScriptCompiler);
+    public IsEmptyCommand(CindyScriptCompiler compiler) {
+        super(compiler);
     }
 
     public FunctionResult evaluate() {

@@ -13,8 +13,8 @@ public class LineStyleFunction extends CindyFunction {
 	public Vec2 vec2Scratch = new Vec2();
 	public boolean styleChanged;
 
-	public LineStyleFunction(CindyScriptCompiler cindyScriptCompiler) {
-		super(cindyScriptCompiler);
+	public LineStyleFunction(CindyScriptCompiler compiler) {
+		super(compiler);
 	}
 
 	public FunctionResult evaluate() {

@@ -8,8 +8,8 @@ import de.telnetec.geometry.formula.CindyScriptCompiler;
  */
 public class ListIntersectFunction extends CindyFunction {
 
-	public ListIntersectFunction(CindyScriptCompiler first) {
-		super(first);
+	public ListIntersectFunction(CindyScriptCompiler compiler) {
+		super(compiler);
 	}
 
 	public FunctionResult evaluate() {

@@ -5,8 +5,8 @@ import de.telnetec.math.Vec;
 
 public class ListToVectorFunction extends CindyFunction {
 
-	public ListToVectorFunction(CindyScriptCompiler ce) {
-		super(ce);
+	public ListToVectorFunction(CindyScriptCompiler compiler) {
+		super(compiler);
 	}
 
 	@Override
