@@ -143,27 +143,27 @@ final public class ModeController extends ControllerBase implements
 	/**
 	 * Only id 42 is answered; dataModel must be set by init first.
 	 */
-	public Object query(ResultType s, QueryArgs args) throws AttributeException {
-		switch (s.getId()) {
+	public Object query(ResultType type, QueryArgs args) throws AttributeException {
+		switch (type.getId()) {
 
 		case 42:
 			return new Double(dataModel.getValue());
 
 		default:
-			throw new AttributeException(this, s, null);
+			throw new AttributeException(this, type, null);
 		}
 	}
 
-	public void apply(ResultType s, AttributeValue content) throws InvalidValueException,
+	public void apply(ResultType type, AttributeValue content) throws InvalidValueException,
 			AttributeException {
-		switch (s.getId()) {
+		switch (type.getId()) {
 
 		case 42:
 			dataModel.setValue(content.getDouble());
 			break;
 
 		default:
-			throw new AttributeException(this, s, content);
+			throw new AttributeException(this, type, content);
 		}
 
 	}
@@ -250,7 +250,7 @@ final public class ModeController extends ControllerBase implements
 		Dispatcher.notifier.fire(dispatcher);
 	}
 
-	private void updateMoveState() {
+	private void pauseMoveMode() {
 		if (moveMode != null) {
 			moveMode.pause();
 			moveMode.stopTimer();
@@ -270,7 +270,7 @@ final public class ModeController extends ControllerBase implements
 		resetModeFlags();
 	}
 
-	private void restoreMode() {
+	private void resumeMoveMode() {
 		updateAllSelected();
 		if (moveMode != null) {
 			moveMode.resume();
@@ -286,31 +286,31 @@ final public class ModeController extends ControllerBase implements
 	public void update(Observable source, Object data) {
 
 		if (source == activeMode) {
-			int a = ((ObservableValue) source).value;
+			int newState = ((ObservableValue) source).value;
 
-			if (a == 2 && state == 1) {
+			if (newState == 2 && state == 1) {
 				finishMode();
 			}
-			if (a == 2 && state == 0) {
+			if (newState == 2 && state == 0) {
 				endMoveMode();
 			}
 
-			if (a == 1 && state == 2) {
+			if (newState == 1 && state == 2) {
 				resetAndClear();
 			}
-			if (a == 1 && state == 0) {
-				updateMoveState();
+			if (newState == 1 && state == 0) {
+				pauseMoveMode();
 			}
 
-			if (a == 0 && state == 2) {
+			if (newState == 0 && state == 2) {
 				startMoveMode();
 			}
 
-			if (a == 0 && state == 1) {
-				restoreMode();
+			if (newState == 0 && state == 1) {
+				resumeMoveMode();
 			}
 
-			state = a;
+			state = newState;
 
 		}
 
@@ -351,10 +351,10 @@ final public class ModeController extends ControllerBase implements
 		if (!selectedObjects.contains(p)) {
 			selectedObjects.addElement(p);
 		}
-		addListeners();
+		addOverlays();
 	}
 
-	public void addListeners() {
+	public void addOverlays() {
 		if (hasMultipleSelection() && dispatcher.overlayToggle.isEnabled()) {
 			dispatcher.addOverlay(dockButton);
 			dispatcher.addOverlay(button0);
@@ -367,14 +367,14 @@ final public class ModeController extends ControllerBase implements
 		if (selectedObjects.contains(p)) {
 			selectedObjects.removeElement(p);
 		}
-		removeListenersIfIdle();
+		removeOverlaysIfIdle();
 
 	}
 
 	/**
-	 * Unlike removeAllListeners, the overlays stay while a multiple selection remains.
+	 * Unlike removeAllOverlays, the overlays stay while a multiple selection remains.
 	 */
-	public void removeListenersIfIdle() {
+	public void removeOverlaysIfIdle() {
 		if (!hasMultipleSelection()) {
 			dispatcher.removeOverlay(dockButton);
 			dispatcher.removeOverlay(button0);
@@ -383,7 +383,7 @@ final public class ModeController extends ControllerBase implements
 		}
 	}
 
-	public void removeAllListeners() {
+	public void removeAllOverlays() {
 
 		dispatcher.removeOverlay(dockButton);
 		dispatcher.removeOverlay(button0);
@@ -394,7 +394,7 @@ final public class ModeController extends ControllerBase implements
 
 	public void clearSelection() {
 		selectedObjects.removeAllElements();
-		removeListenersIfIdle();
+		removeOverlaysIfIdle();
 	}
 
 	private boolean hasMultipleSelection() {
