@@ -20,7 +20,7 @@ public class MidpointTool extends AbstractConstruction {
     /**
      * Point sizes must ascend, because pickSize stops at the first entry larger than its argument.
      */
-    private static final int defaultSteps[] = {1, 3, 5, 8, 12, 15, 18};
+    private static final int defaultSizes[] = {1, 3, 5, 8, 12, 15, 18};
 
     /**
      * Stored squared so it can be compared directly with squaredDistance. Attribute 151 reads and
@@ -28,23 +28,23 @@ public class MidpointTool extends AbstractConstruction {
      */
     private int snapRadiusSq = 20 * 20;
 
-    private int maxWidth = 20 * 20;
+    private int maxLength = 20 * 20;
 
-    private int maxHeight = 30;
+    private int maxSize = 30;
 
-    private PhysicalElement fpoint;
+    private PhysicalElement firstPoint;
 
-    private PhysicalElement ppoint;
+    private PhysicalElement secondPoint;
 
-    private int[] sizes = (int[]) defaultSteps;
+    private int[] sizes = defaultSizes;
 
     public static ResultType AREA_ATTR = new IntAttribute(9, 1, 1,
             151, 5, 50);
 
-    public static ResultType WIDTH_ATTR = new IntAttribute(9, 1, 2,
+    public static ResultType LENGTH_ATTR = new IntAttribute(9, 1, 2,
             152, 100, 600);
 
-    public static ResultType HEIGHT_ATTR = new IntAttribute(9, 1, 3,
+    public static ResultType SIZE_ATTR = new IntAttribute(9, 1, 3,
             153, 10, 50);
 
     public static Vector attributes = new Vector();
@@ -56,8 +56,8 @@ public class MidpointTool extends AbstractConstruction {
     static {
         attributes.addAll(AbstractConstruction.pending);
         attributes.add(AREA_ATTR);
-        attributes.add(WIDTH_ATTR);
-        attributes.add(HEIGHT_ATTR);
+        attributes.add(LENGTH_ATTR);
+        attributes.add(SIZE_ATTR);
     }
 
     public Vector getAttributes() {
@@ -65,17 +65,17 @@ public class MidpointTool extends AbstractConstruction {
     }
 
     @Override
-    public Object query(ResultType att, QueryArgs dh) throws AttributeException {
+    public Object query(ResultType att, QueryArgs args) throws AttributeException {
         switch (att.getId()) {
         case 151:
             return new Integer((int) (Math.sqrt(snapRadiusSq)));
         case 152:
-            return new Integer(maxWidth);
+            return new Integer(maxLength);
         case 153:
-            return new Integer(maxHeight);
+            return new Integer(maxSize);
         }
 
-        return super.query(att, dh);
+        return super.query(att, args);
     }
 
     @Override
@@ -85,10 +85,10 @@ public class MidpointTool extends AbstractConstruction {
             snapRadiusSq = v.getInt() * v.getInt();
             break;
         case 152:
-            maxWidth = v.getInt();
+            maxLength = v.getInt();
             break;
         case 153:
-            maxHeight = v.getInt();
+            maxSize = v.getInt();
             break;
         default:
             super.apply(att, v);
@@ -121,21 +121,21 @@ public class MidpointTool extends AbstractConstruction {
         }
         Area area = (Area) owner
                 .getGesture().getFeature("Area");
-        if (area.getLength() > maxWidth || area.getWidth() > maxHeight || area.getHeight() > maxHeight) {
+        if (area.getLength() > maxLength || area.getWidth() > maxSize || area.getHeight() > maxSize) {
             hitState = 0;
             return -1;
         }
         hitState = 1;
 
-        ElementFactory ef = owner.getGesture().getSelection();
-        if (ef.getPointCount() == 2) {
+        ElementFactory selection = owner.getGesture().getSelection();
+        if (selection.getPointCount() == 2) {
             owner.getGesture().getView().transform.toPoint(
-                    ef.getPoint(0).position, firstPixel);
+                    selection.getPoint(0).position, firstPixel);
             owner
                     .getGesture()
                     .getView()
                     .transform
-                    .toPoint(ef.getPoint(1).position,
+                    .toPoint(selection.getPoint(1).position,
                             secondPixel);
             // Integer average of the two screen positions, giving the pixel midpoint.
             firstPixel.x += secondPixel.x;
@@ -143,13 +143,13 @@ public class MidpointTool extends AbstractConstruction {
             firstPixel.y += secondPixel.y;
             firstPixel.y /= 2;
 
-            Area r = AreaFactory.boundsOf(owner.getGesture());
-            if (AbstractConstruction.squaredDistance(firstPixel.x, firstPixel.y, r
+            Area bounds = AreaFactory.boundsOf(owner.getGesture());
+            if (AbstractConstruction.squaredDistance(firstPixel.x, firstPixel.y, bounds
                     .getX()
-                    + r.getWidth() / 2, r.getY() + r.getHeight() / 2) < snapRadiusSq) {
+                    + bounds.getWidth() / 2, bounds.getY() + bounds.getHeight() / 2) < snapRadiusSq) {
                 hitState = 2;
-                fpoint = ef.getPoint(0);
-                ppoint = ef.getPoint(1);
+                firstPoint = selection.getPoint(0);
+                secondPoint = selection.getPoint(1);
             }
 
 
@@ -198,7 +198,7 @@ public class MidpointTool extends AbstractConstruction {
             dispatcher.recordAdd(known);
         } else if (hitState == 2) {
             PGElement pe = AbstractConstruction.midpoint(dispatcher,
-                    fpoint, ppoint);
+                    firstPoint, secondPoint);
             pe.place(owner.getPanel(), dispatcher);
             int size = (bounds.getWidth() + bounds.getHeight()) / 4 + 1;
             pe.appearance.setPointSize(pickSize(size, sizes));
@@ -210,12 +210,12 @@ public class MidpointTool extends AbstractConstruction {
     }
 
     /**
-     * Returns the largest entry that is ≤ rsq, or the first entry if all are larger. With the
+     * Returns the largest entry that is ≤ size, or the first entry if all are larger. With the
      * defaults, 10 gives 8, 0 gives 1 and 40 gives 18. An empty array throws.
      */
-    public static int pickSize(int rsq, int sizes[]) {
+    public static int pickSize(int size, int sizes[]) {
         int i = 0;
-        while (i < sizes.length && sizes[i] <= rsq) {
+        while (i < sizes.length && sizes[i] <= size) {
             ++i;
         }
         if (i == 0)
