@@ -51,13 +51,13 @@ public abstract class MenuCommand {
    * The shortcut value packs key and shift: value % 1000 is the key code, and values above 1000
    * add shift, so 1083 gives key 83 with shift. Any failure leaves the item without a shortcut.
    */
-  public void setShortcutFromName(MenuItem addi) {
+  public void setShortcutFromName(MenuItem item) {
     String n = getClassName();
     try {
       n = Messages.getShortcut(n);
-      int sh = Integer.parseInt(n);
-      addi.setShortcut(new MenuShortcut(sh % 1000, (sh > 1000)));
-    } catch (Exception ie) {      
+      int shortcut = Integer.parseInt(n);
+      item.setShortcut(new MenuShortcut(shortcut % 1000, (shortcut > 1000)));
+    } catch (Exception e) {      
     }
   }
 
@@ -67,30 +67,29 @@ public abstract class MenuCommand {
    * Creates the toolbar entry as a group button.
    */
   public final ButtonItem getToolbarEntry() {
-    ButtonItem c = createEntry(true);
-    return c;
+    return createEntry(true);
   }
 
   /**
-   * Menus are created once per name and cached in htable, so commands with the same menu name
+   * Menus are created once per name and cached in menus, so commands with the same menu name
    * share one Menu. Returns that name.
    */
-  public String addToMenu(Hashtable htable, DrawContext d) {
+  public String addToMenu(Hashtable menus, DrawContext d) {
     if (logger.isDebugEnabled())
       logger.debug("get Radio Menu Item for " + this);
     
-    String mi = getItemName();
-    String pmi = getMenuName();
+    String itemName = getItemName();
+    String menuName = getMenuName();
     
-    MenuItem addi = createMenuItem(mi, dispatcher.modeSwitch, d);
-    setShortcutFromName(addi);
-    Menu key = (Menu) htable.get(pmi);
-    if (key == null) {
-      key = new Menu(pmi);
-      htable.put(pmi, key);
+    MenuItem item = createMenuItem(itemName, dispatcher.modeSwitch, d);
+    setShortcutFromName(item);
+    Menu menu = (Menu) menus.get(menuName);
+    if (menu == null) {
+      menu = new Menu(menuName);
+      menus.put(menuName, menu);
     }
-    key.add(addi);
-    return pmi;
+    menu.add(item);
+    return menuName;
   }
 
   /**
@@ -98,30 +97,30 @@ public abstract class MenuCommand {
    * "File". Without a slash the menu is "none".
    */
   public String getMenuName() {
-    String pmi = "none";
+    String menuName = "none";
     String n = getClassName();
     n = Messages.translateKey(n);
     int lastSlash = n.lastIndexOf('/');
     if (lastSlash != -1)
-      pmi = n.substring(0, lastSlash);
+      menuName = n.substring(0, lastSlash);
 
-    return pmi;
+    return menuName;
   }
 
   /**
    * Everything after the last slash; with no slash the whole message is the item name.
    */
   public String getItemName() {
-    String mi = getClassName();
-    mi = Messages.translateKey(mi);
-    int lastSlash = mi.lastIndexOf('/');
-    mi = mi.substring(lastSlash + 1);
+    String itemName = getClassName();
+    itemName = Messages.translateKey(itemName);
+    int lastSlash = itemName.lastIndexOf('/');
+    itemName = itemName.substring(lastSlash + 1);
     
-    return mi;
+    return itemName;
   }
 
   public abstract MenuItem createMenuItem(
-      String commandName, ObservableModeSwitch dispatcher, DrawContext dp);
+      String commandName, ObservableModeSwitch modeSwitch, DrawContext dp);
   public boolean isToggle() {
     return false;
   }
