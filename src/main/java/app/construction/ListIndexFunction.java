@@ -9,14 +9,13 @@ public class ListIndexFunction extends CindyFunction {
     }
 
     public FunctionResult evaluate() {
-        FunctionResult _v = args[0].evaluate()
+        ComplexMatrix list = args[0].evaluate()
                 .getList();
         FunctionResult index = args[1].evaluate();
-        if (_v != null
+        if (list != null
                 && index.getType() == 2) {
-            ComplexMatrix v = (ComplexMatrix) _v;
             // The index is cast to int, so 2.7 becomes 2 and the imaginary part is ignored.
-            return v.getColumn((int) ((Complex) index).real);
+            return list.getColumn((int) ((Complex) index).real);
         }
         reportError();
         return EmptyValue.INSTANCE;
