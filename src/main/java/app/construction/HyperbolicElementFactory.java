@@ -48,8 +48,8 @@ public class HyperbolicElementFactory extends AbstractPortFactory {
         return new HyperbolicPointView(inLoc, port);
     }
 
-    public ElementView create(PointTraceElement inPtl) {
-        return new HyperbolicPointView(inPtl, port);
+    public ElementView create(PointTraceElement inTrace) {
+        return new HyperbolicPointView(inTrace, port);
     }
 
     public ElementView create(ConicElement inCon) {

@@ -25,11 +25,11 @@ public class InspectorLabel extends JLabel implements TextInput2 {
         setFont(new Font(getFont().getName(), Font.BOLD, 11));
     }
 
-    public void setValue(Object a) {
+    public void setValue(Object value) {
         // Null shows as empty text instead of "null".
-        if (a == null)
+        if (value == null)
             setText("");
         else
-            setText(a.toString());
+            setText(value.toString());
     }
 }

@@ -11,14 +11,14 @@ public class ListToVectorFunction extends CindyFunction {
 
 	@Override
 	public FunctionResult evaluate() {
-		FunctionResult result = resolveArg(args[0]);
+		FunctionResult value = resolveArg(args[0]);
 		Vec v = new Vec();
 
 		// Only a type 14 value that is a triple becomes a point; anything else warns and yields
 		// the empty value.
-		if (result.getType() == 14
-				&& ((ComplexMatrix) result).isTriple()) {
-			v.assign(((ComplexMatrix) result).toVec());
+		if (value.getType() == 14
+				&& ((ComplexMatrix) value).isTriple()) {
+			v.assign(((ComplexMatrix) value).toVec());
 			return ProjectiveTransforms.fromPoint(v).toValue();
 		} else {
 			reportError();
