@@ -4,14 +4,14 @@ import de.telnetec.geometry.formula.CindyScriptCompiler;
 
 public class MatrixOperation extends CindyFunction {
 
-	public Matrix m1;
-	public Matrix m2;
+	public Matrix matrix;
+	public Matrix inverse;
 
 	public MatrixOperation(final CindyScriptCompiler compiler) {
 		super(compiler);
 
-		m1= new Matrix();
-		m2= new Matrix();
+		matrix= new Matrix();
+		inverse= new Matrix();
 	}
 
 	/**
@@ -20,40 +20,40 @@ public class MatrixOperation extends CindyFunction {
 	@Override
 	public FunctionResult evaluate() {
 
-		final FunctionResult mp= args[0].evaluate();
-		final FunctionResult val= resolveArg(args[0]);
+		final FunctionResult arg= args[0].evaluate();
+		final FunctionResult resolved= resolveArg(args[0]);
 
-		// A matrix pair changes the painter only when the host is inverted; otherwise it is
+		// A matrix pair changes the painter only when the host is enabled; otherwise it is
 		// returned without being applied.
-		if (mp.getType() == 11 && mp instanceof Transformation) {
+		if (arg.getType() == 11 && arg instanceof Transformation) {
 			if (((ScriptHost) compiler).enabled) {
-				m1.assign(((Transformation) mp).matrix);
-				m2.assign(((Transformation) mp).inverseMatrix);
-				// Sign flips are made on m1 and m2, which are reused on every call.
-				m1.i*= -1;
-				m1.j*= -1;
-				m1.c*= -1;
-				m1.d*= -1;
-				m1.o*= -1;
-				m1.p*= -1;
-				m2.i*= -1;
-				m2.j*= -1;
-				m2.g*= -1;
-				m2.h*= -1;
-				m2.k*= -1;
-				m2.l*= -1;
-				compiler.getFactory().applyTransform(m1, m2);
+				matrix.assign(((Transformation) arg).matrix);
+				inverse.assign(((Transformation) arg).inverseMatrix);
+				// Sign flips are made on matrix and inverse, which are reused on every call.
+				matrix.i*= -1;
+				matrix.j*= -1;
+				matrix.c*= -1;
+				matrix.d*= -1;
+				matrix.o*= -1;
+				matrix.p*= -1;
+				inverse.i*= -1;
+				inverse.j*= -1;
+				inverse.g*= -1;
+				inverse.h*= -1;
+				inverse.k*= -1;
+				inverse.l*= -1;
+				compiler.getFactory().applyTransform(matrix, inverse);
 
 			}
-			return mp;
-		} else if (val.getType() == 14 && ((ComplexMatrix) val).hasTwoOrThreeScalars()) {
-			final Matrix m= ProjectiveTransforms.fromDirection(((ComplexMatrix) val).toVec());
+			return arg;
+		} else if (resolved.getType() == 14 && ((ComplexMatrix) resolved).hasTwoOrThreeScalars()) {
+			final Matrix m= ProjectiveTransforms.fromDirection(((ComplexMatrix) resolved).toVec());
 			final Matrix mi= new Matrix();
 			mi.assign(m).invert().transpose();
 			m.release();
 			mi.release();
 			compiler.getFactory().applyTransform(m, mi);
-			return mp;
+			return arg;
 
 		} else
 			reportError();
