@@ -8,8 +8,8 @@ import de.telnetec.math.Vec2;
 public class LineStyleFunction extends CindyFunction {
 	public Vec pointA = new Vec();
 	public Vec pointB = new Vec();
-	public Vec pointC = new Vec();
-	public Vec pointD = new Vec();
+	public Vec arcPoint = new Vec();
+	public Vec normalizedStart = new Vec();
 	public Vec2 vec2Scratch = new Vec2();
 	public boolean styleChanged;
 
@@ -49,13 +49,13 @@ public class LineStyleFunction extends CindyFunction {
 
 		pointA.dehomogenize();
 		pointB.dehomogenize();
-		// pointC is the sum of both normalized endpoints, scaled by normalizeMax, and is passed to
+		// arcPoint is the sum of both normalized endpoints, scaled by normalizeMax, and is passed to
 		// drawSegment alongside them.
-		pointD.assign(pointA).normalize();
-		pointC
-		.assign(pointB).normalize().add(pointD).normalizeMax();
+		normalizedStart.assign(pointA).normalize();
+		arcPoint
+		.assign(pointB).normalize().add(normalizedStart).normalizeMax();
 
-		compiler.getFactory().drawSegment(pointA, pointB, pointC);
+		compiler.getFactory().drawSegment(pointA, pointB, arcPoint);
 		this.finishStyleUpdates();
 		return EmptyValue.INSTANCE;
 	}
