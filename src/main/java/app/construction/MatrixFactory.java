@@ -6,11 +6,11 @@ public class MatrixFactory {
 		return identityRect(size, size);
 	}
 
-	public static SquareMatrix identityRect(int width, int height) {
-		SquareMatrix matrix = new SquareMatrix(width, height);
-		// Only the leading min(width, height) diagonal entries are set. For example, width 3 and
-		// height 2 sets [0][0] and [1][1].
-		for (int i = 0; i < Math.min(width, height); i ++) {
+	public static SquareMatrix identityRect(int rows, int cols) {
+		SquareMatrix matrix = new SquareMatrix(rows, cols);
+		// Only the leading min(rows, cols) diagonal entries are set. For example, 3 rows and
+		// 2 columns set [0][0] and [1][1].
+		for (int i = 0; i < Math.min(rows, cols); i ++) {
 			matrix.re[i][i] = 1;
 			matrix.im[i][i] = 0;
 		}
