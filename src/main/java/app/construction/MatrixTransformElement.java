@@ -47,7 +47,7 @@ public class MatrixTransformElement extends Transformation {
 		this.complexB.assign(super.matrix.k, super.matrix.l);
 		this.complexC.assign(super.matrix.q, super.matrix.r);
 		this.inverseTransform.setEntries(this.complexA, this.complexB, Complex.ZERO, Complex.ZERO, this.complexC, Complex.ZERO, Complex.ZERO, Complex.ZERO, Complex.ZERO);
-		this.inverseTransform.scale((double) flip);
+		this.inverseTransform.scale(flip);
 		return this.inverseTransform;
 	}
 
