@@ -14,8 +14,8 @@ import java.awt.Color;
 
 public class NeedleField extends CindyFunction {
 
-	public NeedleField(CindyScriptCompiler t) {
-		super(t);
+	public NeedleField(CindyScriptCompiler compiler) {
+		super(compiler);
 	}
 
 	public Vec origin=new Vec();

@@ -5,8 +5,8 @@ import de.telnetec.math.Complex;
 
 public class NegateFunction extends CindyFunction {
 
-  public NegateFunction(CindyScriptCompiler t2) {
-    super(t2);
+  public NegateFunction(CindyScriptCompiler compiler) {
+    super(compiler);
   }
 
   /**

@@ -9,9 +9,9 @@ public class ObjectValue extends ScriptValue implements FunctionResult {
     private Object value;
     private CindyScriptCompiler scf;
 
-    public ObjectValue(Object value, CindyScriptCompiler scf) {
+    public ObjectValue(Object value, CindyScriptCompiler compiler) {
         this.value = value;
-        this.scf = scf;
+        this.scf = compiler;
     }
 
     // type 15 is a plain object

@@ -5,8 +5,8 @@ import de.telnetec.geometry.formula.CindyScriptCompiler;
 import java.util.Vector;
 
 public class OptionalArgCommand extends ListCommand {
-    public OptionalArgCommand(CindyScriptCompiler cindyScriptCompiler) {
-        super(cindyScriptCompiler);
+    public OptionalArgCommand(CindyScriptCompiler compiler) {
+        super(compiler);
     }
 
     public FunctionResult evaluate() {

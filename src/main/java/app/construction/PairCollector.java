@@ -6,8 +6,8 @@ import java.util.ArrayList;
 
 public class PairCollector extends CindyFunction
 {
-	public PairCollector(CindyScriptCompiler c) {
-		super(c);
+	public PairCollector(CindyScriptCompiler compiler) {
+		super(compiler);
 	}
 
 	public FunctionResult evaluate() {

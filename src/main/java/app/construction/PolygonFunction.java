@@ -9,8 +9,8 @@ import de.telnetec.math.Vec;
  */
 public class PolygonFunction extends ConnectFunction {
 
-  public PolygonFunction(CindyScriptCompiler c) {
-    super(c);
+  public PolygonFunction(CindyScriptCompiler compiler) {
+    super(compiler);
   }
 
   public void drawPoints(Vec[] points, int n) {
