@@ -29,18 +29,18 @@ public class ModeControllerButtonHandler implements MouseHandlerSource {
 		AttributeSupport.setStringAttribute(this, attr, value);
 	}
 
-	public void apply(ResultType s, AttributeValue content) throws InvalidValueException,
+	public void apply(ResultType type, AttributeValue value) throws InvalidValueException,
 			AttributeException {
-		switch (s.getId()) {
+		switch (type.getId()) {
 		default:
-			throw new AttributeException(this, s, content);
+			throw new AttributeException(this, type, value);
 		}
 	}
 
-	public Object query(ResultType s, QueryArgs args) throws AttributeException {
-		switch (s.getId()) {
+	public Object query(ResultType type, QueryArgs args) throws AttributeException {
+		switch (type.getId()) {
 		default:
-			throw new AttributeException(this, s, null);
+			throw new AttributeException(this, type, null);
 		}
 	}
 
