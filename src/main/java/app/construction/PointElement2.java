@@ -34,22 +34,22 @@ public class PointElement2 extends StyledElement {
 	public Vector getAttributes() {
 		// Built once and cached; later calls return the same Vector, so changes to it are seen by
 		// every caller.
-		if (cachedParents == null) {
-			cachedParents = new Vector(super.getAttributes());
-			cachedParents.add(Circle.circleStyle);
-			cachedParents.add(colorStyle);
-			cachedParents.add(alphaStyle);
-			cachedParents.add(sizeStyle);
+		if (cachedAttributes == null) {
+			cachedAttributes = new Vector(super.getAttributes());
+			cachedAttributes.add(Circle.circleStyle);
+			cachedAttributes.add(colorStyle);
+			cachedAttributes.add(alphaStyle);
+			cachedAttributes.add(sizeStyle);
 		}
-		return cachedParents;
+		return cachedAttributes;
 	}
 
 	public boolean isInteractive() {
 		return true;
 	}
 
-	/** cached list returned by getStyles */
-	private Vector cachedParents;
+	/** cached list returned by getAttributes */
+	private Vector cachedAttributes;
 
 	public boolean isTransformed() {
 		return matrix.kind != 0;
@@ -57,17 +57,16 @@ public class PointElement2 extends StyledElement {
 
 	public boolean changed;
 
-	public boolean wasTransformed;
+	public boolean wasSingular;
 
 	/** updates the changed flag; returns whether the matrix is singular */
 	public boolean checkChanged() {
-		// Despite its name the local holds whether the matrix is singular.
-		boolean isTransformed = matrix.isSingular();
+		boolean singular = matrix.isSingular();
 
 		// changed is true only on the step from singular to regular with nonzero style flags.
-		changed = wasTransformed && !isTransformed && styles.flags != 0;
-		wasTransformed = isTransformed;
-		return isTransformed;
+		changed = wasSingular && !singular && styles.flags != 0;
+		wasSingular = singular;
+		return singular;
 
 	}
 
@@ -138,12 +137,12 @@ public class PointElement2 extends StyledElement {
 	 * All flags are recomputed on each call; a centred Euclidean geometry sets both Euclidean
 	 * flags.
 	 */
-	public void setGeometry(AbstractGeometry newAxis) {
-		isEuclideanCentred = newAxis instanceof Euclidean
-				&& ((Euclidean) newAxis).isCentered();
-		isHyperbolicMode = newAxis instanceof Hyperbolic;
-		isEllipticMode = newAxis instanceof Elliptic;
-		isEuclideanMode = newAxis instanceof Euclidean;
+	public void setGeometry(AbstractGeometry geometry) {
+		isEuclideanCentred = geometry instanceof Euclidean
+				&& ((Euclidean) geometry).isCentered();
+		isHyperbolicMode = geometry instanceof Hyperbolic;
+		isEllipticMode = geometry instanceof Elliptic;
+		isEuclideanMode = geometry instanceof Euclidean;
 	}
 
 	public void computeVector(Vec vector) {
@@ -217,20 +216,20 @@ public class PointElement2 extends StyledElement {
 	public void computeValue(int id, ScriptValue c) {
 		switch (id) {
 		case 11: {
-			Vec h2 = new Vec();
-			Vec2 h3 = new Vec2();
+			Vec center = new Vec();
+			Vec2 scriptCenter = new Vec2();
 			tempMatrix.assign(getInverseMatrix());
-			AbstractGeometry.defaultGeometry.transformPoint(tempMatrix, h2);
-			h2.dehomogenize();
+			AbstractGeometry.defaultGeometry.transformPoint(tempMatrix, center);
+			center.dehomogenize();
 			// Without a projection y is negated here; with one, getInverseMatrix has already
 			// flipped that column.
 			if (algorithm.getProjection() == null) {
-				h3.assign(h2.xr, h2.xi, -h2.yr, -h2.yi);
+				scriptCenter.assign(center.xr, center.xi, -center.yr, -center.yi);
 			} else {
-				h3.assign(h2.xr, h2.xi, h2.yr, h2.yi);
+				scriptCenter.assign(center.xr, center.xi, center.yr, center.yi);
 			}
 
-			c.value = h3.toValue();
+			c.value = scriptCenter.toValue();
 
 			return;
 		}
@@ -275,9 +274,9 @@ public class PointElement2 extends StyledElement {
 
 	/** @param id the id of the attribute being changed.
 	 *  @param c the value to apply.
-	 *  @param notify receives this element together with its new position.
+	 *  @param construction receives this element together with its new position.
 	 */
-	public void applyValue(int id, FunctionResult c, Construction notify) {
+	public void applyValue(int id, FunctionResult c, Construction construction) {
 		switch (id) {
 		case 5:
 			// Only a CircleByRadius takes a complex radius: the point one radius right of the
@@ -305,7 +304,7 @@ public class PointElement2 extends StyledElement {
 
 				}
 				tempVector.normalize();
-				notify.add(this, tempVector);
+				construction.add(this, tempVector);
 			}
 			break;
 		case 27:
@@ -317,7 +316,7 @@ public class PointElement2 extends StyledElement {
 			}
 			break;
 		default:
-			super.applyValue(id, c, notify);
+			super.applyValue(id, c, construction);
 		}
 
 	}
