@@ -43,25 +43,25 @@ public class PathTracer {
 		final Vector program= construction.getProgram(pe);
 
 		// without a program an empty one is used
-		final Vector error= program != null ? program : new Vector();
+		final Vector fullProgram= program != null ? program : new Vector();
 		construction.busy= false;
 		// A failed trace leaves tracing set, so the next move of the same element applies undo
 		// step 0 first.
 		if (trace(pe)) {
-			construction.rebuild(error);
+			construction.rebuild(fullProgram);
 			if (construction.restartEnabled && construction.options.enabled && !Construction.disabled) {
 				construction.undoManager.apply(0);
-				construction.rebuild(error);
+				construction.rebuild(fullProgram);
 				construction.busy= true;
 			} else {
 				construction.undoManager.begin(0);
 			}
 			construction.tracing= false;
 		} else {
-			construction.rebuild(error);
+			construction.rebuild(fullProgram);
 			construction.tracing= true;
 		}
-		construction.refresh(error);
+		construction.refresh(fullProgram);
 
 	}
 
@@ -92,12 +92,12 @@ public class PathTracer {
 		resetAll(primary);
 
 		boolean traced= true;
-		double lastStep;
+		double lastLambda;
 
 		int iterations= 0;
 		while (lambda < maxLambda) {
 
-			lastStep= lambda;
+			lastLambda= lambda;
 			iterations++;
 			int res;
 
@@ -122,10 +122,10 @@ public class PathTracer {
 			res= stepAll(toExecute);
 
 			if (res == 1) {
-				lambda= lastStep;
+				lambda= lastLambda;
 				step/= 2.0;
 				// Gives up once the halved step no longer changes lambda in double precision.
-				if (lambda + step <= lastStep) {
+				if (lambda + step <= lastLambda) {
 					logLost(lambda, lambdaValue, pe, tracer, primary, program, toExecute);
 					traced= false;
 					lambda= maxLambda;
