@@ -124,7 +124,7 @@ public class PhysicsMeterController extends ControllerBase implements
 			meter.clear();
 		} else {
 			// Any source other than the clear button is cast to TextInput and its text compiled.
-			Expression valueF = dispatcher.getScriptHost(
+			Expression expression = dispatcher.getScriptHost(
 					"de.telnetec.geometry.formula.CindyScriptCompiler").parse(
 					((TextInput) actionEvent.getSource()).getText(),
 					"PhysicsMeter");
@@ -132,14 +132,14 @@ public class PhysicsMeterController extends ControllerBase implements
 			// Sources are compared by identity. A compiled expression from any other input is
 			// discarded.
 			if (actionEvent.getSource() == firstInput) {
-				this.firstExpression = valueF;
+				this.firstExpression = expression;
 			}
 			if (actionEvent.getSource() == this.secondInput) {
-				this.secondExpression = valueF;
+				this.secondExpression = expression;
 			}
 
 			if (actionEvent.getSource() == thirdInput) {
-				this.thirdExpression = valueF;
+				this.thirdExpression = expression;
 			}
 		}
 	}
