@@ -9,11 +9,11 @@ public abstract class PointerTool extends Task {
 	/**
 	 * The fields below hold the press state only after this has run.
 	 */
-	public void start(AbstractMode p,MouseEvent e,Vec v,DrawContext o) {
-		target=p;
+	public void start(AbstractMode mode,MouseEvent e,Vec v,DrawContext context) {
+		target=mode;
 		pressEvent=e;
 		startPoint.assign(v);
-		grabbed=o;
+		grabbed=context;
 	}
 
 	public AbstractMode target;
