@@ -10,5 +10,5 @@ public interface Painter extends Plugin {
 	/**
 	 * @param g Graphics to draw with
 	 */
-	public void paint(Graphics g, int w, int h, DrawContext dctx);
+	public void paint(Graphics g, int x, int y, DrawContext dctx);
 }

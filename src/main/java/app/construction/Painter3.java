@@ -59,9 +59,6 @@ public interface Painter3 {
 
   public void drawMark( Vec axisPos, Graphics2D g2);
 
-  /**
-   * Has no public modifier, but interface methods are public regardless.
-   */
   void drawMatrix( Transform transform, Transform inverse);
 
   public void drawTransform( Transform transform, Transform inverse);
@@ -76,7 +73,7 @@ public interface Painter3 {
 
   public void drawBox( double v, double v1, double radius, double v2, Graphics2D g2);
 
-  public void drawText( double v, double v1, String label, Graphics2D g);
+  public void drawText( double x, double y, String label, Graphics2D g);
 
   public void fillBox( double v, double v1, double radius, double v2, Graphics2D g2);
 
