@@ -6,7 +6,7 @@ import de.telnetec.ports.Dispatcher;
 
 public class ObservableModeSwitch extends ObservableValue2 {
 
-	public static final Logger modeClass = Logger
+	public static final Logger logger = Logger
 			.getLogger("toolkit.ObservableMode");
 
 	private Dispatcher dispatcher;
@@ -81,11 +81,11 @@ public class ObservableModeSwitch extends ObservableValue2 {
 				unlock();
 			} else {
 
-				modeClass.warn(
+				logger.warn(
 						"warning: could not obtain mode switch lock, not switching to: "
 								+ p);
-				if (modeClass.isDebugEnabled()) {
-					modeClass.trace("stack trace:", new Exception());
+				if (logger.isDebugEnabled()) {
+					logger.trace("stack trace:", new Exception());
 				}
 			}
 		}
