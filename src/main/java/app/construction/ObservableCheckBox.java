@@ -39,8 +39,8 @@ public class ObservableCheckBox extends Checkbox implements DockableListener {
 				// state.
 				Iterator i = listeners.iterator();
 				while (i.hasNext()) {
-					ValueListener dl = (ValueListener) i.next();
-					dl.valueChanged(stateHolder, false, null);
+					ValueListener listener = (ValueListener) i.next();
+					listener.valueChanged(stateHolder, false, null);
 				}
 			}
 		});

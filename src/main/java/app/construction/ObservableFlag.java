@@ -10,15 +10,15 @@ public class ObservableFlag extends Observable {
   private boolean fixed = false;
   private String name;
   
-  public ObservableFlag(String nn, boolean val) {
+  public ObservableFlag(String flagName, boolean val) {
     setValue(val);
-    name = nn;
+    name = flagName;
   }
 
-  public ObservableFlag(String nn, boolean val, boolean fixed) {
+  public ObservableFlag(String flagName, boolean val, boolean fixed) {
     this.fixed = fixed;
     setValue(val);
-    name = nn;
+    name = flagName;
   }
   
   public void setValue(boolean val) {
