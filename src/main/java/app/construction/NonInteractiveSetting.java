@@ -2,9 +2,9 @@ package app.construction;
 
 public class NonInteractiveSetting extends ResultType {
 
-	public NonInteractiveSetting(int leftm, int topm, int width2,
-			int height2, boolean interactive) {
-		super(leftm, topm, width2, height2, interactive);
+	public NonInteractiveSetting(int tab, int layer, int order,
+			int id, boolean interactive) {
+		super(tab, layer, order, id, interactive);
 	}
 
 	/**

@@ -60,8 +60,8 @@ public class PairConstruction extends BaseFunction implements Definable {
 				c.getPoint(0) });
 	}
 
-	public boolean isConstructible(ElementFactory pl) {
-		return pl.getTransformCount() == 1 && pl.getPointCount() == 1;
+	public boolean isConstructible(ElementFactory factory) {
+		return factory.getTransformCount() == 1 && factory.getPointCount() == 1;
 	}
 
 }
