@@ -25,9 +25,9 @@ public class PolygonElement extends ElementView {
 
         // addPoint sizes the polygon's coordinate arrays here; refreshState then overwrites them
         // in place rather than rebuilding.
-        for (int i1 = 0; i1 < vertexCount; i1++) {
+        for (int i = 0; i < vertexCount; i++) {
             context.transform.toPoint(((PhysicalElement) ((PolygonGeometry) element).vertices
-                    .elementAt(i1)).position, screenPoint);
+                    .elementAt(i)).position, screenPoint);
             polygon.addPoint(screenPoint.x, screenPoint.y);
         }
 
@@ -39,20 +39,20 @@ public class PolygonElement extends ElementView {
         visible = polygongeometry.shown
                 && (polygongeometry.closed || context.editing);
 
-        for (int i1 = 0; i1 < vertexCount; i1++) {
+        for (int i = 0; i < vertexCount; i++) {
             context.transform.toPoint(((PhysicalElement) polygongeometry.vertices
-                    .elementAt(i1)).position, screenPoint);
+                    .elementAt(i)).position, screenPoint);
             // In-place overwrite relies on the arrays already holding at least vertexCount entries
             // from the constructor.
-            polygon.xpoints[i1] = screenPoint.x;
-            polygon.ypoints[i1] = screenPoint.y;
+            polygon.xpoints[i] = screenPoint.x;
+            polygon.ypoints[i] = screenPoint.y;
         }
         // Each part is closed on its own, back to its first vertex: polygon is the first part,
         // secondShape the second of a star made of two.
         int n = vertexCount / polygongeometry.parts;
         secondShape.reset();
-        for (int i1 = n; i1 < vertexCount; i1++) {
-            secondShape.addPoint(polygon.xpoints[i1], polygon.ypoints[i1]);
+        for (int i = n; i < vertexCount; i++) {
+            secondShape.addPoint(polygon.xpoints[i], polygon.ypoints[i]);
         }
         if (n < vertexCount) {
             secondShape.addPoint(polygon.xpoints[n], polygon.ypoints[n]);
