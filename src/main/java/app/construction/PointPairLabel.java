@@ -16,7 +16,7 @@ public class PointPairLabel extends BaseFunction implements Definable, Painter {
   public FlagValue labelStyle;
   public PGElement firstPoint;
   public PGElement secondPoint;
-  public StyleElement firstPointElement;
+  public StyleElement styleElement;
   public boolean firstFree;
   public boolean secondFree;
 
@@ -53,7 +53,7 @@ public class PointPairLabel extends BaseFunction implements Definable, Painter {
     PGElement results[] = new PGElement[1];
 
     results[0] = new StyleElement();
-    firstPointElement = (StyleElement) results[0];
+    styleElement = (StyleElement) results[0];
     labelStyle = ((StyleElement) results[0]).labelStyle;
 
     // Back-reference so the created element knows its definer.
