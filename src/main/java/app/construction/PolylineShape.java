@@ -485,8 +485,8 @@ public class PolylineShape extends PaintableElement
                 // the sentinel just inserted at the end.
                 if (this.sortedCount > 0) {
                     // wrap-around sentinels one full turn before and after
-                    this.insertSorted(this.sortedValues[0] + 6.283185307179586);
-                    this.insertSorted(this.sortedValues[this.sortedCount - 2] - 6.283185307179586);
+                    this.insertSorted(this.sortedValues[0] + 2 * Math.PI);
+                    this.insertSorted(this.sortedValues[this.sortedCount - 2] - 2 * Math.PI);
                 }
                 final double scale = ((EuclideanPort)super.owner.getPort()).transform.scale;
                 for (int i = 0; i < this.pointCount; ++i) {
@@ -505,7 +505,7 @@ public class PolylineShape extends PaintableElement
                         else {
                             // The peak of bump squared is 1/16, so |displacement| reaches |span| /
                             // (2 pi), the span's share of a full turn.
-                            displacement = -bump * bump * span * 8.0 / 3.141592653589793;
+                            displacement = -bump * bump * span * 8.0 / Math.PI;
                         }
                         final double abs = Math.abs(displacement);
                         // abs 0 keeps radius 1. Larger abs pulls the radius toward parameters[i].
