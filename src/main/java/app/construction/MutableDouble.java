@@ -61,8 +61,7 @@ public class MutableDouble implements Serializable, Copyable, ValueContainer, Ob
 		// Notifications from other Observable types are ignored.
 		if (observable instanceof DoubleObservable) {
 			DoubleObservable da = (DoubleObservable) observable;
-			double amount = da.value;
-			setAmount(amount);
+			setAmount(da.value);
 		}
 	}
 

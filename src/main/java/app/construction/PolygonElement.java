@@ -70,8 +70,7 @@ public class PolygonElement extends ElementView {
 
     @Override
     public Color computeColor() {
-        ColorKey colorkey = getColorKey();
-        return element.resolveColor(colorkey, context.getBackground());
+        return element.resolveColor(getColorKey(), context.getBackground());
     }
 
     @Override
