@@ -69,7 +69,6 @@ public class PointPairLabel extends BaseFunction implements Definable, Painter {
 
   public void paint(Graphics g, int x, int y, DrawContext drawcontext) {
     g.setColor(drawcontext.palette.getTint(0.8D));
-    g.getFont();
 
     g.setFont(FontTheme.labelFont);
 
@@ -107,7 +106,7 @@ public class PointPairLabel extends BaseFunction implements Definable, Painter {
   }
 
   public boolean isConstructible(ElementFactory factory) {
-    // Requires exactly two elements, although getMinElements reports 0.
+    // Requires exactly two elements, although getParentCount reports 0.
     return factory.size() == 2;
   }
 
