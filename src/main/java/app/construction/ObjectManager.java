@@ -13,6 +13,6 @@ public class ObjectManager {
   public PGElement active;
 
   public FunctionResult getActiveObjects() {
-    return active == null ? (FunctionResult) EmptyValue.INSTANCE : active;
+    return active == null ? EmptyValue.INSTANCE : active;
   }
 }

@@ -21,7 +21,7 @@ public class PairConstruction extends BaseFunction implements Definable {
 	}
 
 	public void setParents(PGElement[] args) {
-		parents = (PGElement[]) args.clone();
+		parents = args.clone();
 
 		// With fewer than two arguments the index fails; the trace is printed and element keeps
 		// its previous value.
