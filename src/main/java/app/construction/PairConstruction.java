@@ -21,7 +21,7 @@ public class PairConstruction extends BaseFunction implements Definable {
 	}
 
 	public void setParents(PGElement[] args) {
-		parents = (PGElement[]) args.clone();
+		parents = args.clone();
 
 		// With fewer than two arguments the index fails; the trace is printed and element keeps
 		// its previous value.
@@ -60,8 +60,8 @@ public class PairConstruction extends BaseFunction implements Definable {
 				c.getPoint(0) });
 	}
 
-	public boolean isConstructible(ElementFactory pl) {
-		return pl.getTransformCount() == 1 && pl.getPointCount() == 1;
+	public boolean isConstructible(ElementFactory factory) {
+		return factory.getTransformCount() == 1 && factory.getPointCount() == 1;
 	}
 
 }
