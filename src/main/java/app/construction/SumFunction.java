@@ -9,8 +9,8 @@ import java.util.ArrayList;
 
 public class SumFunction extends CindyFunction {
 
-    public SumFunction(CindyScriptCompiler d) {
-        super(d);
+    public SumFunction(CindyScriptCompiler compiler) {
+        super(compiler);
     }
 
     public Vec2 point = new Vec2();

@@ -9,8 +9,8 @@ import de.telnetec.math.Complex;
  */
 public class TableFunction extends CoordinateGrid {
 
-  public TableFunction(CindyScriptCompiler ent) {
-    super(ent);
+  public TableFunction(CindyScriptCompiler compiler) {
+    super(compiler);
   }
 
   /**

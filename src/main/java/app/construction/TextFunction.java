@@ -4,8 +4,8 @@ import de.telnetec.geometry.formula.CindyScriptCompiler;
 
 public class TextFunction extends CindyFunction {
 
-    public TextFunction(CindyScriptCompiler dispatcher) {
-        super(dispatcher);
+    public TextFunction(CindyScriptCompiler compiler) {
+        super(compiler);
     }
 
     /**

@@ -9,8 +9,8 @@ import de.telnetec.math.Vec;
 public class TrackingFunction extends CindyFunction {
   public de.telnetec.math.Vec result = new Vec();
 
-  public TrackingFunction(CindyScriptCompiler cs) {
-    super(cs);
+  public TrackingFunction(CindyScriptCompiler compiler) {
+    super(compiler);
   }
 
   public FunctionResult evaluate() {

@@ -4,8 +4,8 @@ import de.telnetec.geometry.formula.CindyScriptCompiler;
 
 public class UnwrapFunction extends CindyFunction {
 
-	public UnwrapFunction(CindyScriptCompiler ce) {
-		super(ce);
+	public UnwrapFunction(CindyScriptCompiler compiler) {
+		super(compiler);
 	}
 
 	@Override

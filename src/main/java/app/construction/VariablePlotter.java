@@ -7,8 +7,8 @@ import de.telnetec.geometry.formula.CindyScriptCompiler;
  */
 public class VariablePlotter extends FunctionPlotter {
 
-  public VariablePlotter(CindyScriptCompiler c) {
-    super(c);
+  public VariablePlotter(CindyScriptCompiler compiler) {
+    super(compiler);
   }
 
   /**

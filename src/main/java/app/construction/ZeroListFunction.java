@@ -5,8 +5,8 @@ import de.telnetec.math.Complex;
 
 public class ZeroListFunction extends CindyFunction {
 
-  public ZeroListFunction(CindyScriptCompiler t2) {
-    super(t2);
+  public ZeroListFunction(CindyScriptCompiler compiler) {
+    super(compiler);
   }
 
   /**
