@@ -15,23 +15,23 @@ public class StringIndexOfFunction extends CindyFunction {
 			return EmptyValue.INSTANCE;
 		}
 
-		FunctionResult v0 = args[0].evaluate(); // string
-		FunctionResult v1 = args[1].evaluate(); // pattern
-		FunctionResult v2 = resolveArg(args[2]); // start index
+		FunctionResult textValue = args[0].evaluate(); // string
+		FunctionResult patternValue = args[1].evaluate(); // pattern
+		FunctionResult startValue = resolveArg(args[2]); // start index
 
 		// 13: string value, 2: complex value
-		if ((v0.getType() != 13)
-				|| (v1.getType() != 13)
-				|| (v2.getType() != 2)) {
+		if ((textValue.getType() != 13)
+				|| (patternValue.getType() != 13)
+				|| (startValue.getType() != 2)) {
 			reportError();
 			return EmptyValue.INSTANCE;
 		}
 
-		StringValue text = (StringValue) v0;
-		StringValue pattern = (StringValue) v1;
+		StringValue text = (StringValue) textValue;
+		StringValue pattern = (StringValue) patternValue;
 
 		// decrement because the argument in the script is 1-based
-		int startIndex = ((int) ((Complex) v2).real) - 1;
+		int startIndex = ((int) ((Complex) startValue).real) - 1;
 
 		int index = text.value.indexOf(pattern.value, startIndex);
 

@@ -8,33 +8,33 @@ public class StringReplaceFunction extends CindyFunction {
     }
 
     public FunctionResult evaluate() {
-        FunctionResult arg1 = args[0]
+        FunctionResult textValue = args[0]
                 .evaluate();
-        FunctionResult arg2 = args[1]
+        FunctionResult searchValue = args[1]
                 .evaluate();
-        FunctionResult arg3 = args[2]
+        FunctionResult replacementValue = args[2]
                 .evaluate();
         // All three arguments must be strings (type 13).
-        if (arg1.getType() == 13
-                && arg2.getType() == 13
-                && arg3.getType() == 13) {
-            String text = ((StringValue) arg1).value;
-            String repl = ((StringValue) arg2).value;
-            String by = ((StringValue) arg3).value;
+        if (textValue.getType() == 13
+                && searchValue.getType() == 13
+                && replacementValue.getType() == 13) {
+            String text = ((StringValue) textValue).value;
+            String search = ((StringValue) searchValue).value;
+            String by = ((StringValue) replacementValue).value;
             int pos = 0;
             int occ = 0;
             // an empty search string would match forever
-            while (repl.length() > 0 && (occ = text.indexOf(repl, pos)) != -1) {
+            while (search.length() > 0 && (occ = text.indexOf(search, pos)) != -1) {
                 text = text.substring(0, occ) + by
-                        + text.substring(occ + repl.length(), text.length());
+                        + text.substring(occ + search.length(), text.length());
                 // Searching resumes after the inserted text, so a replacement containing the
                 // search string is not replaced again. For example, "aa" with "a" replaced by "ba"
                 // gives "baa" and then "baba".
                 pos = occ + by.length();
             }
-            StringValue erg = newVector();
-            erg.value = text;
-            return erg;
+            StringValue result = newVector();
+            result.value = text;
+            return result;
         }
         reportError();
         return EmptyValue.INSTANCE;

@@ -23,35 +23,35 @@ public class SumFunction extends CindyFunction {
      * returned. Every other shape yields the empty value without a type error.
      */
     public FunctionResult evaluate() {
-        FunctionResult _arg1 = resolveArg(args[0]);
-        if (_arg1.getType() == 14) {
-            ArrayList arg1 = (ComplexMatrix) _arg1;
-            if (arg1.size() == 1) {
-                FunctionResult arg2 = ScriptValue.unwrapElement((FunctionResult) arg1.get(0));
-                if (arg2.getType() == 2) {
+        FunctionResult arg = resolveArg(args[0]);
+        if (arg.getType() == 14) {
+            ArrayList entries = (ComplexMatrix) arg;
+            if (entries.size() == 1) {
+                FunctionResult entry = ScriptValue.unwrapElement((FunctionResult) entries.get(0));
+                if (entry.getType() == 2) {
                     Complex result = newComplex();
-                    result.assign(((Complex) arg2).abs());
+                    result.assign(((Complex) entry).abs());
                     // Results are normalized before they are returned, in all three branches.
                     result.normalize();
                     return result;
-                } else if (arg2.getType() == 14) {
+                } else if (entry.getType() == 14) {
                     Complex result = newComplex();
-                    result.assign(((ComplexMatrix) arg2).norm());
+                    result.assign(((ComplexMatrix) entry).norm());
                     result.normalize();
                     return result;
                 }
             }
-            if (arg1.size() == 2) {
-                FunctionResult arg2 = ScriptValue.unwrapElement((FunctionResult) arg1.get(0));
-                FunctionResult arg3 = ScriptValue.unwrapElement((FunctionResult) arg1.get(1));
-                if (arg2.getType() == 14
-                        && arg3.getType() == 14) {
+            if (entries.size() == 2) {
+                FunctionResult first = ScriptValue.unwrapElement((FunctionResult) entries.get(0));
+                FunctionResult second = ScriptValue.unwrapElement((FunctionResult) entries.get(1));
+                if (first.getType() == 14
+                        && second.getType() == 14) {
                     // The difference is checked for type 14 again before its norm is taken.
-                    FunctionResult _arg = ComplexMatrix.subtract(
-                            (ComplexMatrix) arg2, (ComplexMatrix) arg3);
-                    if (_arg.getType() == 14) {
+                    FunctionResult difference = ComplexMatrix.subtract(
+                            (ComplexMatrix) first, (ComplexMatrix) second);
+                    if (difference.getType() == 14) {
                         Complex result = newComplex();
-                        result.assign(((ComplexMatrix) _arg).norm());
+                        result.assign(((ComplexMatrix) difference).norm());
                         result.normalize();
                         return result;
                     }

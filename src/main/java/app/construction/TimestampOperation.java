@@ -12,8 +12,8 @@ public class TimestampOperation extends CindyFunction {
 
 		// Overwrites the real part of the existing timestamp variable in place with the current
 		// epoch milliseconds.
-		final Complex env= (Complex) compiler.variableTable.lookup("timestamp").evaluate();
-		env.real= System.currentTimeMillis();
+		final Complex timestamp= (Complex) compiler.variableTable.lookup("timestamp").evaluate();
+		timestamp.real= System.currentTimeMillis();
 
 		return EmptyValue.INSTANCE;
 	}

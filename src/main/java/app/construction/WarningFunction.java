@@ -11,19 +11,19 @@ public class WarningFunction extends CindyFunction {
     }
 
     public FunctionResult evaluate() {
-        FunctionResult arg1 = args[0].evaluate();
+        FunctionResult condition = args[0].evaluate();
         // The message argument is evaluated and printed only when the first argument is a flag
         // that is false.
-        if ((arg1.getType() == 1) && !((FlagValue) arg1).isTrue()) {
+        if ((condition.getType() == 1) && !((FlagValue) condition).isTrue()) {
 
-            FunctionResult mesg = args[1].evaluate();
+            FunctionResult message = args[1].evaluate();
 
             compiler.getConsole().println(
                     "WARNING: "
-                            + mesg.format(compiler.getDispatcher().displayFormat));
-            return mesg;
+                            + message.format(compiler.getDispatcher().displayFormat));
+            return message;
         }
-        if (arg1.getType() != 1)
+        if (condition.getType() != 1)
             reportError();
         return EmptyValue.INSTANCE;
     }

@@ -16,15 +16,15 @@ public class ZeroListFunction extends CindyFunction {
   public FunctionResult evaluate() {
     FunctionResult p = args[0].evaluate();
     if (p.getType() == 2) {
-      Complex ptr = (Complex) p;
-      ComplexMatrix fl = newList();
-      int s = (int) ptr.getReal();
-      if (s < 1) return EmptyValue.INSTANCE;
-      for (int i = 1; i <= s; i++) { 
-        Complex fds = new Complex(0.0);
-        fl.add(fds);
+      Complex n = (Complex) p;
+      ComplexMatrix zeros = newList();
+      int count = (int) n.getReal();
+      if (count < 1) return EmptyValue.INSTANCE;
+      for (int i = 1; i <= count; i++) { 
+        Complex zero = new Complex(0.0);
+        zeros.add(zero);
       }
-      return fl;
+      return zeros;
     }
     reportError();
     return EmptyValue.INSTANCE;
