@@ -43,15 +43,13 @@ public abstract class StackView implements Overlay
 					new EmptyComponent() {
 						public void paint(Graphics g) {
 							if (enabled) {
-								StackView.this.paint2((Graphics2D) g);
+								StackView.this.paintStack((Graphics2D) g);
 							}
 						}
 
 						public Dimension getPreferredSize() {
-							Dimension dim =
-									new Dimension(StackView.this.getWidth(),
-											StackView.this.getHeight());
-							return dim;
+							return new Dimension(StackView.this.getWidth(),
+									StackView.this.getHeight());
 						}
 					};
 			{
@@ -84,7 +82,7 @@ public abstract class StackView implements Overlay
 				}
 			}
 
-			public Object query(ResultType d, QueryArgs formatter)
+			public Object query(ResultType d, QueryArgs args)
 					throws AttributeException {
 				switch (d.getId()) {
 					case 170:
@@ -162,7 +160,7 @@ public abstract class StackView implements Overlay
 		return items.peek();
 	}
 
-	public void paint2(Graphics2D gg) {
+	public void paintStack(Graphics2D gg) {
 		int leftX = 0;
 		int rightX = leftX + getWidth();
 		int topY = 0;
@@ -181,15 +179,15 @@ public abstract class StackView implements Overlay
 		gg.drawLine(rightX, topY + 15, rightX, bottomY);
 		// Draws items.size()+1 lines, from the top of the first cell to the bottom of the last.
 		for (int y = 1; y <= items.size() + 1; y++) {
-			int diffY = topY + y * 15;
-			gg.drawLine(leftX, diffY, rightX, diffY);
+			int lineY = topY + y * 15;
+			gg.drawLine(leftX, lineY, rightX, lineY);
 		}
 
 		for (int i = 0; i < items.size(); i++) {
 			// Item 0, the bottom of the stack, is drawn lowest: with 3 items it is at y=45 and
 			// item 2 at y=15.
 			drawItem(gg, items.get(i), leftX, topY + (items.size() - i) * 15,
-					Math.min(15, 15) - 4, 15);
+					15 - 4, 15);
 		}
 
 		drawArrow(gg, leftX, topY);
@@ -199,16 +197,16 @@ public abstract class StackView implements Overlay
 	public void drawArrow(Graphics2D gg, int leftX, int topY) {
 		// At 40% of the width the arrow points down into the stack, at 60% it points up; with
 		// width 30 they sit at x=12 and x=18.
-		int horizontal = (int) (leftX + getWidth() * 0.4);
-		int vertical = topY + 15 - 2;
-		gg.drawLine(horizontal, topY, horizontal, vertical);
-		gg.drawLine(horizontal, vertical, horizontal - 4, vertical - 4);
-		gg.drawLine(horizontal, vertical, horizontal + 4, vertical - 4);
+		int x = (int) (leftX + getWidth() * 0.4);
+		int bottomY = topY + 15 - 2;
+		gg.drawLine(x, topY, x, bottomY);
+		gg.drawLine(x, bottomY, x - 4, bottomY - 4);
+		gg.drawLine(x, bottomY, x + 4, bottomY - 4);
 
-		horizontal = (int) (leftX + getWidth() * 0.6);
-		gg.drawLine(horizontal, topY, horizontal, vertical);
-		gg.drawLine(horizontal, topY, horizontal - 4, topY + 4);
-		gg.drawLine(horizontal, topY, horizontal + 4, topY + 4);
+		x = (int) (leftX + getWidth() * 0.6);
+		gg.drawLine(x, topY, x, bottomY);
+		gg.drawLine(x, topY, x - 4, topY + 4);
+		gg.drawLine(x, topY, x + 4, topY + 4);
 	}
 
 	public abstract void drawItem(Graphics2D g, Object item, int x, int y,
