@@ -72,7 +72,7 @@ public class StatusBarComponent extends Component implements Observer,
 		
 	}
 
-	public void update(Observable o, Object arg1) {
+	public void update(Observable o, Object arg) {
 		// Any model change repaints, whatever the argument.
 		repaint();
 	}

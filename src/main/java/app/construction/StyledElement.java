@@ -85,7 +85,7 @@ public abstract class StyledElement extends PGElement {
 		}
 	}
 
-	public Object query(ResultType vt, QueryArgs as)
+	public Object query(ResultType vt, QueryArgs args)
 		throws AttributeException {
 		switch (vt.getId()) {
 			case 6: {
@@ -107,7 +107,7 @@ public abstract class StyledElement extends PGElement {
 				return appearance.isColorEnabled() ? Boolean.TRUE : Boolean.FALSE;
 			}
 			default:
-				return super.query(vt, as);
+				return super.query(vt, args);
 		}
 	}
 

@@ -2,10 +2,10 @@ package app.construction;
 
 public class TermPrinter extends TermBase {
 
-	public String toText(TextSink ts) {
+	public String toText(TextSink sink) {
         // 30 is only the initial capacity; the buffer grows as needed.
         StringBuffer sb = new StringBuffer(30);
-        ts.write(sb, root);
+        sink.write(sb, root);
         return sb.toString();
     }
 
@@ -13,8 +13,8 @@ public class TermPrinter extends TermBase {
 	/**
 	 * Double dispatch: the visitor picks its handler for this type.
 	 */
-	public ElementView accept(Visitor parser) {
-		return parser.visit(this);
+	public ElementView accept(Visitor visitor) {
+		return visitor.visit(this);
 	}
 
 	

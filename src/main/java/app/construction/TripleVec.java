@@ -33,8 +33,8 @@ public class TripleVec extends Shape {
         POOL.release(this);
     }
                                                                                             
-    public void draw(Graphics2D g, Painter3 pUtil) {
-        pUtil.drawTriangle(first,second,third,g);
+    public void draw(Graphics2D g, Painter3 painter) {
+        painter.drawTriangle(first,second,third,g);
     }
                                                                                             
     public static TripleVec create(Vec v1, Vec v2, Vec v3) {

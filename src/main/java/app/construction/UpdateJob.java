@@ -16,8 +16,8 @@ public class UpdateJob extends Task
 	});
 
 	private Updatable source;
-	private ResultType target;
-	private AttributeValue parent;
+	private ResultType type;
+	private AttributeValue value;
 	private boolean flag;
 	private Object payload;
 
@@ -26,20 +26,20 @@ public class UpdateJob extends Task
 	private Dispatcher dispatcher;
 	private AttributeListener owner;
 
-	public static Task create(Updatable source, ResultType target,
-			AttributeValue parent, boolean flag, Object payload,
+	public static Task create(Updatable source, ResultType type,
+			AttributeValue value, boolean flag, Object payload,
 			Dispatcher dispatcher, AttributeListener owner) {
-		UpdateJob update = (UpdateJob) POOL.acquire();
-		update.source = source;
-		update.target = target;
-		update.parent = parent;
-		update.dispatcher = dispatcher;
-		update.owner = owner;
-		update.flag = flag;
-		update.payload = payload;
+		UpdateJob job = (UpdateJob) POOL.acquire();
+		job.source = source;
+		job.type = type;
+		job.value = value;
+		job.dispatcher = dispatcher;
+		job.owner = owner;
+		job.flag = flag;
+		job.payload = payload;
 		if (dispatcher == null)
 			throw new IllegalAccessError("UpdateJob needs dispatcher != null");
-		return update;
+		return job;
 	}
 
 	/**
@@ -49,7 +49,7 @@ public class UpdateJob extends Task
 	}
 
 	public void run() {
-		source.update(target, parent, flag, payload, dispatcher);
+		source.update(type, value, flag, payload, dispatcher);
 		// The owner is added only after source.update has returned.
 		if (dispatcher != null) {
 			dispatcher.listeners.add(owner);

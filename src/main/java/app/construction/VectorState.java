@@ -167,9 +167,9 @@ public class VectorState implements CopyableState, UndoableState {
    * Starts from a state with no element, then takes everything over from this one.
    */
   public CopyableState copy() {
-    CopyableState ms = new VectorState();
-    ms.copyFrom(this);
-    return ms;
+    CopyableState state = new VectorState();
+    state.copyFrom(this);
+    return state;
   }
 
 }

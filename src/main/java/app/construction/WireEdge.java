@@ -165,13 +165,13 @@ public class WireEdge extends ToggleState {
     }
 
     public void writeHardware(PrintWriter p) {
-        String configname = this.getClass().getName();
+        String className = this.getClass().getName();
         // Keeps only the text after the last dot. A name without a dot stays whole, because
         // lastIndexOf returns -1.
-        int posdot = configname.lastIndexOf(".");
-        String classname1 = configname.substring(posdot + 1, configname.length());
+        int lastDot = className.lastIndexOf(".");
+        String simpleName = className.substring(lastDot + 1, className.length());
         
-        p.println("hardware { " + classname1 + "();");
+        p.println("hardware { " + simpleName + "();");
         p.println(
             "   setPos(" + 
                         startVertex.getX() + "," +
@@ -187,7 +187,7 @@ public class WireEdge extends ToggleState {
     /**
      * stores the hardware port of the dispatcher.
      */
-    public void register(Dispatcher dis) {
-        hardwarePort = dis.hardwarePort;
+    public void register(Dispatcher dispatcher) {
+        hardwarePort = dispatcher.hardwarePort;
     }
 }

@@ -5,12 +5,12 @@ package app.construction;
  */
 public class WorkMatrix extends SquareMatrix {
 
-    public WorkMatrix (SquareMatrix f){
-    	super(f);
+    public WorkMatrix (SquareMatrix m){
+    	super(m);
   }
 
-    public WorkMatrix (int maxdim, int maxcols){
-    	super(maxdim, maxcols);
+    public WorkMatrix (int rows, int cols){
+    	super(rows, cols);
     }
     
 	}
