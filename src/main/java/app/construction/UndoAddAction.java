@@ -35,7 +35,7 @@ public class UndoAddAction extends UndoStep {
     dispatcher.construction.deselectAll();
 
     
-    dispatcher.highlighter.highlight((PGElement) null);
+    dispatcher.highlighter.highlight(null);
 
     Dispatcher.jobQueue.schedule(dispatcher);
 

@@ -21,13 +21,13 @@ public class UndoStack extends UndoStep {
 		this("List");
 	}
 
-	public UndoStack(String name2) {
-		name = name2;
+	public UndoStack(String name) {
+		this.name = name;
 	}
 
-	public UndoStack(String name2, Condition listener2) {
-		this(name2);
-		listener = listener2;
+	public UndoStack(String name, Condition listener) {
+		this(name);
+		this.listener = listener;
 
 	}
 

@@ -19,14 +19,14 @@ public class UnwrapFunction extends CindyFunction {
 		FunctionResult resolvedArg = resolveArg(args[0]);
 		// Only numeric values are unwrapped; other results warn and yield empty.
 		if (resolvedArg instanceof FunctionResult) {
-			result = (FunctionResult) ComplexOps
+			result = ComplexOps
 					.realPartValue(resolvedArg);
 		} else {
 			reportError();
 			return EmptyValue.INSTANCE;
 		}
 
-		return (FunctionResult) result;
+		return result;
 	}
 
 }
