@@ -34,7 +34,7 @@ public class StringValue2 extends StringValue implements FunctionResult{
 	}
 
 	/**
-	 * Never a list: asList returns null and isList returns false.
+	 * Never a list: getList returns null and isList returns false.
 	 */
 	public ComplexMatrix getList(){
 		return null;

@@ -6,7 +6,7 @@ import java.awt.Graphics2D;
 
 /**
  * Pooled shape holding three vectors. Instances come only from create or copy and are handed back
- * with returnToPool.
+ * with recycle.
  */
 public class TripleVec extends Shape {
     private Vec first = new Vec();

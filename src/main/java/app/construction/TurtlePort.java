@@ -66,7 +66,7 @@ public class TurtlePort extends AbstractPortMode {
 
 		ctx.state = getState(element);
 
-		// The loop ends only through ctx.done; nothing here advances ctx.index, so a command or
+		// The loop ends only through ctx.failed; nothing here advances ctx.position, so a command or
 		// stepTurtle must.
 		while (!ctx.failed) {
 			TurtleCommand cmd = commands[ctx.position];

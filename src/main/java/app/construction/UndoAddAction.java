@@ -63,7 +63,7 @@ public class UndoAddAction extends UndoStep {
   }
 
   /**
-   * Re-adds the same elements through ActionRunner.
+   * Re-adds the same elements through an AddElementsAction.
    */
   public void perform() {
     Dispatcher.jobQueue.schedule(new AddElementsAction(dispatcher, elements));

@@ -57,7 +57,7 @@ public class UpdateJob extends Task
 	}
 
 	/**
-	 * After recycle the pool may hand this object to another caller, so it must not be run again.
+	 * After release the pool may hand this object to another caller, so it must not be run again.
 	 */
 	public void release() {
 		POOL.release(this);

@@ -44,7 +44,7 @@ public class VectorState implements CopyableState, UndoableState {
   }
   
   /**
-   * el must be a PointElement or the cast throws. For example, sign -1 makes direction the negated
+   * el must be a PhysicalElement or the cast throws. For example, sign -1 makes direction the negated
    * position of the element.
    */
   public VectorState(int startCap, int endCap, int lineWidth, boolean dashed, double startOffset, double endOffset, int sign, PGElement el) {
