@@ -10,10 +10,10 @@ import java.awt.Point;
  */
 public class Vertex {
 
-  private CindyObject drawable;
+  private CindyObject point;
 
-  public Vertex(CindyObject drawable) {
-    this.drawable = drawable;
+  public Vertex(CindyObject point) {
+    this.point = point;
   }
 
   /**
@@ -21,17 +21,17 @@ public class Vertex {
    */
   public Point getLocation() {
     Point p = new Point();
-    drawable.getElement().kernel.view.transform.toPoint(
-        ((PhysicalElement) drawable.getElement()).position, p);
+    point.getElement().kernel.view.transform.toPoint(
+        ((PhysicalElement) point.getElement()).position, p);
     return p;
   }
 
   public String getName() {
-    return drawable.getElement().getName();
+    return point.getElement().getName();
   }
 
   public void setColor(Color color) {
-    drawable.setColor(color);
+    point.setColor(color);
   }
 
   public String toString() {
