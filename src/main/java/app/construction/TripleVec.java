@@ -6,7 +6,7 @@ import java.awt.Graphics2D;
 
 /**
  * Pooled shape holding three vectors. Instances come only from create or copy and are handed back
- * with returnToPool.
+ * with recycle.
  */
 public class TripleVec extends Shape {
     private Vec first = new Vec();
@@ -33,8 +33,8 @@ public class TripleVec extends Shape {
         POOL.release(this);
     }
                                                                                             
-    public void draw(Graphics2D g, Painter3 pUtil) {
-        pUtil.drawTriangle(first,second,third,g);
+    public void draw(Graphics2D g, Painter3 painter) {
+        painter.drawTriangle(first,second,third,g);
     }
                                                                                             
     public static TripleVec create(Vec v1, Vec v2, Vec v3) {

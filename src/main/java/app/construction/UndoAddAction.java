@@ -35,7 +35,7 @@ public class UndoAddAction extends UndoStep {
     dispatcher.construction.deselectAll();
 
     
-    dispatcher.highlighter.highlight((PGElement) null);
+    dispatcher.highlighter.highlight(null);
 
     Dispatcher.jobQueue.schedule(dispatcher);
 
@@ -63,7 +63,7 @@ public class UndoAddAction extends UndoStep {
   }
 
   /**
-   * Re-adds the same elements through ActionRunner.
+   * Re-adds the same elements through an AddElementsAction.
    */
   public void perform() {
     Dispatcher.jobQueue.schedule(new AddElementsAction(dispatcher, elements));

@@ -4,8 +4,8 @@ import de.telnetec.geometry.formula.CindyScriptCompiler;
 
 public class UnwrapFunction extends CindyFunction {
 
-	public UnwrapFunction(CindyScriptCompiler ce) {
-		super(ce);
+	public UnwrapFunction(CindyScriptCompiler compiler) {
+		super(compiler);
 	}
 
 	@Override
@@ -19,14 +19,14 @@ public class UnwrapFunction extends CindyFunction {
 		FunctionResult resolvedArg = resolveArg(args[0]);
 		// Only numeric values are unwrapped; other results warn and yield empty.
 		if (resolvedArg instanceof FunctionResult) {
-			result = (FunctionResult) ComplexOps
+			result = ComplexOps
 					.realPartValue(resolvedArg);
 		} else {
 			reportError();
 			return EmptyValue.INSTANCE;
 		}
 
-		return (FunctionResult) result;
+		return result;
 	}
 
 }

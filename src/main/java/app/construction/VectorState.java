@@ -44,7 +44,7 @@ public class VectorState implements CopyableState, UndoableState {
   }
   
   /**
-   * el must be a PointElement or the cast throws. For example, sign -1 makes direction the negated
+   * el must be a PhysicalElement or the cast throws. For example, sign -1 makes direction the negated
    * position of the element.
    */
   public VectorState(int startCap, int endCap, int lineWidth, boolean dashed, double startOffset, double endOffset, int sign, PGElement el) {
@@ -167,9 +167,9 @@ public class VectorState implements CopyableState, UndoableState {
    * Starts from a state with no element, then takes everything over from this one.
    */
   public CopyableState copy() {
-    CopyableState ms = new VectorState();
-    ms.copyFrom(this);
-    return ms;
+    CopyableState state = new VectorState();
+    state.copyFrom(this);
+    return state;
   }
 
 }
