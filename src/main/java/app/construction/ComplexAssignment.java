@@ -5,8 +5,8 @@ import de.telnetec.math.Complex;
 
 public class ComplexAssignment extends BaseAssignment
 {
-	public ComplexAssignment(CindyScriptCompiler c) {
-		super(c);
+	public ComplexAssignment(CindyScriptCompiler compiler) {
+		super(compiler);
 	}
 
 	/**

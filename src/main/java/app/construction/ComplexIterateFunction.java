@@ -6,8 +6,8 @@ import de.telnetec.math.Vec;
 
 public class ComplexIterateFunction extends NeedleField {
 
-	public ComplexIterateFunction(CindyScriptCompiler first) {
-		super(first);
+	public ComplexIterateFunction(CindyScriptCompiler compiler) {
+		super(compiler);
 	}
 
 	/**

@@ -7,8 +7,8 @@ public class ComplexMatrixFunction extends CindyFunction {
 
 	
 
-	public ComplexMatrixFunction(CindyScriptCompiler ce) {
-		super(ce);
+	public ComplexMatrixFunction(CindyScriptCompiler compiler) {
+		super(compiler);
 	}
 
 	private Matrix transform = new Matrix();

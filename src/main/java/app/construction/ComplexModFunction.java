@@ -7,8 +7,8 @@ public class ComplexModFunction extends CindyFunction {
 
 	public double epsilon = 1.0e-10;
 
-	public ComplexModFunction(CindyScriptCompiler comp) {
-		super(comp);
+	public ComplexModFunction(CindyScriptCompiler compiler) {
+		super(compiler);
 	}
 
 	public FunctionResult evaluate() {

@@ -13,8 +13,8 @@ public class ConditionalFunction extends CindyFunction {
 
 	
 
-	public ConditionalFunction(CindyScriptCompiler ce) {
-		super(ce);
+	public ConditionalFunction(CindyScriptCompiler compiler) {
+		super(compiler);
 	}
 
 	@Override

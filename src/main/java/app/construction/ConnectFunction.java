@@ -9,8 +9,8 @@ import de.telnetec.math.Vec;
  */
 public class ConnectFunction extends GeometryBuilder {
 
-  public ConnectFunction(CindyScriptCompiler c) {
-    super(c);
+  public ConnectFunction(CindyScriptCompiler compiler) {
+    super(compiler);
   }
 
   public FunctionResult evaluate() {

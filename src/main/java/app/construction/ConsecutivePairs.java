@@ -8,8 +8,8 @@ import java.util.ArrayList;
  * Turns a list into the pairs of neighbouring elements, closing the cycle.
  */
 public class ConsecutivePairs extends CindyFunction {
-  public ConsecutivePairs(CindyScriptCompiler cs) {
-    super(cs);
+  public ConsecutivePairs(CindyScriptCompiler compiler) {
+    super(compiler);
   }
 
   /**

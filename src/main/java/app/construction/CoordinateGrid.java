@@ -32,8 +32,8 @@ public class CoordinateGrid extends CindyFunction {
 
     public boolean needsEnd;
 
-    public CoordinateGrid(CindyScriptCompiler ent) {
-        super(ent);
+    public CoordinateGrid(CindyScriptCompiler compiler) {
+        super(compiler);
     }
 
     /**

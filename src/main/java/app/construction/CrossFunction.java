@@ -11,9 +11,9 @@ public class CrossFunction extends CindyFunction {
   public de.telnetec.math.Vec result = new Vec();
   private static final Vec zAxis = new Vec(0.0D, 0.0D, 1.0D);
   
-  public CrossFunction(CindyScriptCompiler cs)
+  public CrossFunction(CindyScriptCompiler compiler)
   {
-    super(cs);
+    super(compiler);
   }
   
   public FunctionResult evaluate()

@@ -3,8 +3,8 @@ package app.construction;
 import de.telnetec.geometry.formula.CindyScriptCompiler;
 
 public class CurrentValueFunction extends CindyFunction {
-	public CurrentValueFunction(CindyScriptCompiler cs) {
-		super(cs);
+	public CurrentValueFunction(CindyScriptCompiler compiler) {
+		super(compiler);
 	}
 
 	/**

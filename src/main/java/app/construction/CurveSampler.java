@@ -6,8 +6,8 @@ import de.telnetec.math.Vec;
 import de.telnetec.math.Vec2;
 
 public class CurveSampler extends CindyFunction {
-	public CurveSampler(CindyScriptCompiler t) {
-		super(t);
+	public CurveSampler(CindyScriptCompiler compiler) {
+		super(compiler);
 		for (int i=0; i<points.length; i++) {
 			points[i]=new Vec();
 		}

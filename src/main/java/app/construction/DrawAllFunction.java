@@ -7,8 +7,8 @@ import de.telnetec.geometry.formula.CindyScriptCompiler;
  */
 public class DrawAllFunction extends GeometryBuilder {
 
-  public DrawAllFunction(CindyScriptCompiler c) {
-    super(c);
+  public DrawAllFunction(CindyScriptCompiler compiler) {
+    super(compiler);
   }
 
   public FunctionResult evaluate() {
