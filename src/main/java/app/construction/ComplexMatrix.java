@@ -179,12 +179,12 @@ public class ComplexMatrix
 
         if (isAllScalars()) {
             SquareMatrix m = new SquareMatrix(rows, 1);
-            Complex no;
+            Complex entry;
 
             for (int i = 0; i < rows; i++) {
                 Complex p = (Complex) this.get(i);
-                no = new Complex(p.real, p.imag);
-                m.set(i + 1, 1, no);
+                entry = new Complex(p.real, p.imag);
+                m.set(i + 1, 1, entry);
             }
 
             return m;
@@ -209,13 +209,13 @@ public class ComplexMatrix
 
         if (isMatrixOfScalars()) {
             SquareMatrix result = new SquareMatrix(rows, cols);
-            Complex no;
+            Complex entry;
 
             for (int c = 0; c < cols; c++) {
                 for (int r = 0; r < rows; r++) {
                     Complex p = (Complex) ((ComplexMatrix) this.get(r)).get(c);
-                    no = new Complex(p.real, p.imag);
-                    result.set(r + 1, c + 1, no);
+                    entry = new Complex(p.real, p.imag);
+                    result.set(r + 1, c + 1, entry);
                 }
             }
 
@@ -1012,7 +1012,7 @@ public class ComplexMatrix
      * by their value before the kind checks, so that value is the one scaled. Other kinds are left
      * untouched. Returns this for chaining.
      */
-    public ComplexMatrix scaleBy(Complex mf) {
+    public ComplexMatrix scaleBy(Complex factor) {
         for (int i = 0; i < this.size(); i++) {
             FunctionResult item = (FunctionResult) this.get(i);
 
@@ -1023,11 +1023,11 @@ public class ComplexMatrix
             }
 
             if (item.getType() == 14) {
-                ((ComplexMatrix) item).scaleBy(mf);
+                ((ComplexMatrix) item).scaleBy(factor);
             }
 
             if (item.getType() == 2) {
-                ((Complex) item).multiply(mf);
+                ((Complex) item).multiply(factor);
             }
         }
 
@@ -1066,217 +1066,217 @@ public class ComplexMatrix
      * at that position while the others are still computed. Kind 11 elements are unwrapped only
      * for reading; neither input list is changed.
      */
-    public static FunctionResult add2(ComplexMatrix cml1, ComplexMatrix cml2) {
-        if (cml1.size() != cml2.size()) {
+    public static FunctionResult addElements(ComplexMatrix a, ComplexMatrix b) {
+        if (a.size() != b.size()) {
             return EmptyValue.INSTANCE;
         }
 
-        ComplexMatrix newCML = new ComplexMatrix();
+        ComplexMatrix result = new ComplexMatrix();
 
-        for (int i = 0; i < cml1.size(); i++) {
-            FunctionResult fct1 =
-                    (FunctionResult) cml1.get(i);
-            FunctionResult fct2 =
-                    (FunctionResult) cml2.get(i);
+        for (int i = 0; i < a.size(); i++) {
+            FunctionResult x =
+                    (FunctionResult) a.get(i);
+            FunctionResult y =
+                    (FunctionResult) b.get(i);
 
-            fct1 = unwrapElement(fct1);
-            fct2 = unwrapElement(fct2);
+            x = unwrapElement(x);
+            y = unwrapElement(y);
 
-            if (fct1.isUndefined() || fct2.isUndefined()) {
-                newCML.add(EmptyValue.INSTANCE);
-            } else if ((fct1.getType() == 2) &&
-                    (fct2.getType() == 2)) {
-                Complex ADD2 = new Complex();
-                ADD2.add((Complex) fct1, (Complex) fct2);
-                newCML.add(ADD2);
-            } else if ((fct1.getType() == 14) &&
-                    (fct2.getType() == 14)) {
-                newCML.add(add2((ComplexMatrix) fct1, (ComplexMatrix) fct2));
+            if (x.isUndefined() || y.isUndefined()) {
+                result.add(EmptyValue.INSTANCE);
+            } else if ((x.getType() == 2) &&
+                    (y.getType() == 2)) {
+                Complex sum = new Complex();
+                sum.add((Complex) x, (Complex) y);
+                result.add(sum);
+            } else if ((x.getType() == 14) &&
+                    (y.getType() == 14)) {
+                result.add(addElements((ComplexMatrix) x, (ComplexMatrix) y));
             } else {
-                newCML.add(EmptyValue.INSTANCE);
+                result.add(EmptyValue.INSTANCE);
             }
         }
 
-        return newCML;
+        return result;
     }
 
     /**
      * Only the local reference changes; the element in the source list stays as it was.
      */
-    private static FunctionResult unwrapElement(FunctionResult fct1) {
-        if (fct1.getType() == 11) {
-            fct1 = ((PGElement) fct1).toValue();
+    private static FunctionResult unwrapElement(FunctionResult x) {
+        if (x.getType() == 11) {
+            x = ((PGElement) x).toValue();
         }
 
-        return fct1;
+        return x;
     }
 
 
     /**
-     * Same shape rules as add2, computing cml1 minus cml2.
+     * Same shape rules as addElements, computing a minus b.
      */
-    public static FunctionResult subtract(ComplexMatrix cml1,
-                                          ComplexMatrix cml2) {
-        if (cml1.size() != cml2.size()) {
+    public static FunctionResult subtract(ComplexMatrix a,
+                                          ComplexMatrix b) {
+        if (a.size() != b.size()) {
             return EmptyValue.INSTANCE;
         }
 
-        ComplexMatrix newCML = new ComplexMatrix();
+        ComplexMatrix result = new ComplexMatrix();
 
-        for (int i = 0; i < cml1.size(); i++) {
-            FunctionResult fct1 =
-                    (FunctionResult) cml1.get(i);
-            FunctionResult fct2 =
-                    (FunctionResult) cml2.get(i);
+        for (int i = 0; i < a.size(); i++) {
+            FunctionResult x =
+                    (FunctionResult) a.get(i);
+            FunctionResult y =
+                    (FunctionResult) b.get(i);
 
-            fct1 = unwrapElement(fct1);
-            fct2 = unwrapElement(fct2);
+            x = unwrapElement(x);
+            y = unwrapElement(y);
 
-            if (fct1.isUndefined() || fct2.isUndefined()) {
-                newCML.add(EmptyValue.INSTANCE);
-            } else if ((fct1.getType() == 2) &&
-                    (fct2.getType() == 2)) {
-                Complex SUBTRACT = new Complex();
-                SUBTRACT.subtract((Complex) fct1, (Complex) fct2);
-                newCML.add(SUBTRACT);
-            } else if ((fct1.getType() == 14) &&
-                    (fct2.getType() == 14)) {
-                newCML.add(subtract((ComplexMatrix) fct1, (ComplexMatrix) fct2));
+            if (x.isUndefined() || y.isUndefined()) {
+                result.add(EmptyValue.INSTANCE);
+            } else if ((x.getType() == 2) &&
+                    (y.getType() == 2)) {
+                Complex difference = new Complex();
+                difference.subtract((Complex) x, (Complex) y);
+                result.add(difference);
+            } else if ((x.getType() == 14) &&
+                    (y.getType() == 14)) {
+                result.add(subtract((ComplexMatrix) x, (ComplexMatrix) y));
             } else {
-                newCML.add(EmptyValue.INSTANCE);
+                result.add(EmptyValue.INSTANCE);
             }
         }
 
-        return newCML;
+        return result;
     }
 
 
     /**
-     * Same shape rules as add2, multiplying entry by entry.
+     * Same shape rules as addElements, multiplying entry by entry.
      */
-    public static FunctionResult multiplyElements(ComplexMatrix cml1,
-                                                  ComplexMatrix cml2) {
-        if (cml1.size() != cml2.size()) {
+    public static FunctionResult multiplyElements(ComplexMatrix a,
+                                                  ComplexMatrix b) {
+        if (a.size() != b.size()) {
             return EmptyValue.INSTANCE;
         }
 
-        ComplexMatrix newCML = new ComplexMatrix();
+        ComplexMatrix result = new ComplexMatrix();
 
-        for (int i = 0; i < cml1.size(); i++) {
-            FunctionResult fct1 =
-                    (FunctionResult) cml1.get(i);
-            FunctionResult fct2 =
-                    (FunctionResult) cml2.get(i);
+        for (int i = 0; i < a.size(); i++) {
+            FunctionResult x =
+                    (FunctionResult) a.get(i);
+            FunctionResult y =
+                    (FunctionResult) b.get(i);
 
-            fct1 = unwrapElement(fct1);
-            fct2 = unwrapElement(fct2);
+            x = unwrapElement(x);
+            y = unwrapElement(y);
 
-            if (fct1.isUndefined() || fct2.isUndefined()) {
-                newCML.add(EmptyValue.INSTANCE);
-            } else if ((fct1.getType() == 2) &&
-                    (fct2.getType() == 2)) {
-                Complex MULTIPLY = new Complex();
-                MULTIPLY.assignProduct((Complex) fct1, (Complex) fct2);
-                newCML.add(MULTIPLY);
-            } else if ((fct1.getType() == 14) &&
-                    (fct2.getType() == 14)) {
-                newCML.add(multiplyElements((ComplexMatrix) fct1,
-                        (ComplexMatrix) fct2));
+            if (x.isUndefined() || y.isUndefined()) {
+                result.add(EmptyValue.INSTANCE);
+            } else if ((x.getType() == 2) &&
+                    (y.getType() == 2)) {
+                Complex product = new Complex();
+                product.assignProduct((Complex) x, (Complex) y);
+                result.add(product);
+            } else if ((x.getType() == 14) &&
+                    (y.getType() == 14)) {
+                result.add(multiplyElements((ComplexMatrix) x,
+                        (ComplexMatrix) y));
             } else {
-                newCML.add(EmptyValue.INSTANCE);
+                result.add(EmptyValue.INSTANCE);
             }
         }
 
-        return newCML;
+        return result;
     }
 
 
     /**
      * Sums x_i times the conjugate of y_i, e.g. [i]·[i] = i·(-i) = 1. Nested lists contribute
-     * their own dot product. Unlike add2, one position with mismatched kinds makes the whole
+     * their own dot product. Unlike addElements, one position with mismatched kinds makes the whole
      * result EmptyValue.
      */
-    public static FunctionResult dotProduct(ComplexMatrix cml1,
-                                            ComplexMatrix cml2) {
-        if (cml1.size() != cml2.size()) {
+    public static FunctionResult dotProduct(ComplexMatrix a,
+                                            ComplexMatrix b) {
+        if (a.size() != b.size()) {
             return EmptyValue.INSTANCE;
         }
 
-        Complex DOT_PRODUCT = new Complex(0.0);
+        Complex sum = new Complex(0.0);
 
-        for (int i = 0; i < cml1.size(); i++) {
-            FunctionResult fct1 =
-                    (FunctionResult) cml1.get(i);
-            FunctionResult fct2 =
-                    (FunctionResult) cml2.get(i);
+        for (int i = 0; i < a.size(); i++) {
+            FunctionResult x =
+                    (FunctionResult) a.get(i);
+            FunctionResult y =
+                    (FunctionResult) b.get(i);
 
-            fct1 = unwrapElement(fct1);
-            fct2 = unwrapElement(fct2);
+            x = unwrapElement(x);
+            y = unwrapElement(y);
 
-            if (fct1.isUndefined() || fct2.isUndefined()) {
-                DOT_PRODUCT.addValue(EmptyValue.INSTANCE);
-            } else if ((fct1.getType() == 2) &&
-                    (fct2.getType() == 2)) {
+            if (x.isUndefined() || y.isUndefined()) {
+                sum.addValue(EmptyValue.INSTANCE);
+            } else if ((x.getType() == 2) &&
+                    (y.getType() == 2)) {
                 // conjugate of the second factor times the first
-                scratch.assign(((Complex) fct2).real, -((Complex) fct2).imag).multiply((Complex) fct1);
-                DOT_PRODUCT.add(scratch);
-            } else if ((fct1.getType() == 14) &&
-                    (fct2.getType() == 14)) {
-                DOT_PRODUCT.addValue(dotProduct((ComplexMatrix) fct1,
-                        (ComplexMatrix) fct2));
+                scratch.assign(((Complex) y).real, -((Complex) y).imag).multiply((Complex) x);
+                sum.add(scratch);
+            } else if ((x.getType() == 14) &&
+                    (y.getType() == 14)) {
+                sum.addValue(dotProduct((ComplexMatrix) x,
+                        (ComplexMatrix) y));
             } else {
                 return EmptyValue.INSTANCE;
             }
         }
 
-        return DOT_PRODUCT;
+        return sum;
     }
 
 
     /**
-     * Same shape rules as add2, dividing cml1 by cml2 entry by entry.
+     * Same shape rules as addElements, dividing a by b entry by entry.
      */
-    public static FunctionResult divideElements(ComplexMatrix cml1,
-                                                ComplexMatrix cml2) {
-        if (cml1.size() != cml2.size()) {
+    public static FunctionResult divideElements(ComplexMatrix a,
+                                                ComplexMatrix b) {
+        if (a.size() != b.size()) {
             return EmptyValue.INSTANCE;
         }
 
-        ComplexMatrix newCML = new ComplexMatrix();
+        ComplexMatrix result = new ComplexMatrix();
 
-        for (int i = 0; i < cml1.size(); i++) {
-            FunctionResult fct1 =
-                    (FunctionResult) cml1.get(i);
-            FunctionResult fct2 =
-                    (FunctionResult) cml2.get(i);
+        for (int i = 0; i < a.size(); i++) {
+            FunctionResult x =
+                    (FunctionResult) a.get(i);
+            FunctionResult y =
+                    (FunctionResult) b.get(i);
 
-            fct1 = unwrapElement(fct1);
-            fct2 = unwrapElement(fct2);
+            x = unwrapElement(x);
+            y = unwrapElement(y);
 
-            if (fct1.isUndefined() || fct2.isUndefined()) {
-                newCML.add(EmptyValue.INSTANCE);
-            } else if ((fct1.getType() == 2) &&
-                    (fct2.getType() == 2)) {
-                Complex DIVIDE = new Complex();
-                DIVIDE.setQuotient((Complex) fct1, (Complex) fct2);
-                newCML.add(DIVIDE);
-            } else if ((fct1.getType() == 14) &&
-                    (fct2.getType() == 14)) {
-                newCML.add(divideElements((ComplexMatrix) fct1,
-                        (ComplexMatrix) fct2));
+            if (x.isUndefined() || y.isUndefined()) {
+                result.add(EmptyValue.INSTANCE);
+            } else if ((x.getType() == 2) &&
+                    (y.getType() == 2)) {
+                Complex quotient = new Complex();
+                quotient.setQuotient((Complex) x, (Complex) y);
+                result.add(quotient);
+            } else if ((x.getType() == 14) &&
+                    (y.getType() == 14)) {
+                result.add(divideElements((ComplexMatrix) x,
+                        (ComplexMatrix) y));
             } else {
-                newCML.add(EmptyValue.INSTANCE);
+                result.add(EmptyValue.INSTANCE);
             }
         }
 
-        return newCML;
+        return result;
     }
 
 
     /**
      * Works in place like scaleBy, dividing each scalar by mf.
      */
-    public ComplexMatrix divideBy(Complex mf) {
+    public ComplexMatrix divideBy(Complex divisor) {
         for (int i = 0; i < this.size(); i++) {
             FunctionResult item = (FunctionResult) this.get(i);
 
@@ -1287,11 +1287,11 @@ public class ComplexMatrix
             }
 
             if (item.getType() == 14) {
-                ((ComplexMatrix) item).divideBy(mf);
+                ((ComplexMatrix) item).divideBy(divisor);
             }
 
             if (item.getType() == 2) {
-                ((Complex) item).divide(mf);
+                ((Complex) item).divide(divisor);
             }
         }
 
@@ -1340,16 +1340,16 @@ public class ComplexMatrix
      * Copies mode along with deep copies of every element, but not properties.
      */
     public FunctionResult deepCopy() {
-        ComplexMatrix fl = new ComplexMatrix();
+        ComplexMatrix copy = new ComplexMatrix();
 
         for (int i = 0; i < this.size(); i++) {
             FunctionResult f = (FunctionResult) this.get(i);
-            fl.add(f.deepCopy());
+            copy.add(f.deepCopy());
         }
 
-        fl.mode = this.mode;
+        copy.mode = this.mode;
 
-        return fl;
+        return copy;
     }
 
     public boolean isUndefined() {

@@ -156,7 +156,7 @@ public class ComplexOps
   }
 
   public static FunctionResult addLists(ComplexMatrix l, ComplexMatrix l2) {
-	return ComplexMatrix.add2(l,l2);
+	return ComplexMatrix.addElements(l,l2);
   }
 
   public static FunctionResult add(FunctionResult n, FunctionResult w) {
