@@ -21,9 +21,9 @@ public class ComplexOps
         ComplexMatrix result = new ComplexMatrix();
 	for(int i=0;i<n.size();i++) {
                 FunctionResult o = (FunctionResult) n.get(i);
-                // Elements that are not numeric become empty here. The other list versions cast
-                // and so throw on them.
-                if(o instanceof FunctionResult) result.add(ceilValue((FunctionResult) o)); 
+                // Elements that are not numeric become empty, and so does a null entry here, on
+                // which the other list versions throw.
+                if(o != null) result.add(ceilValue(o)); 
                 else result.add(EmptyValue.INSTANCE);
 	}
 	return result;
@@ -48,7 +48,7 @@ public class ComplexOps
         ComplexMatrix result = new ComplexMatrix();
 	for(int i=0;i<n.size();i++) {
                 FunctionResult o = (FunctionResult) n.get(i);
-                result.add(floorValue((FunctionResult) o)); 
+                result.add(floorValue(o)); 
 	}
 	return result;
   }
@@ -73,7 +73,7 @@ public class ComplexOps
         ComplexMatrix result = new ComplexMatrix();
 	for(int i=0;i<n.size();i++) {
                 FunctionResult o = (FunctionResult) n.get(i);
-                result.add(roundValue((FunctionResult) o)); 
+                result.add(roundValue(o)); 
 	}
 	return result;
   }
@@ -96,7 +96,7 @@ public class ComplexOps
         ComplexMatrix result = new ComplexMatrix();
 	for(int i=0;i<n.size();i++) {
                 FunctionResult o = (FunctionResult) n.get(i);
-                result.add(realPartValue((FunctionResult) o)); 
+                result.add(realPartValue(o)); 
 	}
 	return result;
   }
@@ -119,7 +119,7 @@ public class ComplexOps
         ComplexMatrix result = new ComplexMatrix();
 	for(int i=0;i<n.size();i++) {
                 FunctionResult o = (FunctionResult) n.get(i);
-                result.add(imagPartValue((FunctionResult) o)); 
+                result.add(imagPartValue(o)); 
 	}
 	return result;
   }
