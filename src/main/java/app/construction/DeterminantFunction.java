@@ -13,16 +13,16 @@ public class DeterminantFunction extends CindyFunction {
     if (args[0].isUndefined())
       return EmptyValue.INSTANCE;
 
-    FunctionResult p1 = args[0].evaluate();
+    FunctionResult arg = args[0].evaluate();
 
     // The argument is taken through getList. Anything that is not a list reports an error and
     // returns empty.
-    FunctionResult matrix1 = p1.getList();
+    ComplexMatrix matrix = arg.getList();
 
-    if (matrix1 == null) {
+    if (matrix == null) {
       reportError();
       return EmptyValue.INSTANCE;
     }
-    return ((ComplexMatrix) matrix1).diagonalProduct();
+    return matrix.diagonalProduct();
   }
 }
