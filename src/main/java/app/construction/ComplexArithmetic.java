@@ -20,28 +20,28 @@ public class ComplexArithmetic extends CindyFunction {
 		if (args[1].isUndefined())
 			return EmptyValue.INSTANCE;
 
-		FunctionResult nv1 = resolveArg(args[0]);
-		FunctionResult nv2 = resolveArg(args[1]);
-		int dim1 = nv1.getType();
-		int dim2 = nv2.getType();
+		FunctionResult a = resolveArg(args[0]);
+		FunctionResult b = resolveArg(args[1]);
+		int typeA = a.getType();
+		int typeB = b.getType();
 
 		// type 14 is the complex matrix type
-		if (dim1 != 14 || dim2 != 14) {
+		if (typeA != 14 || typeB != 14) {
 			reportError();
 			return EmptyValue.INSTANCE;
 		}
 
 		// Subtracts element by element; a non-matrix result gives an empty value.
-		FunctionResult results = ComplexMatrix.subtract((ComplexMatrix) nv1,
-				(ComplexMatrix) nv2);
+		FunctionResult difference = ComplexMatrix.subtract((ComplexMatrix) a,
+				(ComplexMatrix) b);
 
-		Complex dml = newComplex();
-		if (results.getType() == 14) {
+		Complex distance = newComplex();
+		if (difference.getType() == 14) {
 
 			// The length of the difference, normalized, is the result.
-			dml.assign(((ComplexMatrix) results).norm());
-			dml.normalize();
-			return dml;
+			distance.assign(((ComplexMatrix) difference).norm());
+			distance.normalize();
+			return distance;
 		} else
 			return EmptyValue.INSTANCE;
 

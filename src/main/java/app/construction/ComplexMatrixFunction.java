@@ -15,8 +15,8 @@ public class ComplexMatrixFunction extends CindyFunction {
 
 	private Matrix inverseTransform = new Matrix();
 
-	private Complex tmpP = new Complex();
-	private Complex tmpT = new Complex();
+	private Complex sin = new Complex();
+	private Complex cos = new Complex();
 
 	@Override
 	public FunctionResult evaluate() {
@@ -24,24 +24,24 @@ public class ComplexMatrixFunction extends CindyFunction {
 
 		if (p.getType() == 2) {
 			
-			Complex ret = (Complex)p;
+			Complex angle = (Complex)p;
 			// With the host disabled the argument is returned unchanged and the transform state is
 			// not touched.
 			if (((ScriptHost) compiler).enabled) {
 				
 				// Transform is built from cos and sin of the argument; the inverse differs only by
 				// the sine's sign, so for 0 both are the same.
-				tmpP.setSin(ret);
-				tmpT.setCos(ret);
+				sin.setSin(angle);
+				cos.setCos(angle);
 				
-				transform.set(tmpT.real, tmpT.imag, tmpP.real, tmpP.imag, 0, 0, -tmpP.real, -tmpP.imag, tmpT.real, tmpT.imag,
+				transform.set(cos.real, cos.imag, sin.real, sin.imag, 0, 0, -sin.real, -sin.imag, cos.real, cos.imag,
 						0, 0, 0, 0, 0, 0, 1, 0);
-				inverseTransform.set(tmpT.real, tmpT.imag, -tmpP.real, -tmpP.imag, 0, 0, tmpP.real, tmpP.imag, tmpT.real, tmpT.imag,
+				inverseTransform.set(cos.real, cos.imag, -sin.real, -sin.imag, 0, 0, sin.real, sin.imag, cos.real, cos.imag,
 						0, 0, 0, 0, 0, 0, 1, 0);
 				compiler.getFactory().applyTransform(transform, inverseTransform);
 			}
 			
-			return ret;
+			return angle;
 		}
 		reportError();
 		return EmptyValue.INSTANCE;

@@ -16,17 +16,17 @@ public class ComplexModFunction extends CindyFunction {
 			return EmptyValue.INSTANCE;
 		} else {
 
-			FunctionResult nvX = resolveArg(args[0]);
-			FunctionResult nvY = resolveArg(args[1]);
+			FunctionResult dividend = resolveArg(args[0]);
+			FunctionResult divisor = resolveArg(args[1]);
 
-			if (nvX.getType() == 2 && nvY.getType() == 2) {
+			if (dividend.getType() == 2 && divisor.getType() == 2) {
 
-				Complex erg = newComplex();
+				Complex result = newComplex();
 
-				double zx = ((Complex) nvX).real;
-				double zy = ((Complex) nvX).imag;
-				double nx = ((Complex) nvY).real;
-				double ny = ((Complex) nvY).imag;
+				double zx = ((Complex) dividend).real;
+				double zy = ((Complex) dividend).imag;
+				double nx = ((Complex) divisor).real;
+				double ny = ((Complex) divisor).imag;
 
 				// Floored modulo applied separately to the real and imaginary parts; the result
 				// takes the divisor's sign. Example: -7 mod 3 = -7 - (-3)·3 = 2. A zero divisor
@@ -37,8 +37,8 @@ public class ComplexModFunction extends CindyFunction {
 				x = roundIfNear(x);
 				y = roundIfNear(y);
 
-				erg.assign(x, y);
-				return erg;
+				result.assign(x, y);
+				return result;
 			} else {
 				reportError();
 				return EmptyValue.INSTANCE;

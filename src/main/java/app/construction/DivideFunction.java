@@ -13,26 +13,26 @@ public class DivideFunction extends CindyFunction {
      * the empty value. Any other pairing reports a type error.
      */
     public FunctionResult evaluate() {
-        FunctionResult arg1 = resolveArg(args[0]);
-        FunctionResult arg2 = resolveArg(args[1]);
-        if ((arg1.getType() == 2)
-                && (arg2.getType() == 2)) {
-            if (((Complex) arg2).isZero()) {
+        FunctionResult dividend = resolveArg(args[0]);
+        FunctionResult divisor = resolveArg(args[1]);
+        if ((dividend.getType() == 2)
+                && (divisor.getType() == 2)) {
+            if (((Complex) divisor).isZero()) {
                 printError("Division by zero!");
                 return EmptyValue.INSTANCE;
             }
-            Complex c1 = newComplex();
-            c1.setQuotient((Complex) arg1, (Complex) arg2);
-            return c1;
-        } else if ((arg1.getType() == 14)
-                && (arg2.getType() == 2)) {
-            if (((Complex) arg2).isZero()) {
+            Complex quotient = newComplex();
+            quotient.setQuotient((Complex) dividend, (Complex) divisor);
+            return quotient;
+        } else if ((dividend.getType() == 14)
+                && (divisor.getType() == 2)) {
+            if (((Complex) divisor).isZero()) {
                 printError("Division by zero!");
                 return EmptyValue.INSTANCE;
             }
             // Divides a deep copy so the caller's list keeps its values.
-            ComplexMatrix m = (ComplexMatrix) arg1.deepCopy();
-            m.divideBy((Complex) arg2);
+            ComplexMatrix m = (ComplexMatrix) dividend.deepCopy();
+            m.divideBy((Complex) divisor);
             return m;
         }
         reportError();
