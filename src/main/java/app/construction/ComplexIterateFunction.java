@@ -30,7 +30,7 @@ public class ComplexIterateFunction extends NeedleField {
 	private void runIteration() {
 		prepare();
 
-		FieldCallback complexIterateFunction = new FieldCallback() {
+		FieldCallback callback = new FieldCallback() {
 			private final ComplexIterateFunction owner = ComplexIterateFunction.this;
 
 			public void begin() {
@@ -88,7 +88,7 @@ public class ComplexIterateFunction extends NeedleField {
 			}
 		};
 
-		compiler.getFactory().plot(complexIterateFunction,
+		compiler.getFactory().plot(callback,
 				needleStyle);
 	}
 }

@@ -7,15 +7,15 @@ import de.telnetec.geometry.PGElement;
  */
 public class ConditionFilter extends ElementFilter {
     private PGElement element;
-    private Construction selector;
+    private Construction construction;
     
 	public ConditionFilter (PGElement e, Construction c) {
 		element = e;
-		selector = c;
+		construction = c;
 	}
 
 	public boolean rejects (PGElement e) {
-		return !selector.accepts(element, e);
+		return !construction.accepts(element, e);
 	}
 
 }

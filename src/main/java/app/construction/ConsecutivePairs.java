@@ -19,29 +19,29 @@ public class ConsecutivePairs extends CindyFunction {
   public FunctionResult evaluate() {
     if (args[0].isUndefined())
       return EmptyValue.INSTANCE;
-    ComplexMatrix cm = args[0].evaluate().getList();
-    if (cm != null) {
+    ComplexMatrix list = args[0].evaluate().getList();
+    if (list != null) {
       ComplexMatrix result = newList();
-      if (cm.size() > 0) {
-        for (int i = 0; i < cm.size() - 1; i++) {
+      if (list.size() > 0) {
+        for (int i = 0; i < list.size() - 1; i++) {
           // The closing pair is still appended after an interrupt.
           if (checkAborted()) {
             break;
           }
-          FunctionResult o = (FunctionResult) cm.get(i);
-          FunctionResult p = (FunctionResult) cm.get(i + 1);
-          ArrayList nn = new ComplexMatrix();
-          nn.add(o);
-          nn.add(p);
-          result.add(nn);
+          FunctionResult o = (FunctionResult) list.get(i);
+          FunctionResult p = (FunctionResult) list.get(i + 1);
+          ArrayList pair = new ComplexMatrix();
+          pair.add(o);
+          pair.add(p);
+          result.add(pair);
         }
         // closing pair from the last element back to the first
-        FunctionResult o = (FunctionResult) cm.get(cm.size() - 1);
-        FunctionResult p = (FunctionResult) cm.get(0);
-        ArrayList nn = new ComplexMatrix();
-        nn.add(o);
-        nn.add(p);
-        result.add(nn);
+        FunctionResult o = (FunctionResult) list.get(list.size() - 1);
+        FunctionResult p = (FunctionResult) list.get(0);
+        ArrayList pair = new ComplexMatrix();
+        pair.add(o);
+        pair.add(p);
+        result.add(pair);
       }
       return result;
     }

@@ -16,14 +16,14 @@ public class DefinedCheckFunction extends CindyFunction {
 			return EmptyValue.INSTANCE;
 		}
 
-		FunctionResult valueF = args[0].evaluate();
+		FunctionResult value = args[0].evaluate();
 
 		// 14: matrix value
-		if (valueF.getType() == 14) {
-			ComplexMatrix matrix = (ComplexMatrix) valueF;
-			FlagValue returnValue = newBooleanValue();
-			returnValue.setValue(matrix.uniformRowLength() != -1);
-			return returnValue;
+		if (value.getType() == 14) {
+			ComplexMatrix matrix = (ComplexMatrix) value;
+			FlagValue result = newBooleanValue();
+			result.setValue(matrix.uniformRowLength() != -1);
+			return result;
 		}
 
 		return EmptyValue.INSTANCE;

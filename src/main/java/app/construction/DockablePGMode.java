@@ -37,26 +37,26 @@ public abstract class DockablePGMode extends ElementView {
 	}
 
 	public boolean needsUpdate() {
-		AbstractDockablePG adp = (AbstractDockablePG) super.element;
-		boolean u = super.needsUpdate();
-		if (adp.dock != null) {
+		AbstractDockablePG dockable = (AbstractDockablePG) super.element;
+		boolean update = super.needsUpdate();
+		if (dockable.dock != null) {
 			// the dock is only asked when nothing else forces an update
-			u = u || adp.dock.changedSince(lastVersion);
+			update = update || dockable.dock.changedSince(lastVersion);
 			// Runs even when the dock was not asked, so a dock change already covered by a pending
 			// update is not reported again.
-			lastVersion = adp.dock.changes.count();
+			lastVersion = dockable.dock.changes.count();
 		}
-		return u;
+		return update;
 	}
 
 	public void register() {
-		AbstractDockablePG adp = (AbstractDockablePG) super.element;
+		AbstractDockablePG dockable = (AbstractDockablePG) super.element;
 		// Throws ClassCastException unless the element is also a PGElement.
-		super.pgData = ((PGElement) adp).data;
-		PGRegistry reg = adp.getRegistry();
+		super.pgData = ((PGElement) dockable).data;
+		PGRegistry registry = dockable.getRegistry();
 		// Without a registry the view stays unregistered and no error is raised.
-		if (reg != null)
-			reg.add(this);
+		if (registry != null)
+			registry.add(this);
 	}
 
 	public AbstractDockablePG getDockable() {
