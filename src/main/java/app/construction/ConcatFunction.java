@@ -20,26 +20,26 @@ public class ConcatFunction extends CindyFunction {
       return args[0].evaluate();
 
     // evaluate arguments
-    FunctionResult p1 = args[0].evaluate();
-    FunctionResult m1 = p1.getList();
+    FunctionResult first = args[0].evaluate();
+    FunctionResult list = first.getList();
 
     // The second argument is evaluated before the first is type-checked, so its side effects occur
     // even when an error is reported.
-    FunctionResult p2 = args[1].evaluate();
+    FunctionResult entry = args[1].evaluate();
 
-    if (m1 == null) {
+    if (list == null) {
       reportError();
       return EmptyValue.INSTANCE;
     }
-    ComplexMatrix res = newList();
+    ComplexMatrix result = newList();
 
-    ComplexMatrix mat1 = (ComplexMatrix) m1;
-    for (int v = 0; v < mat1.size(); v++)
-      res.add((FunctionResult) mat1.get(v));
+    ComplexMatrix entries = (ComplexMatrix) list;
+    for (int i = 0; i < entries.size(); i++)
+      result.add((FunctionResult) entries.get(i));
 
-    res.add(p2);
+    result.add(entry);
 
-    return res;
+    return result;
   }
 
   public String argsToString() {
