@@ -16,8 +16,8 @@ public class CurveSampler extends CindyFunction {
 
 	// internal storage
 	public Vec[] points=new Vec[1000];
-	public Vec transform=new Vec();
-	public Vec2 segment=new Vec2();
+	public Vec sample=new Vec();
+	public Vec2 point=new Vec2();
 	public Complex scratch=new Complex();
 
 	// sampling settings
@@ -30,10 +30,10 @@ public class CurveSampler extends CindyFunction {
 		FunctionResult result=args[0].evaluate();
 		Construction construction=compiler.getEngine();
 
-		ComplexMatrix conicmatrix=newList();;
+		ComplexMatrix curve=newList();
 
-		// When not plotting, the matrix comes back from createMatrix without sampled segments.
-		if (!((ScriptHost) compiler).enabled) return conicmatrix;
+		// When not plotting, the list comes back empty.
+		if (!((ScriptHost) compiler).enabled) return curve;
 
 		if (result.getType()==11) {
 			if (result instanceof SampledCurve) {
@@ -41,27 +41,27 @@ public class CurveSampler extends CindyFunction {
 				readParameters();
 				int n=((SampledCurve)result).sample(maxpoint,delta,points,construction);
 				for (int r=0; r<n; r++) {
-					transform.assign(points[r]);
-					scratch.assign(transform.zr,transform.zi);
+					sample.assign(points[r]);
+					scratch.assign(sample.zr,sample.zi);
 					// Points with zero z are skipped. The others are divided by z, with y negated,
 					// so (2, 4, 2) becomes (1, -2).
 					if (!scratch.isZero()) {
-						scratch.assign(transform.xr,transform.xi);
-						scratch.divide(transform.zr,transform.zi);
-						segment.xr=scratch.getReal();
-						segment.xi=scratch.getImag();
-						scratch.assign(-transform.yr,-transform.yi);
-						scratch.divide(transform.zr,transform.zi);
-						segment.yr=scratch.getReal();
-						segment.yi=scratch.getImag();
+						scratch.assign(sample.xr,sample.xi);
+						scratch.divide(sample.zr,sample.zi);
+						point.xr=scratch.getReal();
+						point.xi=scratch.getImag();
+						scratch.assign(-sample.yr,-sample.yi);
+						scratch.divide(sample.zr,sample.zi);
+						point.yr=scratch.getReal();
+						point.yi=scratch.getImag();
 
-						ComplexMatrix cc=segment.toValue();
-						conicmatrix.add(cc);
+						ComplexMatrix entry=point.toValue();
+						curve.add(entry);
 					}
 				}
 			}
 		}
-		return conicmatrix;
+		return curve;
 	}
 
 	/**
@@ -70,18 +70,18 @@ public class CurveSampler extends CindyFunction {
 	public void readParameters() {
 		// read object parameters
 		for (int r=0; r<getAttachments().size(); r++) {
-			FunctionCall f=(FunctionCall)getAttachments().get(r);
+			FunctionCall modifier=(FunctionCall)getAttachments().get(r);
 
-			String para=f.getName();
-			FunctionResult p=f.args[0].evaluate();
+			String name=modifier.getName();
+			FunctionResult value=modifier.args[0].evaluate();
 
-			if (para.equals("delta")) {
-				if (p.getType()==2)
-					delta=((Complex)p).real;
+			if (name.equals("delta")) {
+				if (value.getType()==2)
+					delta=((Complex)value).real;
 			}
-			if (para.equals("maxpoints")) {
-				if (p.getType()==2)
-					maxpoint=(int)((Complex)p).real;
+			if (name.equals("maxpoints")) {
+				if (value.getType()==2)
+					maxpoint=(int)((Complex)value).real;
 			}
 		}
 	}
