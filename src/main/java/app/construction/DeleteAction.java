@@ -18,18 +18,18 @@ public class DeleteAction extends UndoStep {
      * Points and labels are parallel; labels need at least as many entries as points, each a
      * String.
      */
-    public DeleteAction(Dispatcher disp, Vector points, Vector l) {
+    public DeleteAction(Dispatcher dispatcher, Vector points, Vector labels) {
         pairs = new Vector(points.size());
         for (int i = 0; i < points.size(); i++) {
-            pairs.addElement(new StringPGPair((String) l.elementAt(i), (PGElement) points.elementAt(i)));
+            pairs.addElement(new StringPGPair((String) labels.elementAt(i), (PGElement) points.elementAt(i)));
         }
-        this.dispatcher = disp;
+        this.dispatcher = dispatcher;
     }
 
-    public DeleteAction(Dispatcher disp2, Vector pairs2) {
+    public DeleteAction(Dispatcher dispatcher, Vector pairs) {
         // The given vector is kept, not copied, so later changes to it affect this action.
-        this.pairs = pairs2;
-        this.dispatcher = disp2;
+        this.pairs = pairs;
+        this.dispatcher = dispatcher;
     }
 
 
@@ -39,13 +39,13 @@ public class DeleteAction extends UndoStep {
         if (n == 0) return false;
         for (int i = 0; i < n; i++) {
 
-            StringPGPair sp = (StringPGPair) pairs.elementAt(i);
+            StringPGPair pair = (StringPGPair) pairs.elementAt(i);
             // The label is restored before the element is added.
-            sp.element.name = sp.text;
+            pair.element.name = pair.text;
 
-            System.out.println("add " + sp.element);
-            dispatcher.addElement(sp.element);
-            Hook h = sp.element.getHook();
+            System.out.println("add " + pair.element);
+            dispatcher.addElement(pair.element);
+            Hook h = pair.element.getHook();
             if (h != null) h.attach(dispatcher);
         }
 
@@ -63,9 +63,9 @@ public class DeleteAction extends UndoStep {
         // The undo removes the same elements in the same order.
         Vector undoPoints = new Vector(pairs.size());
         for (int i = 0; i < pairs.size(); i++) {
-            StringPGPair sp = (StringPGPair) pairs.elementAt(i);
-            undoPoints.addElement(sp.element);
-            System.out.println(sp.element);
+            StringPGPair pair = (StringPGPair) pairs.elementAt(i);
+            undoPoints.addElement(pair.element);
+            System.out.println(pair.element);
         }
         System.out.println("===========");
         return new UndoAddAction(dispatcher, undoPoints);
