@@ -25,8 +25,8 @@ public class ConstructionHandle
      * Returns null when no dispatcher is registered under the name. Each call builds a new handle
      * with its own empty name table.
      */
-    public static ConstructionHandle lookup(final String s) {
-        final Dispatcher dispatcher = (Dispatcher) Dispatcher.instances.get(s);
+    public static ConstructionHandle lookup(final String name) {
+        final Dispatcher dispatcher = (Dispatcher) Dispatcher.instances.get(name);
         if (dispatcher == null) {
             return null;
         }
@@ -39,18 +39,18 @@ public class ConstructionHandle
         this.construction = construction;
     }
 
-    public void setVariable(final String s, final Vec vec) {
-        this.construction.put(s, vec);
+    public void setVariable(final String name, final Vec vec) {
+        this.construction.put(name, vec);
         Dispatcher.notifier.fire(this.dispatcher);
     }
 
     /**
      * The script is logged after it runs, and only when a script log exists.
      */
-    public void executeScript(final String s) {
-        this.dispatcher.runScript(s);
+    public void executeScript(final String script) {
+        this.dispatcher.runScript(script);
         if (this.dispatcher.scriptLog != null) {
-            this.dispatcher.scriptLog.add(s, false);
+            this.dispatcher.scriptLog.add(script, false);
         }
     }
 
@@ -58,8 +58,8 @@ public class ConstructionHandle
         Dispatcher.notifier.fire(this.dispatcher);
     }
 
-    public PGElement getElement(final String s) {
-        return this.construction.findElement(s);
+    public PGElement getElement(final String name) {
+        return this.construction.findElement(name);
     }
 
     /**
@@ -69,8 +69,8 @@ public class ConstructionHandle
         this.nameTable.clear();
         final Enumeration keys = construction.getVariables().keys();
         while (keys.hasMoreElements()) {
-            final String s = (String)keys.nextElement();
-            this.nameTable.put(s, s);
+            final String name = (String)keys.nextElement();
+            this.nameTable.put(name, name);
         }
     }
 
@@ -111,9 +111,9 @@ public class ConstructionHandle
                     constructionParser.version = VersionInfo.VERSION_STRING;
                     constructionParser.parse();
                 }
-                catch (ParseException ex2) {
+                catch (ParseException ex) {
                     dispatcherOf(owner).construction.clear();
-                    ConstructionHandle.getLogger().error("Cannot parse construction", ex2);
+                    ConstructionHandle.getLogger().error("Cannot parse construction", ex);
                     return;
                 }
                 dispatcherOf(owner).construction.markReady();
@@ -161,8 +161,8 @@ public class ConstructionHandle
                     constructionParser.version = VersionInfo.VERSION_STRING;
                     constructionParser.parse();
                 }
-                catch (ParseException ex2) {
-                    ConstructionHandle.getLogger().error("Cannot parse construction", ex2);
+                catch (ParseException ex) {
+                    ConstructionHandle.getLogger().error("Cannot parse construction", ex);
                     return;
                 }
                 dispatcherOf(owner).finishLoading();
@@ -188,8 +188,8 @@ public class ConstructionHandle
         return new Dispatcher().name;
     }
 
-    public static boolean exists(final String s) {
-        return Dispatcher.instances.get(s) != null;
+    public static boolean exists(final String name) {
+        return Dispatcher.instances.get(name) != null;
     }
 
     public static Dispatcher dispatcherOf(final ConstructionHandle handle) {
