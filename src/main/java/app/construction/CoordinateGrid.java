@@ -47,14 +47,14 @@ public class CoordinateGrid extends CindyFunction {
         if (args[0].isUndefined()) return EmptyValue.INSTANCE;
         if (args[1].isUndefined()) return EmptyValue.INSTANCE;
 
-        FunctionResult dval1 = resolveArg(args[0]);
-        FunctionResult dval2 = args[1].evaluate();
+        FunctionResult position = resolveArg(args[0]);
+        FunctionResult values = args[1].evaluate();
 
-        ArrayList list = dval2.getList();
+        ArrayList list = values.getList();
         if (list == null) return EmptyValue.INSTANCE;
 
         // value type codes: 1 flag, 2 complex number, 14 matrix
-        if (dval1.getType() == 14) {
+        if (position.getType() == 14) {
             if (((ScriptHost) compiler).enabled) {
                 // Resets back, height and offset state before reading modifiers. Width, height
                 // values, border, colour and alpha are not reset, so they carry over from earlier
@@ -64,14 +64,14 @@ public class CoordinateGrid extends CindyFunction {
                 int nrX = 1;
                 int nrY = 1;
 
-                if (((ComplexMatrix) dval1).isPair()) {
-                    Vec2 m = ((ComplexMatrix) dval1).toVec2();
+                if (((ComplexMatrix) position).isPair()) {
+                    Vec2 m = ((ComplexMatrix) position).toVec2();
 
                     // The first fitting form wins. A Vec2 gives an affine map with c and d negated
                     // and no translation.
                     origin.setComplex(m.xr, m.xi, -m.yr, -m.yi, 1, 0);
-                } else if (((ComplexMatrix) dval1).hasTwoOrThreeScalars()) {
-                    Vec m = ((ComplexMatrix) dval1).toVec();
+                } else if (((ComplexMatrix) position).hasTwoOrThreeScalars()) {
+                    Vec m = ((ComplexMatrix) position).toVec();
                     origin.setComplex(m.xr, m.xi, -m.yr, -m.yi, m.zr, m.zi);
                 } else return EmptyValue.INSTANCE;
 

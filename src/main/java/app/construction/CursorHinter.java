@@ -34,11 +34,11 @@ public class CursorHinter implements Drawable {
         graphics2d.drawPolygon(cursorOutline);
     }
 
-    public void moveTo(int i, int j) {
-        int k = i - lastPoint.x;
-        int l = j - lastPoint.y;
-        lastPoint.move(i, j);
-        cursorShape.translate(k, l);
-        cursorOutline.translate(k, l);
+    public void moveTo(int x, int y) {
+        int dx = x - lastPoint.x;
+        int dy = y - lastPoint.y;
+        lastPoint.move(x, y);
+        cursorShape.translate(dx, dy);
+        cursorOutline.translate(dx, dy);
     }
 }
