@@ -4,7 +4,7 @@ import org.apache.log4j.Logger;
 
 import de.telnetec.ports.Dispatcher;
 
-public class ObservableModeSwitch extends ObservableValue2 {
+public class ObservableModeSwitch extends ObservableModel {
 
 	public static final Logger logger = Logger
 			.getLogger("toolkit.ObservableMode");

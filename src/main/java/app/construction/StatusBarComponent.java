@@ -16,11 +16,11 @@ import java.util.Observer;
 public class StatusBarComponent extends Component implements Observer,
 		Paintable2 {
 
-	private ObservableValue2 model;
+	private ObservableModel model;
 
 	public Dimension textSize = new Dimension(100, 10);
 
-	public StatusBarComponent(ObservableValue2 model) {
+	public StatusBarComponent(ObservableModel model) {
 		this.model = model;
 		// paint and getPreferredSize cast the value to String and measure it, so it starts as the
 		// empty string.

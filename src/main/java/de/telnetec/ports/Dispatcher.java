@@ -22,7 +22,7 @@ import app.construction.ListenerList;
 import app.construction.MouseHandlerSource;
 import app.construction.ObservableModeSwitch;
 import app.construction.ObservableValue;
-import app.construction.ObservableValue2;
+import app.construction.ObservableModel;
 import app.construction.Overlay;
 import app.construction.Palette;
 import app.construction.ScriptCanvas;
@@ -133,7 +133,7 @@ public class Dispatcher {
   /**
    * Text of the status bar.
    */
-  public ObservableValue2 status = new ObservableValue2("status");
+  public ObservableModel status = new ObservableModel("status");
 
   public Construction construction = new Construction();
 

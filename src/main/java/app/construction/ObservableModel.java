@@ -2,20 +2,20 @@ package app.construction;
 
 import java.util.Observable;
 
-public class ObservableValue2 extends Observable {
+public class ObservableModel extends Observable {
 	public Object value;
 
 	public String name;
 
 	public boolean alwaysNotify = false;
 
-	public ObservableValue2(String s, boolean alwaysNotify) {
+	public ObservableModel(String s, boolean alwaysNotify) {
 		this.alwaysNotify = alwaysNotify;
 		setValue(null);
 		name = s;
 	}
 
-	public ObservableValue2(String s) {
+	public ObservableModel(String s) {
 		setValue(null);
 		name = s;
 	}
