@@ -68,7 +68,7 @@ public abstract class AbstractInspector implements ElementListener {
 	};
 
 	private boolean needsRebuild;
-	public static TextInput2 nothingShown = OptionFactory.createLabel(Messages
+	public static TextLabel nothingShown = OptionFactory.createLabel(Messages
 			.translateKey("inspector.nothingshown"));
 
 	private LayoutPanel headerPanel;
@@ -247,7 +247,7 @@ public abstract class AbstractInspector implements ElementListener {
 				Spacing spacing = new Spacing(150);
 				contentPanel.addCell("Cn", spacing);
 			}
-			TextInput2 label = OptionFactory.createLabel(name);
+			TextLabel label = OptionFactory.createLabel(name);
 			label.setEditable(true);
 			contentPanel.addCell("c*n", label);
 		}

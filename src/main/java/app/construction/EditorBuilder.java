@@ -8,7 +8,7 @@ package app.construction;
 public class EditorBuilder {
 	private ScriptOwner editor;
 
-	private TextInput2 label;
+	private TextLabel label;
 
 	public void visit(ResultType type) {
 		field(type, -Double.MAX_VALUE, Double.MAX_VALUE);

@@ -7,7 +7,7 @@ import javax.swing.JLabel;
 /**
  * Special labels for inspector panel.
  */
-public class InspectorLabel extends JLabel implements TextInput2 {
+public class InspectorLabel extends JLabel implements TextLabel {
     public InspectorLabel(String name) {
         // Keeps the default font family and forces plain 11 pt.
         setFont(new Font(getFont().getName(), Font.PLAIN, 11));

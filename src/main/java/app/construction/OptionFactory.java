@@ -75,7 +75,7 @@ public class OptionFactory {
 		return field;
 	}
 
-	public static TextInput2 createLabel(String text) {
+	public static TextLabel createLabel(String text) {
 		return new InspectorLabel(text);
 	}
 }

@@ -1,6 +1,6 @@
 package app.construction;
 
-public interface TextInput2 extends Paintable2, ScriptOwner{
+public interface TextLabel extends Paintable2, ScriptOwner{
 	//returns current content...
 	public String getText();
 	/**
