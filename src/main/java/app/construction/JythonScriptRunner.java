@@ -32,7 +32,7 @@ public class JythonScriptRunner implements Expression {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return new StringValue2("<Jython>");
+        return new PlainStringValue("<Jython>");
     }
 
     public boolean isDefined() {

@@ -1,10 +1,10 @@
 package app.construction;
 
-public class StringValue2 extends StringValue implements FunctionResult{
+public class PlainStringValue extends StringValue implements FunctionResult{
 
 	private String value;
 	
-	public StringValue2(String msg){
+	public PlainStringValue(String msg){
 		super(null, msg);
 		value = msg;
 	}
