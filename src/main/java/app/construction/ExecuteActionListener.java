@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 public class ExecuteActionListener implements ActionListener {
 
-    private final ItemDialog$4 executePart;
+    private final ItemDialogExecute executePart;
 
-    public ExecuteActionListener(ItemDialog$4 executePart) {
+    public ExecuteActionListener(ItemDialogExecute executePart) {
         this.executePart = executePart;
     }
 
@@ -15,6 +15,6 @@ public class ExecuteActionListener implements ActionListener {
      * Runs the target's execute on every action event.
      */
     public void actionPerformed(ActionEvent event) {
-        ItemDialog$4.getTarget(this.executePart).execute();
+        ItemDialogExecute.getTarget(this.executePart).execute();
     }
 }

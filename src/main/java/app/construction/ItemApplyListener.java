@@ -8,16 +8,16 @@ import java.awt.event.ActionListener;
  */
 public class ItemApplyListener implements ActionListener {
 
-    private final ItemDialog$3 outer;
+    private final ItemDialogApply outer;
 
-    public ItemApplyListener(ItemDialog$3 outer) {
+    public ItemApplyListener(ItemDialogApply outer) {
         this.outer = outer;
     }
 
     public void actionPerformed(ActionEvent event) {
         for (int i = 0; i < ItemDialog.getItems().length; ++i) {
             DialogItem item = ItemDialog.getItems()[i];
-            ItemDialog$3.getTarget(this.outer).apply(item);
+            ItemDialogApply.getTarget(this.outer).apply(item);
         }
 
     }

@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 public class TimerActionListener implements ActionListener {
 
-    private final ItemDialog$5 outer;
+    private final ItemDialogTimer outer;
 
-    public TimerActionListener(ItemDialog$5 outer) {
+    public TimerActionListener(ItemDialogTimer outer) {
         this.outer = outer;
     }
 
@@ -15,7 +15,7 @@ public class TimerActionListener implements ActionListener {
      * The delay is set before start, so the first firing already uses 1500.
      */
     public void actionPerformed(ActionEvent event) {
-        ItemDialog$5.getTarget(this.outer).setDelay(1500);
-        ItemDialog$5.getTarget(this.outer).start();
+        ItemDialogTimer.getTarget(this.outer).setDelay(1500);
+        ItemDialogTimer.getTarget(this.outer).start();
     }
 }

@@ -5,11 +5,11 @@ import javax.swing.Timer;
 /**
  * The timer part of an ItemDialog: the timer its button starts.
  */
-public class ItemDialog$5 {
+public class ItemDialogTimer {
 
 	public Timer target;
 
-	public static Timer getTarget(ItemDialog$5 outer) {
+	public static Timer getTarget(ItemDialogTimer outer) {
 		return outer.target;
 	}
 }

@@ -3,11 +3,11 @@ package app.construction;
 /**
  * The Apply part of an ItemDialog: the command its items are handed to.
  */
-public class ItemDialog$3 {
+public class ItemDialogApply {
 
 	public Command target;
 
-	public static Command getTarget(ItemDialog$3 outer) {
+	public static Command getTarget(ItemDialogApply outer) {
 		return outer.target;
 	}
 }

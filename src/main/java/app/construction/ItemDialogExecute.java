@@ -3,11 +3,11 @@ package app.construction;
 /**
  * The Execute part of an ItemDialog: the command it runs.
  */
-public class ItemDialog$4 {
+public class ItemDialogExecute {
 
 	public Command target;
 
-	public static Command getTarget(ItemDialog$4 outer) {
+	public static Command getTarget(ItemDialogExecute outer) {
 		return outer.target;
 	}
 }
