@@ -13,9 +13,9 @@ public abstract class AbstractGeometry {
 
   public static final AbstractGeometry EUCLIDEAN = new EuclideanBasis();
 
-  public static final AbstractGeometry hyperbolicAxis = new Hyperbolic();
+  public static final AbstractGeometry HYPERBOLIC = new Hyperbolic();
 
-  public static final AbstractGeometry ellipticAxis = new Elliptic();
+  public static final AbstractGeometry ELLIPTIC = new Elliptic();
 
   /**
    * The projective plane, which has no measure.

@@ -23,7 +23,7 @@ public class HyperbolicLineView extends ParametricPortView {
 			return ((Line) element).coordinates;
 		}
 		return new Vec(((PhysicalElement) element).position)
-				.transform(AbstractGeometry.hyperbolicAxis.getProjection());
+				.transform(AbstractGeometry.HYPERBOLIC.getProjection());
 	}
 
 	public void refreshState() {

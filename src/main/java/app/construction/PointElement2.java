@@ -244,9 +244,9 @@ public class PointElement2 extends StyledElement {
 				algorithm.getNormalAxis().computeRadius(tempMatrix, p);
 				p.sqrt();
 				return;
-			} else if ((isHyperbolicMode && algorithm.getNormalAxis() == AbstractGeometry.hyperbolicAxis)
+			} else if ((isHyperbolicMode && algorithm.getNormalAxis() == AbstractGeometry.HYPERBOLIC)
 					|| (isEllipticMode
-							&& algorithm.getNormalAxis() == AbstractGeometry.ellipticAxis)) {
+							&& algorithm.getNormalAxis() == AbstractGeometry.ELLIPTIC)) {
 
 				c.value = c.newComplex();
 				Vec v = new Vec();

@@ -116,12 +116,12 @@ public class CindyApplet extends JApplet implements ActionListener, LocaleListen
       if (getParameter("scale") != null) {
         disk.disk.radius = port.transform.scale;
       }
-      dispatcher.construction.geometry = AbstractGeometry.hyperbolicAxis;
+      dispatcher.construction.geometry = AbstractGeometry.HYPERBOLIC;
       view = disk;
     } else if (geometry.equals("elliptic")) {
       SpherePort sphere = new SpherePort(this);
       sphere.setViewSize(w, h);
-      dispatcher.construction.geometry = AbstractGeometry.ellipticAxis;
+      dispatcher.construction.geometry = AbstractGeometry.ELLIPTIC;
       view = sphere;
     }
     dispatcher.view = view;

@@ -56,7 +56,7 @@ public class OtherViewsTest {
     disk.transform.toVector(145, 55, v);
     assertTrue(v.sameAs(new Vec(1, -1, 2)));
 
-    dispatcher.construction.geometry = AbstractGeometry.hyperbolicAxis;
+    dispatcher.construction.geometry = AbstractGeometry.HYPERBOLIC;
     PhysicalElement a = point(0.5, 0, Color.red);
     PGElement line =
         dispatcher.addAlgorithm(new Join(), new PGElement[] {a, point(0.5, 0.5, Color.red)}, false);

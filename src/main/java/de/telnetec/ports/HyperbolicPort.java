@@ -55,7 +55,7 @@ public class HyperbolicPort extends DrawContext {
    */
   public Vec pointOf(PGElement e) {
     if (e instanceof Line) {
-      return new Vec(((Line) e).coordinates).transform(AbstractGeometry.hyperbolicAxis.getInverse());
+      return new Vec(((Line) e).coordinates).transform(AbstractGeometry.HYPERBOLIC.getInverse());
     }
     return ((PhysicalElement) e).position;
   }

@@ -100,7 +100,7 @@ public class ConstructionTest {
 
   @Test
   public void nonEuclideanMidpointsAndParallelsComeInPairs() {
-    AbstractGeometry h = AbstractGeometry.hyperbolicAxis;
+    AbstractGeometry h = AbstractGeometry.HYPERBOLIC;
     PhysicalElement a = point(0, 0);
     PGElement[] mids = build(new Mid(), h, a, point(0.5, 0));
     // the two points at hyperbolic distance atanh(0.5) / 2 from both in the Klein disk
