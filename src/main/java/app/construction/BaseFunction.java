@@ -92,7 +92,7 @@ public abstract class BaseFunction {
 		return parents;
 	}
 
-	public AbstractGeometry getNormalAxis() {
+	public AbstractGeometry getGeometry() {
 		return geometry;
 	}
 

@@ -150,8 +150,8 @@ public class PointElement2 extends StyledElement {
 		if (isConicParabola) {
 			vector.assign(((ConicParabolaPL) algorithm).getPoint()).normalize();
 		} else if (isEuclideanCentred || isHyperbolicMode || isEllipticMode) {
-			if (algorithm.getNormalAxis() != null) {
-				algorithm.getNormalAxis().transformPoint(matrix, vector);
+			if (algorithm.getGeometry() != null) {
+				algorithm.getGeometry().transformPoint(matrix, vector);
 			} else {
 				vector.setCenterOf(matrix).normalize();
 			}
@@ -241,20 +241,20 @@ public class PointElement2 extends StyledElement {
 				c.value = c.newComplex();
 				Complex p = (Complex) c.value;
 				tempMatrix.assign(getInverseMatrix());
-				algorithm.getNormalAxis().computeRadius(tempMatrix, p);
+				algorithm.getGeometry().computeRadius(tempMatrix, p);
 				p.sqrt();
 				return;
-			} else if ((isHyperbolicMode && algorithm.getNormalAxis() == AbstractGeometry.HYPERBOLIC)
+			} else if ((isHyperbolicMode && algorithm.getGeometry() == AbstractGeometry.HYPERBOLIC)
 					|| (isEllipticMode
-							&& algorithm.getNormalAxis() == AbstractGeometry.ELLIPTIC)) {
+							&& algorithm.getGeometry() == AbstractGeometry.ELLIPTIC)) {
 
 				c.value = c.newComplex();
 				Vec v = new Vec();
 				v.setFromMatrix(this.matrix);
 
 				Vec w = new Vec();
-				algorithm.getNormalAxis().transformPoint(this.matrix, w);
-				algorithm.getNormalAxis().computeAngle(v, w, (Complex) c.value);
+				algorithm.getGeometry().transformPoint(this.matrix, w);
+				algorithm.getGeometry().computeAngle(v, w, (Complex) c.value);
 				((Complex) c.value).abs();
 				return;
 			}
