@@ -42,7 +42,7 @@ public class CindyScriptText extends AbstractDockablePG {
 	public static final ResultType pressedProperty = new BooleanStyle(0, 5, 301,
 			240, true);
 
-	public static final ResultType hoverProperty = new SimpleProperty(0, 5, 303,
+	public static final ResultType scriptProperty = new SimpleProperty(0, 5, 303,
 			242, true);
 
 	public static final ResultType releasedProperty = new BooleanStyle(0, 5, 302,
@@ -63,7 +63,7 @@ public class CindyScriptText extends AbstractDockablePG {
 		  attributeTypes.add(showValueProperty);
 		  attributeTypes.add(decimalsProperty);
 		  attributeTypes.add(pressedProperty);
-		  attributeTypes.add(hoverProperty);
+		  attributeTypes.add(scriptProperty);
 		  attributeTypes.add(releasedProperty);
 		  attributeTypes.add(labelProperty);
 	  }
@@ -136,8 +136,8 @@ public class CindyScriptText extends AbstractDockablePG {
 			content.invalidate();
 			break;
 		
-		// The hover property carries script text, and setting it re-parses the formula at once.
-		case 242: //hoverProperty
+		// Setting the script re-parses the formula at once.
+		case 242: //scriptProperty
 			setFormula(value.getString());
 			break;
 			
@@ -181,7 +181,7 @@ public class CindyScriptText extends AbstractDockablePG {
 		case 241:	// releasedProperty
 			return isReleased() ? Boolean.TRUE : Boolean.FALSE;
 			
-		case 242:	// hoverProperty
+		case 242:	// scriptProperty
 			return formula;
 
 		case 245:	// labelProperty

@@ -134,7 +134,7 @@ public class OtherViewsTest {
         new MouseEvent(port, MouseEvent.MOUSE_RELEASED, 0, 0, 100, 100, 1, false), at, port);
     CindyScriptText text = (CindyScriptText) dispatcher.construction.lookup("a");
     assertEquals("a", text.content.getText());
-    text.apply(CindyScriptText.hoverProperty, new StringSource() {
+    text.apply(CindyScriptText.scriptProperty, new StringSource() {
       public String getString() {
         return "a.text = 6 * 7";
       }
