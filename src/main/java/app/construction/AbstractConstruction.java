@@ -173,7 +173,7 @@ public abstract class AbstractConstruction implements DrawableElement {
     
   //abstract methods, to be implemented by concrete subclasses
   public abstract int getFlags();  
-  public abstract AnalyzerPart[] getChildren2();  
+  public abstract AnalyzerPart[] getParts();  
   public abstract void init(Dispatcher disp, DrawContext ctx);
   public abstract void paint(Graphics2D g, int x, int y, int w, int h);
   public abstract int getKind();    

@@ -13,7 +13,7 @@ public interface DrawableElement extends AttributedObject{
 	public int getKind();
 	public void paint(Graphics2D g, int x, int y, int width, int height);
 	public void init(Dispatcher dispatcher, DrawContext context);
-	public AnalyzerPart[] getChildren2();
+	public AnalyzerPart[] getParts();
 	public String getName();
 	public void attach(Dispatcher dispatcher);
 	public int getFlags();

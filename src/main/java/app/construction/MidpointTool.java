@@ -158,7 +158,7 @@ public class MidpointTool extends AbstractConstruction {
     }
 
     @Override
-    public AnalyzerPart[] getChildren2() {
+    public AnalyzerPart[] getParts() {
         return subTools;
     }
 

@@ -71,7 +71,7 @@ public class StrokeManager extends AbstractMode implements Drawable {
 		AbstractConstruction best = null;
 		int bestKind = -1;
 		for (int i = 0; i < analysers.length; i++) {
-			AnalyzerPart[] parts = analysers[i].getChildren2();
+			AnalyzerPart[] parts = analysers[i].getParts();
 			for (int j = 0; j < parts.length; j++) {
 				parts[j].measure(gesture);
 			}
