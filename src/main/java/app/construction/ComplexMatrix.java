@@ -337,7 +337,7 @@ public class ComplexMatrix
     }
 
 
-    public FunctionResult getDeterminant() {
+    public FunctionResult getEigenvalues() {
         SquareMatrix m = this.toMatrix();
         if (m == null) {
             return EmptyValue.INSTANCE;
@@ -357,7 +357,7 @@ public class ComplexMatrix
     }
 
 
-    public FunctionResult getNorm() {
+    public FunctionResult getEigenvectors() {
         SquareMatrix m = this.toMatrix();
         if (m == null) {
             return EmptyValue.INSTANCE;

@@ -14,8 +14,8 @@ public class EigenvaluesFunction extends CindyFunction {
 
   public FunctionResult evaluate() {
     ComplexMatrix m = args[0].evaluate().getList();
-    // getDeterminant gives the eigenvalues as a diagonal matrix
-    FunctionResult d = m == null ? EmptyValue.INSTANCE : m.getDeterminant();
+    // the eigenvalues as a diagonal matrix
+    FunctionResult d = m == null ? EmptyValue.INSTANCE : m.getEigenvalues();
     if (d.getType() != 14) {
       reportError();
       return EmptyValue.INSTANCE;

@@ -14,8 +14,8 @@ public class EigenvectorsFunction extends CindyFunction {
 
   public FunctionResult evaluate() {
     ComplexMatrix m = args[0].evaluate().getList();
-    // getNorm gives the eigenvectors as the columns of a matrix
-    FunctionResult v = m == null ? EmptyValue.INSTANCE : m.getNorm();
+    // the eigenvectors as the columns of a matrix
+    FunctionResult v = m == null ? EmptyValue.INSTANCE : m.getEigenvectors();
     if (v.getType() != 14) {
       reportError();
       return EmptyValue.INSTANCE;
