@@ -111,7 +111,7 @@ public class FunctionPlotter extends CindyFunction {
      */
     public FunctionResult evaluate() {
         if (((ScriptHost) compiler).enabled) {
-            variable = findDrawer();
+            variable = findVariable();
             variable.save();
 
             evalValue.assign(14.457);
@@ -136,7 +136,7 @@ public class FunctionPlotter extends CindyFunction {
      * then "x", "y", "t". The compiler's default variable is used last, which also covers an
      * expression with no variables.
      */
-    public Variable findDrawer() {
+    public Variable findVariable() {
         Vector alles = new Vector();
         args[0].filterArgs(alles);
 

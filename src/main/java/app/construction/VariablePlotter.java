@@ -14,7 +14,7 @@ public class VariablePlotter extends FunctionPlotter {
   /**
    * Anything but a variable as second argument leaves the choice to FunctionPlotter.
    */
-  public Variable findDrawer() {
-    return args[1] instanceof Variable ? (Variable) args[1] : super.findDrawer();
+  public Variable findVariable() {
+    return args[1] instanceof Variable ? (Variable) args[1] : super.findVariable();
   }
 }
