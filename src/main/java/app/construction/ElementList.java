@@ -30,7 +30,7 @@ public class ElementList extends Vector {
   /**
    * The selected elements, in list order.
    */
-  public ElementFactory selectionFactory() {
+  public ElementFactory selectedElements() {
     ElementFactory cs = new ElementFactory(5);
     for (int i = 0; i < elementCount; i++)
       if (((PGElement) elementData[i]).selected)

@@ -166,7 +166,7 @@ public class FunctionElement extends GeometricElement implements MappingElement 
 
         LOG.debug("ActionPerformed by " + this);
 
-        ElementFactory sources = disp.construction.elements.selectionFactory();
+        ElementFactory sources = disp.construction.elements.selectedElements();
         ElementFactory pair = new ElementFactory();
         ElementFactory targets = new ElementFactory();
 

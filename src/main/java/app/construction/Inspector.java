@@ -39,7 +39,7 @@ public class Inspector extends AbstractInspector {
 		if (target != null) {
 			inspected.addElement(target);
 		} else {
-			ElementFactory selection = dispatcher.construction.elements.selectionFactory();
+			ElementFactory selection = dispatcher.construction.elements.selectedElements();
 			for (int i = 0; i < selection.size(); i++) {
 				inspected.addElement(selection.get(i));
 			}

@@ -54,7 +54,7 @@ public class StrokeManager extends AbstractMode implements Drawable {
 
 	public void onMousePressed(MouseEvent e, Vec coord, DrawContext view) {
 		phase = 0;
-		gesture = new Gesture(view, dispatcher.construction.elements.selectionFactory());
+		gesture = new Gesture(view, dispatcher.construction.elements.selectedElements());
 		gesture.points.addElement(e.getPoint());
 		view.addDrawable(this);
 	}

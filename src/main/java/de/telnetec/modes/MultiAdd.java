@@ -485,7 +485,7 @@ public class MultiAdd extends AbstractMode
 
     public void commit()
     {
-        ElementFactory factory = dispatcher.construction.elements.selectionFactory();
+        ElementFactory factory = dispatcher.construction.elements.selectedElements();
 
         // Each output is attached. If instantiation fails, the trace is printed and the old
         // instance is kept.

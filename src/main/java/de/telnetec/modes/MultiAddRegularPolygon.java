@@ -457,7 +457,7 @@ public class MultiAddRegularPolygon extends MultiAdd
 	   */
 	  public void commit() {
 		ElementFactory factory;
-	    factory = dispatcher.construction.elements.selectionFactory();
+	    factory = dispatcher.construction.elements.selectedElements();
 	  
 	
 	      if (algorithm.isConstructible(factory)){
@@ -493,7 +493,7 @@ public class MultiAddRegularPolygon extends MultiAdd
 		
 		  algorithm.setGeometry(dispatcher.construction.getGeometry());
 		  
-		  dispatcher.construction.elements.selectionFactory();
+		  dispatcher.construction.elements.selectedElements();
 		  dispatcher.construction.deselectAll();
   
 		  Dispatcher.notifier.fire(dispatcher);   
