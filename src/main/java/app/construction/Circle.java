@@ -13,5 +13,5 @@ public class Circle extends PointElement2 {
 	/**
 	 * Whether the circle is drawn filled.
 	 */
-	public static final ResultType circleStyle = new BooleanStyle(2, 0, 6, 16, true);
+	public static final ResultType filledStyle = new BooleanStyle(2, 0, 6, 16, true);
 }

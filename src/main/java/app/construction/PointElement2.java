@@ -36,7 +36,7 @@ public class PointElement2 extends StyledElement {
 		// every caller.
 		if (cachedAttributes == null) {
 			cachedAttributes = new Vector(super.getAttributes());
-			cachedAttributes.add(Circle.circleStyle);
+			cachedAttributes.add(Circle.filledStyle);
 			cachedAttributes.add(colorStyle);
 			cachedAttributes.add(alphaStyle);
 			cachedAttributes.add(sizeStyle);
