@@ -21,7 +21,7 @@ public abstract class AbstractConstruction implements DrawableElement {
   /**
    * Static, so every instance shares this one vector.
    */
-  public static Vector pending = new Vector(1);
+  public static Vector baseAttributes = new Vector(1);
   private ListenerList listeners = new ListenerList();
   private String name;
 
@@ -36,7 +36,7 @@ public abstract class AbstractConstruction implements DrawableElement {
   }
 
   public Vector getAttributes() {
-    return pending;
+    return baseAttributes;
   }
   
   /**

@@ -54,7 +54,7 @@ public class MidpointTool extends AbstractConstruction {
     private Point secondPixel = new Point();
 
     static {
-        attributes.addAll(AbstractConstruction.pending);
+        attributes.addAll(AbstractConstruction.baseAttributes);
         attributes.add(AREA_ATTR);
         attributes.add(LENGTH_ATTR);
         attributes.add(SIZE_ATTR);
