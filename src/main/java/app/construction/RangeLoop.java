@@ -17,7 +17,7 @@ public class RangeLoop extends CindyFunction {
   private boolean hasStop;
   private boolean hasStep;
 
-  public ScriptValue loopContext;
+  public ScriptValue variable;
   public FunctionResult countValue;
   public ScriptValue bodyFormula;
 
@@ -43,18 +43,18 @@ public class RangeLoop extends CindyFunction {
       count = ((Complex) countValue).real;
       hasStart = hasStop = hasStep = false;
       parseNamedArgs();
-      ((Variable) loopContext).save();
+      ((Variable) variable).save();
 
       // Runs only if stop lies in the step's direction from start. Step 0 or start == stop runs
       // nothing. The iteration count comes from count, not stop, so count 2.5 runs three times.
       if ((start < stop && step > 0) || (start > stop && step < 0))
         for (int i = 0; i < count && !checkAborted(); i++) {
           tmpValue.assign(i * step + start, 0);
-          ((Variable) loopContext).setValue(tmpValue);
+          ((Variable) variable).setValue(tmpValue);
           // The result is the last body value, or empty if no iteration ran.
           ret = (bodyFormula.evaluate());
         }
-      ((Variable) loopContext).restore();
+      ((Variable) variable).restore();
 
       return ret;
     } else
@@ -63,13 +63,13 @@ public class RangeLoop extends CindyFunction {
   }
 
   public boolean isSimpleLoop() {
-    return countValue.getType() == 2 && loopContext.getType() == 8;
+    return countValue.getType() == 2 && variable.getType() == 8;
   }
 
   public void prepareArgs() {
     countValue = args[0].evaluate();
     bodyFormula = args[1];
-    loopContext = ScriptValue.getRecord(compiler.variableTable);
+    variable = ScriptValue.getRecord(compiler.variableTable);
   }
 
   // reads the named start/step/stop arguments and derives the missing bounds

@@ -16,7 +16,7 @@ public class VariableRangeLoop extends RangeLoop {
   public void prepareArgs() {
     countValue = args[0].evaluate();
     bodyFormula = args[2];
-    loopContext = args[1];
+    variable = args[1];
   }
 
   public Vector filterArgs(Vector vector) {
