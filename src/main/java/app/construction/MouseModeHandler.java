@@ -103,6 +103,6 @@ public class MouseModeHandler implements MouseListener, MouseMotionListener, Key
 	}
 
 	public void keyTyped(KeyEvent e) {
-		dispatcher.currentText = String.valueOf(e.getKeyChar());
+		dispatcher.lastKey = String.valueOf(e.getKeyChar());
 	}
 }

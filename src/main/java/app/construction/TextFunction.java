@@ -9,10 +9,10 @@ public class TextFunction extends CindyFunction {
     }
 
     /**
-     * Takes no arguments and wraps the dispatcher's currentText as a string value.
+     * Takes no arguments and wraps the dispatcher's lastKey as a string value.
      */
     public FunctionResult evaluate() {
         return new StringValue(compiler, compiler
-                .getDispatcher().currentText);
+                .getDispatcher().lastKey);
     }
 }

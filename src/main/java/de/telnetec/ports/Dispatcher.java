@@ -111,7 +111,7 @@ public class Dispatcher {
   /**
    * The last key typed in a view.
    */
-  public String currentText = "";
+  public String lastKey = "";
 
   /**
    * The mouse position in the view as the scripts see it, [x, y].
