@@ -4,17 +4,17 @@ import de.telnetec.geometry.PGMElement;
 import de.telnetec.math.Complex;
 
 /**
- * A measure whose value labelFormat is shown as its label.
+ * A measure whose value is shown as its label.
  */
 public abstract class AbstractLabel extends PGMElement {
 
-	public Complex labelFormat = new Complex();
+	public Complex value = new Complex();
 
 	public FunctionResult toValue() {
-		return labelFormat;
+		return value;
 	}
 
 	public FunctionResult toCoordinates() {
-		return labelFormat;
+		return value;
 	}
 }

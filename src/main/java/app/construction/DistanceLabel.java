@@ -5,7 +5,7 @@ public class DistanceLabel extends AbstractLabel {
 	public String format(Formatter formatter) {
 		StringBuffer buffer = new StringBuffer(30);
 
-		formatter.appendComplex(buffer, labelFormat);
+		formatter.appendComplex(buffer, value);
 
 		return buffer.toString();
 	}
