@@ -99,21 +99,21 @@ public abstract class AbstractGeometry {
   /**
    * out = the center of the conic m.
    */
-  public void transformPoint(Matrix m, Vec out) {
+  public void centerOf(Matrix m, Vec out) {
     out.setCenterOf(m);
   }
 
   /**
    * out = the foot of the perpendicular from p to the line l.
    */
-  public void transformPoint(Vec p, Vec l, Vec out) {
+  public void perpendicularFoot(Vec p, Vec l, Vec out) {
     out.setProduct(absoluteMatrix, l).crossWith(p).crossWith(l);
   }
 
   /**
    * out = the circle around center through the point through.
    */
-  public void transformPointMatrix(Vec center, Vec through, Matrix out) {
+  public void circleThrough(Vec center, Vec through, Matrix out) {
     Complex r2 = new Complex();
     computeSquared(center, through, r2);
     circle(center, r2, out);

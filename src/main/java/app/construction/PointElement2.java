@@ -151,7 +151,7 @@ public class PointElement2 extends StyledElement {
 			vector.assign(((ConicParabolaPL) algorithm).getPoint()).normalize();
 		} else if (isEuclideanCentred || isHyperbolicMode || isEllipticMode) {
 			if (algorithm.getGeometry() != null) {
-				algorithm.getGeometry().transformPoint(matrix, vector);
+				algorithm.getGeometry().centerOf(matrix, vector);
 			} else {
 				vector.setCenterOf(matrix).normalize();
 			}
@@ -219,7 +219,7 @@ public class PointElement2 extends StyledElement {
 			Vec center = new Vec();
 			Vec2 scriptCenter = new Vec2();
 			tempMatrix.assign(getInverseMatrix());
-			AbstractGeometry.defaultGeometry.transformPoint(tempMatrix, center);
+			AbstractGeometry.defaultGeometry.centerOf(tempMatrix, center);
 			center.dehomogenize();
 			// Without a projection y is negated here; with one, getInverseMatrix has already
 			// flipped that column.
@@ -253,7 +253,7 @@ public class PointElement2 extends StyledElement {
 				v.setFromMatrix(this.matrix);
 
 				Vec w = new Vec();
-				algorithm.getGeometry().transformPoint(this.matrix, w);
+				algorithm.getGeometry().centerOf(this.matrix, w);
 				algorithm.getGeometry().computeAngle(v, w, (Complex) c.value);
 				((Complex) c.value).abs();
 				return;
@@ -292,7 +292,7 @@ public class PointElement2 extends StyledElement {
 							tempVector.zr, tempVector.zi);
 				} else {
 					tempMatrix.assign(getInverseMatrix());
-					AbstractGeometry.defaultGeometry.transformPoint(tempMatrix, tempVector);
+					AbstractGeometry.defaultGeometry.centerOf(tempMatrix, tempVector);
 					tempVector.dehomogenize();
 					tempVector.setComplex(tempVector.xr + r.real, tempVector.xi
 							+ r.imag, tempVector.yr, tempVector.yi,

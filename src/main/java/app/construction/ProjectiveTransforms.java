@@ -180,8 +180,8 @@ public class ProjectiveTransforms {
 		crossVec.assign(srcA).add(srcB).normalizeMax();
 		dstB.assign(srcB);
 		srcD.assign(srcA);
-		modeSelector.transformPoint(point, crossVec, offsetVec);
-		modeSelector.transformPointMatrix(crossVec, srcB, tmpMatrixF);
+		modeSelector.perpendicularFoot(point, crossVec, offsetVec);
+		modeSelector.circleThrough(crossVec, srcB, tmpMatrixF);
 		tmpMatrixF.normalize();
 		tmpMatrixF.intersect(offsetVec, srcC, dstC);
 		srcC.normalizeMax();
@@ -200,7 +200,7 @@ public class ProjectiveTransforms {
 		ptsI.randomize().crossWith(point);
 		ptsJ.randomize().crossWith(point);
 		ptsK.randomize();
-		modeSelector.transformPointMatrix(point, ptsK, tmpMatrixF);
+		modeSelector.circleThrough(point, ptsK, tmpMatrixF);
 		tmpMatrixF.intersect(ptsI, srcA, srcD);
 		tmpMatrixF.intersect(ptsJ, srcC, dstC);
 		srcA.normalizeMax();

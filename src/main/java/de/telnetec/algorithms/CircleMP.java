@@ -28,7 +28,7 @@ public class CircleMP extends TwoPointFunction {
     }
 
     public void update() {
-        geometry.transformPointMatrix(center, point, circle.matrix);
+        geometry.circleThrough(center, point, circle.matrix);
         circle.matrix.normalize().flags = center.status | point.status;
     }
 }
