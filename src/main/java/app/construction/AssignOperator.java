@@ -27,8 +27,8 @@ public class AssignOperator extends CindyFunction {
                 && result instanceof ScriptValue) {
             // The call's arguments become the parameters and the right side the body.
             UserFunctionCall call = (UserFunctionCall) args[0];
-            call.getOwner().setParameters(call.getElements());
-            call.getOwner().setImplementation((ScriptValue) result);
+            call.getFunction().setParameters(call.getElements());
+            call.getFunction().setImplementation((ScriptValue) result);
         }
 
         return result;

@@ -22,7 +22,7 @@ public class UserFunctionCall extends CindyFunction {
     this.function = function;
   }
 
-  public UserFunction getOwner() {
+  public UserFunction getFunction() {
     return function;
   }
 
