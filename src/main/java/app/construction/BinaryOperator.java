@@ -13,8 +13,8 @@ public class BinaryOperator extends BaseOperator implements Enableable
 	}
 
 	/**
-	 * Does nothing, so the enabled state never affects apply.
+	 * Does nothing, so a binary operator is shown as a call, not infix.
 	 */
-	public void setEnabled(boolean b) {
+	public void setInfix(boolean b) {
 	}
 }

@@ -27,7 +27,7 @@ public abstract class CindyFunction extends ScriptValue {
     return operatorName;
   }
 
-  public void setEnabled(boolean infix) {
+  public void setInfix(boolean infix) {
     this.infix = infix;
   }
 

@@ -282,7 +282,7 @@ public class CindyScriptCompiler extends ScriptHost {
             args.add(right);
             ((CindyFunction) op).setArgs(args);
             ((CindyFunction) op).setOperatorName(symbol);
-            ((CindyFunction) op).setEnabled(true);
+            ((CindyFunction) op).setInfix(true);
             return (ScriptValue) op;
         }
         return EmptyValue.INSTANCE;
