@@ -124,7 +124,7 @@ public class ColorRegionTool extends CindyFunction {
                 }
             }
         };
-        this.compiler.getFactory().colorPlot(lowerCorner, upperCorner, colors, (int) startRes, (int) this.maxRes);
+        this.compiler.getCanvas().colorPlot(lowerCorner, upperCorner, colors, (int) startRes, (int) this.maxRes);
     }
 
     /**

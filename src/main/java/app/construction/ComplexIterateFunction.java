@@ -88,7 +88,7 @@ public class ComplexIterateFunction extends NeedleField {
 			}
 		};
 
-		compiler.getFactory().plot(callback,
+		compiler.getCanvas().plot(callback,
 				needleStyle);
 	}
 }

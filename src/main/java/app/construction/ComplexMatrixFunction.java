@@ -38,7 +38,7 @@ public class ComplexMatrixFunction extends CindyFunction {
 						0, 0, 0, 0, 0, 0, 1, 0);
 				inverseTransform.set(cos.real, cos.imag, -sin.real, -sin.imag, 0, 0, sin.real, sin.imag, cos.real, cos.imag,
 						0, 0, 0, 0, 0, 0, 1, 0);
-				compiler.getFactory().applyTransform(transform, inverseTransform);
+				compiler.getCanvas().applyTransform(transform, inverseTransform);
 			}
 			
 			return angle;

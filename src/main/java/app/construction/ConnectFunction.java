@@ -38,6 +38,6 @@ public class ConnectFunction extends GeometryBuilder {
   }
 
   public void drawPoints(Vec[] points, int n) {
-    compiler.getFactory().drawPolyline(points, n);
+    compiler.getCanvas().drawPolyline(points, n);
   }
 }

@@ -81,7 +81,7 @@ public class CoordinateGrid extends CindyFunction {
 
                 if (drawBack) drawBackground(ny, nrX);
 
-                compiler.getFactory().setColor(gridColor);
+                compiler.getCanvas().setColor(gridColor);
 
                 prepareItems();
 
@@ -118,8 +118,8 @@ public class CoordinateGrid extends CindyFunction {
     private void drawAxes(int nx, int ny) {
         int s1, s2, i;
         // Push and pop keep the thicker border width from affecting later drawing.
-        compiler.getFactory().push();
-        compiler.getFactory().setOrigin(origin);
+        compiler.getCanvas().push();
+        compiler.getCanvas().setOrigin(origin);
         if (flipAxes) {
             s1 = ny;
             s2 = nx;
@@ -130,21 +130,21 @@ public class CoordinateGrid extends CindyFunction {
 
         // With 3 rows and 1 column, this draws 4 horizontal lines and 2 vertical lines.
         for (i = 0; i <= s1; i++) {
-            compiler.getFactory().drawLine(0, i * height, s2 * width, i * height);
+            compiler.getCanvas().drawLine(0, i * height, s2 * width, i * height);
         }
         for (i = 0; i <= s2; i++) {
-            compiler.getFactory().drawLine(i * width, 0, i * width, s1 * height);
+            compiler.getCanvas().drawLine(i * width, 0, i * width, s1 * height);
         }
 
-        compiler.getFactory().setLineSize(compiler.getFactory().getLineWidth() + 1);
+        compiler.getCanvas().setLineSize(compiler.getCanvas().getLineWidth() + 1);
 
-        compiler.getFactory().drawLine(0, s1 * height, s2 * width, s1 * height);
-        compiler.getFactory().drawLine(0, 0, s2 * width, 0);
+        compiler.getCanvas().drawLine(0, s1 * height, s2 * width, s1 * height);
+        compiler.getCanvas().drawLine(0, 0, s2 * width, 0);
 
-        compiler.getFactory().drawLine(s2 * width, 0, s2 * width, s1 * height);
-        compiler.getFactory().drawLine(0, 0, 0, s1 * height);
+        compiler.getCanvas().drawLine(s2 * width, 0, s2 * width, s1 * height);
+        compiler.getCanvas().drawLine(0, 0, 0, s1 * height);
 
-        compiler.getFactory().pop();
+        compiler.getCanvas().pop();
     }
 
     private void drawBackground(int ny, int nx) {
@@ -158,13 +158,13 @@ public class CoordinateGrid extends CindyFunction {
         }
 
         if (drawBack) {
-            compiler.getFactory().push();
-            compiler.getFactory().setAlpha(backAlpha);
-            compiler.getFactory().setColor(backColor);
+            compiler.getCanvas().push();
+            compiler.getCanvas().setAlpha(backAlpha);
+            compiler.getCanvas().setColor(backColor);
             // The background, like the axes, is drawn under the origin transform.
-            compiler.getFactory().setOrigin(origin);
-            compiler.getFactory().fillRect(0, 0, s2 * width, s1 * height);
-            compiler.getFactory().pop();
+            compiler.getCanvas().setOrigin(origin);
+            compiler.getCanvas().fillRect(0, 0, s2 * width, s1 * height);
+            compiler.getCanvas().pop();
 
         }
 
@@ -213,6 +213,6 @@ public class CoordinateGrid extends CindyFunction {
 
     public void finishDrawing() {
         // readAttributes clears needsEnd at the start of each draw.
-        if (needsEnd) compiler.getFactory().pop();
+        if (needsEnd) compiler.getCanvas().pop();
     }
 }

@@ -36,7 +36,7 @@ public class DrawForcesFunction extends CindyFunction {
         Mass m = (Mass) masses.elementAt(i);
         // scripts see y pointing up, the simulation down
         Vec a = new Vec(m.point.position.xr, -m.point.position.yr, 1);
-        compiler.getFactory().drawSegment(a, new Vec(a.xr + m.fx * t, a.yr - m.fy * t, 1), false);
+        compiler.getCanvas().drawSegment(a, new Vec(a.xr + m.fx * t, a.yr - m.fy * t, 1), false);
       }
     }
     return EmptyValue.INSTANCE;

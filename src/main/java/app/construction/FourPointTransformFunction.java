@@ -46,7 +46,7 @@ public class FourPointTransformFunction extends CindyFunction {
     // The inverse is a copy of the transform, inverted and then normalized.
     inverseTransform.assign( transform).invert().normalize();
     
-    compiler.getFactory().applyTransform( transform, inverseTransform);
+    compiler.getCanvas().applyTransform( transform, inverseTransform);
     transform.release();
     inverseTransform.release();
     return preImage;

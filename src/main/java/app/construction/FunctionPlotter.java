@@ -250,8 +250,8 @@ public class FunctionPlotter extends CindyFunction {
                     if (drawIntegral) {
                         // The canvas color is saved and put back so the integral color does not
                         // leak into the curve segment.
-                        ComplexMatrix savedColor = compiler.getFactory().getColor();
-                        compiler.getFactory().setColor(integralMarks);
+                        ComplexMatrix savedColor = compiler.getCanvas().getColor();
+                        compiler.getCanvas().setColor(integralMarks);
                         applyIntegralColor();
                         Complex base = integralZero();
 
@@ -264,9 +264,9 @@ public class FunctionPlotter extends CindyFunction {
                                 -((Complex) res).imag, 1, 0);
                         w.setComplex(evalValue.real, evalValue.imag, -base.real, -base.imag, 1,
                                 0);
-                        compiler.getFactory().drawSegment(v, w, false);
+                        compiler.getCanvas().drawSegment(v, w, false);
 
-                        compiler.getFactory().setColor(savedColor);
+                        compiler.getCanvas().setColor(savedColor);
                     }
 
                     if (drawCurve) {
@@ -277,7 +277,7 @@ public class FunctionPlotter extends CindyFunction {
                                 -((Complex) res).imag, 1, 0);
                         w.setComplex(tmpPoint.real, tmpPoint.imag, -prevValue.real,
                                 -prevValue.imag, 1, 0);
-                        compiler.getFactory().drawSegment(v, w, false);
+                        compiler.getCanvas().drawSegment(v, w, false);
                     }
 
                 }
@@ -307,13 +307,13 @@ public class FunctionPlotter extends CindyFunction {
             FunctionResult r = colorFormula.evaluate();
             if (r.getType() == 14
                     && ((ComplexMatrix) r).isTriple()) {
-                compiler.getFactory().setColor((Vec) ((ComplexMatrix) r).asVector());
+                compiler.getCanvas().setColor((Vec) ((ComplexMatrix) r).asVector());
             }
         }
         if (hasAlpha) {
             FunctionResult ar = alphaFormula.evaluate();
             if (ar.getType() == 2) {
-                compiler.getFactory().setAlpha(((Complex) ar).real);
+                compiler.getCanvas().setAlpha(((Complex) ar).real);
             }
         }
     }
@@ -323,7 +323,7 @@ public class FunctionPlotter extends CindyFunction {
             FunctionResult r2 = integralFormula.evaluate();
             if (r2.getType() == 14
                     && ((ComplexMatrix) r2).isTriple()) {
-                compiler.getFactory().setColor((Vec) ((ComplexMatrix) r2).asVector());
+                compiler.getCanvas().setColor((Vec) ((ComplexMatrix) r2).asVector());
             }
         }
     }
@@ -345,16 +345,16 @@ public class FunctionPlotter extends CindyFunction {
     private void drawSpecials(double y, double lastY, double secondLastY,
             double thirdLastY, double checkstep, double x) {
         if (drawZeros || drawMinima || drawMaxima || drawInflections) {
-            compiler.getFactory().setPointSize(3.0);
+            compiler.getCanvas().setPointSize(3.0);
         }
         // A product of zero or less means a sign change or an exact zero. Linear interpolation:
         // lastY 2, y -2, step 0.1 puts the zero at x - 0.05.
         if (drawZeros && y * lastY <= 0) {
-            compiler.getFactory().setPointColor(zeroPoint);
+            compiler.getCanvas().setPointColor(zeroPoint);
             segmentA.setComplex(x + checkstep
                     * (y / (lastY - y)), 0, 0, 0,
                     1, 0);
-            compiler.getFactory().drawPoint(segmentA);
+            compiler.getCanvas().drawPoint(segmentA);
         }
         // First differences changing sign means an extremum near x - step. xt is the vertex of the
         // parabola through the three samples. Example: values 0, 3, 2 give xt = x - 0.75·step.
@@ -375,13 +375,13 @@ public class FunctionPlotter extends CindyFunction {
             // minimum.
             if (y + secondLastY < 2 * lastY
                     && drawMaxima) {
-                compiler.getFactory().setPointColor(maximaPoint);
-                compiler.getFactory().drawPoint(segmentA);
+                compiler.getCanvas().setPointColor(maximaPoint);
+                compiler.getCanvas().drawPoint(segmentA);
             }
             if (y + secondLastY > 2 * lastY
                     && drawMinima) {
-                compiler.getFactory().setPointColor(minimaPoint);
-                compiler.getFactory().drawPoint(segmentA);
+                compiler.getCanvas().setPointColor(minimaPoint);
+                compiler.getCanvas().drawPoint(segmentA);
             }
         }
         // A sign change between the two overlapping second differences marks an inflection. It is
@@ -395,8 +395,8 @@ public class FunctionPlotter extends CindyFunction {
             FunctionResult r2 = args[0].evaluate();
 
             segmentA.setComplex(xt, 0, -((Complex) r2).real, 0, 1, 0);
-            compiler.getFactory().setPointColor(inflectionPoint);
-            compiler.getFactory().drawPoint(segmentA);
+            compiler.getCanvas().setPointColor(inflectionPoint);
+            compiler.getCanvas().drawPoint(segmentA);
         }
     }
 
@@ -439,7 +439,7 @@ public class FunctionPlotter extends CindyFunction {
                     Vec w = segmentB;
                     v.setComplex(point.xr, point.xi, -point.yr, -point.yi, 1, 0);
                     w.setComplex(prevPoint.xr, prevPoint.xi, -prevPoint.yr, -prevPoint.yi, 1, 0);
-                    compiler.getFactory().drawSegment(v, w, false);
+                    compiler.getCanvas().drawSegment(v, w, false);
                 }
                 hasPrev = true;
                 prevPoint.assign(point);
@@ -467,13 +467,13 @@ public class FunctionPlotter extends CindyFunction {
             if ("size".equals(name) && val.getType() == 2) {
                 styleStarted = beginStyle(styleStarted);
                 double r = ((Complex) val).real;
-                compiler.getFactory().setLineSize(r);
+                compiler.getCanvas().setLineSize(r);
             }
             if ("alpha".equals(name)) {
                 if (val.getType() == 2) {
                     styleStarted = beginStyle(styleStarted);
                     double r = ((Complex) val).real;
-                    compiler.getFactory().setAlpha(r);
+                    compiler.getCanvas().setAlpha(r);
                 } else if (!fc.args[0].isUndefined()) {
                     styleStarted = beginStyle(styleStarted);
                     alphaFormula = fc.args[0];
@@ -484,7 +484,7 @@ public class FunctionPlotter extends CindyFunction {
                 if (val.getType() == 14
                         && ((ComplexMatrix) val).isTriple()) {
                     styleStarted = beginStyle(styleStarted);
-                    compiler.getFactory().setColor((ComplexMatrix) val);
+                    compiler.getCanvas().setColor((ComplexMatrix) val);
                 } else if (!fc.args[0].isUndefined()) {
                     styleStarted = beginStyle(styleStarted);
                     colorFormula = fc.args[0];
@@ -574,14 +574,14 @@ public class FunctionPlotter extends CindyFunction {
     /** opens a style block unless one is already open */
     private boolean beginStyle(boolean started) {
         if (!started) {
-            compiler.getFactory().push();
+            compiler.getCanvas().push();
         }
         return true;
     }
 
     private void endStyle() {
         if (styleStarted) {
-            compiler.getFactory().pop();
+            compiler.getCanvas().pop();
         }
     }
 }

@@ -30,11 +30,11 @@ public class GeometryBuilder extends CindyFunction
 		if (x.getType() == 11
 				&& ((PGElement) x).isPoint()) {
 			startVec.assign(((PhysicalElement) x).position);
-			compiler.getFactory().drawPoint(startVec);
+			compiler.getCanvas().drawPoint(startVec);
 		} else if (x.getType() == 14
 				&& ((ComplexMatrix) x).isPair()) {
 			((ComplexMatrix) x).writeTo(startVec);
-			compiler.getFactory().drawPoint(startVec);
+			compiler.getCanvas().drawPoint(startVec);
 		} else if (x.getType() == 14
 				&& ((ComplexMatrix) x).hasTwoOrThreeScalars()) {
 			Vec vec1 = ((ComplexMatrix) x).toVec();
@@ -44,10 +44,10 @@ public class GeometryBuilder extends CindyFunction
 			// Types 0 and 1 are added as points and type 2 as a segment; any other type adds
 			// nothing.
 			if (vec1.mode == 1 || vec1.mode == 0) {
-				compiler.getFactory().drawPoint(startVec);
+				compiler.getCanvas().drawPoint(startVec);
 			}
 			if (vec1.mode == 2) {
-				compiler.getFactory().addSegment(startVec);
+				compiler.getCanvas().addSegment(startVec);
 			}
 		} else if (x.getType() == 14) {
 
@@ -81,7 +81,7 @@ public class GeometryBuilder extends CindyFunction
 				// unchanged; the third vector is their normalized cross product.
 				tmpVec.assign(startVec).dehomogenize();
 				resultVec.assign(endVec).dehomogenize().crossWith(tmpVec).normalize();
-				compiler.getFactory().drawSegment(startVec, endVec, resultVec);
+				compiler.getCanvas().drawSegment(startVec, endVec, resultVec);
 
 			}
 		}
@@ -129,7 +129,7 @@ public class GeometryBuilder extends CindyFunction
 	 */
 	private boolean beginStyle(boolean hasStyle) {
 		if (!hasStyle) {
-			compiler.getFactory().push();
+			compiler.getCanvas().push();
 		}
 		return true;
 	}
@@ -148,59 +148,59 @@ public class GeometryBuilder extends CindyFunction
 				// A style whose argument has the wrong type is skipped without error.
 				if (arg.getType() == 2) {
 					hasStyle = beginStyle(hasStyle);
-					compiler.getFactory().setPointSize(((Complex) arg).real);
-					compiler.getFactory().setLineSize(((Complex) arg).real);
+					compiler.getCanvas().setPointSize(((Complex) arg).real);
+					compiler.getCanvas().setLineSize(((Complex) arg).real);
 				}
 			}
 			if ("linesize".equals(name)) {
 				if (arg.getType() == 2) {
 					hasStyle = beginStyle(hasStyle);
-					compiler.getFactory().setLineSize(((Complex) arg).real);
+					compiler.getCanvas().setLineSize(((Complex) arg).real);
 				}
 			}
 			if ("pointsize".equals(name)) {
 				if (arg.getType() == 2) {
 					hasStyle = beginStyle(hasStyle);
-					compiler.getFactory().setPointSize(((Complex) arg).real);
+					compiler.getCanvas().setPointSize(((Complex) arg).real);
 				}
 			}
 			if ("alpha".equals(name)) {
 				if (arg.getType() == 2) {
 					hasStyle = beginStyle(hasStyle);
-					compiler.getFactory().setAlpha(((Complex) arg).real);
+					compiler.getCanvas().setAlpha(((Complex) arg).real);
 				}
 			}
 			if ("color".equals(name)) {
 				if (arg.getType() == 14) {
 					hasStyle = beginStyle(hasStyle);
-					compiler.getFactory().setPointColor((ComplexMatrix) arg);
-					compiler.getFactory().setLineColor((ComplexMatrix) arg);
+					compiler.getCanvas().setPointColor((ComplexMatrix) arg);
+					compiler.getCanvas().setLineColor((ComplexMatrix) arg);
 				}
 			}
 			if ("linecolor".equals(name)) {
 				if (arg.getType() == 14) {
 					hasStyle = beginStyle(hasStyle);
-					compiler.getFactory().setLineColor((ComplexMatrix) arg);
+					compiler.getCanvas().setLineColor((ComplexMatrix) arg);
 				}
 			}
 			if ("pointcolor".equals(name)) {
 				if (arg.getType() == 14) {
 					hasStyle = beginStyle(hasStyle);
-					compiler.getFactory().setPointColor((ComplexMatrix) arg);
+					compiler.getCanvas().setPointColor((ComplexMatrix) arg);
 				}
 			}
 			if ("noborder".equals(name)) {
 				if (arg.getType() == 1) {
 					hasStyle = beginStyle(hasStyle);
 					// noborder stores the inverse, so noborder true gives setBorder false.
-					compiler.getFactory().setBorder(
+					compiler.getCanvas().setBorder(
 							!((FlagValue) arg).value);
 				}
 			}
 			if ("border".equals(name)) {
 				if (arg.getType() == 1) {
 					hasStyle = beginStyle(hasStyle);
-					compiler.getFactory().setBorder(
+					compiler.getCanvas().setBorder(
 							((FlagValue) arg).value);
 				}
 			}
@@ -210,6 +210,6 @@ public class GeometryBuilder extends CindyFunction
 
 	public void finish() {
 		if (hasStyle)
-			compiler.getFactory().pop();
+			compiler.getCanvas().pop();
 	}
 }

@@ -112,8 +112,8 @@ public class HistoryPlot extends CoordinateGrid {
 	public void drawItem(final int no, final Complex val, final int columns, final int rows) {
 		if (versions[no] != compiler.getEngine().version)
 			resetHistory(no, val);
-		compiler.getFactory().push();
-		compiler.getFactory().setColor(colors[no] != null ? colors[no] : points[no]);
+		compiler.getCanvas().push();
+		compiler.getCanvas().setColor(colors[no] != null ? colors[no] : points[no]);
 
 		// The ring length follows the strip width, which readAttributes caps at 500.
 		historyLength= width;
@@ -132,32 +132,32 @@ public class HistoryPlot extends CoordinateGrid {
 
 		drawRangeMarkers(rows, no, beta);
 
-		compiler.getFactory().pop();
+		compiler.getCanvas().pop();
 	}
 
 	private void drawCurve(final int rows, final int no, final double beta, final double H) {
 		for (int i= 2; i < width; i++) {
 			final double x= i - 1;
 			final double offset= -(rows - no - 1) * height - beta;
-			compiler.getFactory().setOrigin(origin);
+			compiler.getCanvas().setOrigin(origin);
 			// Adding historyLength keeps the modulo non-negative; with width=200 and
 			// historyIndex=5, i=2 joins slots 6 and 7.
-			compiler.getFactory().drawLine(x, -(offset - H * inverseLerp(history[no][(i - width - 1 + historyIndex + historyLength) % historyLength], range.min, range.max)), x, -(offset - H * inverseLerp(history[no][(i - width + historyIndex + historyLength) % historyLength], range.min, range.max)));
+			compiler.getCanvas().drawLine(x, -(offset - H * inverseLerp(history[no][(i - width - 1 + historyIndex + historyLength) % historyLength], range.min, range.max)), x, -(offset - H * inverseLerp(history[no][(i - width + historyIndex + historyLength) % historyLength], range.min, range.max)));
 		}
 	}
 
 	private void drawRangeMarkers(final int rows, final int no, final double beta) {
 		if (!showRanges) return;
-		final int offx= (int) compiler.getFactory().getCursorY();
-		compiler.getFactory().setOrigin(origin);
-		compiler.getFactory().drawText(new Complex(range.max).format(), -3 + width, height - offx - 2 - (int) (-(rows - no - 1) * height - beta) - 2, 2);
-		compiler.getFactory().drawText(new Complex(range.min).format(), -3 + width, height - offx - 2 - (int) (-(rows - no - 1) * height - beta) - height + offx + 2, 2);
+		final int offx= (int) compiler.getCanvas().getCursorY();
+		compiler.getCanvas().setOrigin(origin);
+		compiler.getCanvas().drawText(new Complex(range.max).format(), -3 + width, height - offx - 2 - (int) (-(rows - no - 1) * height - beta) - 2, 2);
+		compiler.getCanvas().drawText(new Complex(range.min).format(), -3 + width, height - offx - 2 - (int) (-(rows - no - 1) * height - beta) - height + offx + 2, 2);
 	}
 
 	private void drawLabel(final int no, final int rows, final double beta) {
-		compiler.getFactory().setOrigin(origin);
+		compiler.getCanvas().setOrigin(origin);
 		if (!texts[no].equals(""))
-			compiler.getFactory().drawText(texts[no], 3.0, -(int) (-(rows - no - 1) * height - beta) + 2, 0);
+			compiler.getCanvas().drawText(texts[no], 3.0, -(int) (-(rows - no - 1) * height - beta) + 2, 0);
 	}
 
 	private void updateRange(final int no, final Complex val) {

@@ -55,14 +55,14 @@ public class LineStyleFunction extends CindyFunction {
 		arcPoint
 		.assign(pointB).normalize().add(normalizedStart).normalizeMax();
 
-		compiler.getFactory().drawSegment(pointA, pointB, arcPoint);
+		compiler.getCanvas().drawSegment(pointA, pointB, arcPoint);
 		this.finishStyleUpdates();
 		return EmptyValue.INSTANCE;
 	}
 
 	private void finishStyleUpdates() {
 		if (this.styleChanged) {
-			compiler.getFactory().pop();
+			compiler.getCanvas().pop();
 		}
 	}
 
@@ -79,31 +79,31 @@ public class LineStyleFunction extends CindyFunction {
 			if (name.equals("size")) {
 				if (vstyle.getType() == 2) {
 					this.styleChanged = markStarted(this.styleChanged);
-					compiler.getFactory().setLineSize(((Complex) vstyle).real);
+					compiler.getCanvas().setLineSize(((Complex) vstyle).real);
 				}
 			}
 			if (name.equals("linesize")) {
 				if (vstyle.getType() == 2) {
 					this.styleChanged = markStarted(this.styleChanged);
-					compiler.getFactory().setLineSize(((Complex) vstyle).real);
+					compiler.getCanvas().setLineSize(((Complex) vstyle).real);
 				}
 			}
 			if (name.equals("alpha")) {
 				if (vstyle.getType() == 2) {
 					this.styleChanged = markStarted(this.styleChanged);
-					compiler.getFactory().setAlpha(((Complex) vstyle).real);
+					compiler.getCanvas().setAlpha(((Complex) vstyle).real);
 				}
 			}
 			if (name.equals("color")) {
 				if (vstyle.getType() == 14) {
 					this.styleChanged = markStarted(this.styleChanged);
-					compiler.getFactory().setColor((ComplexMatrix) vstyle);
+					compiler.getCanvas().setColor((ComplexMatrix) vstyle);
 				}
 			}
 			if (name.equals("linecolor")) {
 				if (vstyle.getType() == 14) {
 					this.styleChanged = markStarted(this.styleChanged);
-					compiler.getFactory().setColor((ComplexMatrix) vstyle);
+					compiler.getCanvas().setColor((ComplexMatrix) vstyle);
 				}
 			}
 		}
@@ -113,7 +113,7 @@ public class LineStyleFunction extends CindyFunction {
 	private boolean markStarted(boolean started) {
 		// push runs only once per evaluation, which pairs it with the single pop.
 		if (!started) {
-			compiler.getFactory().push();
+			compiler.getCanvas().push();
 		}
 		return true;
 	}

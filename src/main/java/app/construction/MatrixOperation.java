@@ -42,7 +42,7 @@ public class MatrixOperation extends CindyFunction {
 				inverse.h*= -1;
 				inverse.k*= -1;
 				inverse.l*= -1;
-				compiler.getFactory().applyTransform(matrix, inverse);
+				compiler.getCanvas().applyTransform(matrix, inverse);
 
 			}
 			return arg;
@@ -52,7 +52,7 @@ public class MatrixOperation extends CindyFunction {
 			mi.assign(m).invert().transpose();
 			m.release();
 			mi.release();
-			compiler.getFactory().applyTransform(m, mi);
+			compiler.getCanvas().applyTransform(m, mi);
 			return arg;
 
 		} else

@@ -83,7 +83,7 @@ public class NeedleField extends CindyFunction {
 			}
 			if (para.equals("linecolor")) {
 				if (p.getType()==14)
-					compiler.getFactory().setLineColor((ComplexMatrix)p);
+					compiler.getCanvas().setLineColor((ComplexMatrix)p);
 			}
 			if (para.equals("factor")) {
 				if (p.getType()==2)
@@ -126,7 +126,7 @@ public class NeedleField extends CindyFunction {
 	public FunctionResult evaluate() {
 		if (((ScriptHost) compiler).enabled) {
 			prepare();
-			compiler.getFactory().plot(new FieldCallback() {
+			compiler.getCanvas().plot(new FieldCallback() {
 
 				// # is bound to each point and restored at the end.
 				public void begin() {
@@ -176,14 +176,14 @@ public class NeedleField extends CindyFunction {
 
 	public boolean activate(boolean wasActive) {
 		if (!wasActive) {
-			compiler.getFactory().push();
+			compiler.getCanvas().push();
 		}
 		return true;
 	}
 
 	public void finishDrawing() {
 		if (active) {
-			compiler.getFactory().pop();
+			compiler.getCanvas().pop();
 		}
 
 	}

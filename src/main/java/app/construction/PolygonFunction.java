@@ -14,6 +14,6 @@ public class PolygonFunction extends ConnectFunction {
   }
 
   public void drawPoints(Vec[] points, int n) {
-    compiler.getFactory().fillPolygon(points, n);
+    compiler.getCanvas().fillPolygon(points, n);
   }
 }

@@ -22,7 +22,7 @@ public class RecordFunction extends CindyFunction {
 
       // Throws ClassCastException if the compiler is not a ScriptHost.
       if (((ScriptHost) compiler).enabled)
-        compiler.getFactory().addValue(complex.real);
+        compiler.getCanvas().addValue(complex.real);
       return complex;
     }
     reportError();

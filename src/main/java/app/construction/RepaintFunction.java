@@ -16,7 +16,7 @@ public class RepaintFunction extends CindyFunction {
 
   public FunctionResult evaluate() {
     if (((ScriptHost) compiler).enabled) {
-      compiler.getFactory().clear();
+      compiler.getCanvas().clear();
       Vector ports = compiler.getDispatcher().ports;
       for (int i = 0; i < ports.size(); i++) {
         ((DrawContext) ports.elementAt(i)).repaint();

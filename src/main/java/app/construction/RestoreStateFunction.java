@@ -13,7 +13,7 @@ public class RestoreStateFunction extends CindyFunction {
 
   public FunctionResult evaluate() {
     if (((ScriptHost) compiler).enabled) {
-      compiler.getFactory().pop();
+      compiler.getCanvas().pop();
     }
     return EmptyValue.INSTANCE;
   }

@@ -13,7 +13,7 @@ public class SaveStateFunction extends CindyFunction {
 
   public FunctionResult evaluate() {
     if (((ScriptHost) compiler).enabled) {
-      compiler.getFactory().push();
+      compiler.getCanvas().push();
     }
     return EmptyValue.INSTANCE;
   }

@@ -25,7 +25,7 @@ public class ScaleFunction extends CindyFunction {
         transform.set(s.real, s.imag, 0, 0, 0, 0, 0, 0, s.real, s.imag, 0, 0, 0, 0, 0, 0, 1, 0);
         inverseTransform.set(r.real, r.imag, 0, 0, 0, 0, 0, 0, r.real, r.imag, 0, 0, 0, 0, 0, 0,
             1, 0);
-        compiler.getFactory().applyTransform(transform, inverseTransform);
+        compiler.getCanvas().applyTransform(transform, inverseTransform);
       }
       return s;
     }

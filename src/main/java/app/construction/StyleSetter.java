@@ -24,7 +24,7 @@ public abstract class StyleSetter extends CindyFunction {
     if (value.getType() != kind) {
       reportError();
     } else if (((ScriptHost) compiler).enabled) {
-      apply(compiler.getFactory(), value);
+      apply(compiler.getCanvas(), value);
     }
     return EmptyValue.INSTANCE;
   }

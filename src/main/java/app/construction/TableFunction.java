@@ -17,8 +17,8 @@ public class TableFunction extends CoordinateGrid {
    * Writes the number a into row index of vert rows, the first row at the top.
    */
   public void drawItem(int index, Complex a, int horiz, int vert) {
-    compiler.getFactory().setOrigin(origin);
-    compiler.getFactory().drawText(a.format(), 3.0,
-        (vert - index - 1) * height + (height - compiler.getFactory().getCursorY()) / 2, 0);
+    compiler.getCanvas().setOrigin(origin);
+    compiler.getCanvas().drawText(a.format(), 3.0,
+        (vert - index - 1) * height + (height - compiler.getCanvas().getCursorY()) / 2, 0);
   }
 }

@@ -45,8 +45,8 @@ public class TextStyleFunction extends CindyFunction {
 				// is saved only when text is actually placed.
 				applyParameters();
 				textTransform.setComplex(m.xr, m.xi, -m.yr, -m.yi, 1.0D, 0.0D);
-				compiler.getFactory().setOrigin(textTransform);
-				compiler.getFactory().drawText(
+				compiler.getCanvas().setOrigin(textTransform);
+				compiler.getCanvas().drawText(
 						str.format(compiler.getDispatcher().displayFormat), xOffset, yOffset,
 						alignment);
 				// Restores only if applyParameters saved, keeping saves and restores paired.
@@ -57,8 +57,8 @@ public class TextStyleFunction extends CindyFunction {
 				if (vec != null) {
 					applyParameters();
 					textTransform.assign(vec).homogenize();
-					compiler.getFactory().setOrigin(textTransform);
-					compiler.getFactory().drawText(
+					compiler.getCanvas().setOrigin(textTransform);
+					compiler.getCanvas().drawText(
 							str.format(compiler.getDispatcher().displayFormat), xOffset, yOffset,
 							alignment);
 					restoreStateIfSaved();
@@ -74,7 +74,7 @@ public class TextStyleFunction extends CindyFunction {
 	 */
 	private boolean saveStateOnce(boolean saved) {
 		if (!saved) {
-			compiler.getFactory().push();
+			compiler.getCanvas().push();
 		}
 		return true;
 	}
@@ -95,7 +95,7 @@ public class TextStyleFunction extends CindyFunction {
 
 			if ((name.equals("size")) && (value.getType() == 2)) {
 				stateSaved = saveStateOnce(stateSaved);
-				compiler.getFactory().setTextSize(((Complex) value).real);
+				compiler.getCanvas().setTextSize(((Complex) value).real);
 			}
 
 			if ((name.equals("x_offset"))
@@ -121,13 +121,13 @@ public class TextStyleFunction extends CindyFunction {
 			if ((name.equals("color"))
 					&& (value.getType() == 14)) {
 				stateSaved = saveStateOnce(stateSaved);
-				compiler.getFactory().setColor((ComplexMatrix) value);
+				compiler.getCanvas().setColor((ComplexMatrix) value);
 			}
 
 			if ((name.equals("alpha"))
 					&& (value.getType() == 2)) {
 				stateSaved = saveStateOnce(stateSaved);
-				compiler.getFactory().setAlpha(((Complex) value).real);
+				compiler.getCanvas().setAlpha(((Complex) value).real);
 			}
 
 			// left → 0, mid → 1, right → 2; any other string leaves alignment unchanged.
@@ -149,7 +149,7 @@ public class TextStyleFunction extends CindyFunction {
 
 	public void restoreStateIfSaved() {
 		if (stateSaved) {
-			compiler.getFactory().pop();
+			compiler.getCanvas().pop();
 		}
 	}
 }

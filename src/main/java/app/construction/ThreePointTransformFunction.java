@@ -41,7 +41,7 @@ public class ThreePointTransformFunction extends CindyFunction {
     // The inverse is derived from transform by copy, invert, normalize.
     inverseTransform.assign( transform).invert().normalize();
 
-    compiler.getFactory().applyTransform( transform, inverseTransform);
+    compiler.getCanvas().applyTransform( transform, inverseTransform);
     transform.release();
     inverseTransform.release();
     return preImage;

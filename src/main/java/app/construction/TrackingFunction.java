@@ -21,7 +21,7 @@ public class TrackingFunction extends CindyFunction {
 
       // host must be a ScriptHost or the cast throws.
       if (((ScriptHost) compiler).enabled) {
-        compiler.getFactory().record((ComplexMatrix) fr);
+        compiler.getCanvas().record((ComplexMatrix) fr);
       }
       return fr;
     }

@@ -24,7 +24,7 @@ public class TranslateFunction extends CindyFunction {
         // rows: a point (x, y, 1) is mapped to (x + t.x, y + t.y, 1)
         transform.set(1, 0, 0, 0, 0, 0, 0, 0, 1, 0, 0, 0, t.xr, t.xi, t.yr, t.yi, 1, 0);
         inverseTransform.set(1, 0, 0, 0, 0, 0, 0, 0, 1, 0, 0, 0, -t.xr, -t.xi, -t.yr, -t.yi, 1, 0);
-        compiler.getFactory().applyTransform(transform, inverseTransform);
+        compiler.getCanvas().applyTransform(transform, inverseTransform);
       }
       return p;
     }

@@ -40,7 +40,7 @@ public class TwoPointTransformFunction extends CindyFunction {
     // The inverse is a normalized inversion of a copy of transform.
     inverseTransform.assign( transform).invert().normalize();
 
-    compiler.getFactory().applyTransform(transform, inverseTransform);
+    compiler.getCanvas().applyTransform(transform, inverseTransform);
     transform.release();
     inverseTransform.release();
     return preImage;

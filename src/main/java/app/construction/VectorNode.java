@@ -20,7 +20,7 @@ public class VectorNode extends CindyFunction{
 		if(result.getType() == 14){
 			// matrix results are passed on to the host while it is enabled
 			if(((ScriptHost) compiler).enabled){
-				compiler.getFactory().put(((ComplexMatrix)result).toVec());
+				compiler.getCanvas().put(((ComplexMatrix)result).toVec());
 			}
 			return result;
 		}

@@ -2374,7 +2374,7 @@ public class CindyScriptCompiler extends ScriptHost {
         return dispatcher.construction;
     }
 
-    public ScriptCanvas getFactory() {
+    public ScriptCanvas getCanvas() {
         return dispatcher.canvas;
     }
 
