@@ -23,7 +23,7 @@ public class FunctionCall extends CindyFunction {
     return name;
   }
 
-  public void setModifier(String symbol) {
+  public void setSymbol(String symbol) {
     this.symbol = symbol;
   }
 

@@ -2222,14 +2222,14 @@ public class CindyScriptCompiler extends ScriptHost {
      * Wraps a name->value argument. The text left of the symbol becomes the name that functions
      * read the modifier by, and the symbol "->" becomes the modifier.
      */
-    private ScriptValue createModifier(String name, String modifier, ScriptValue arg) {
+    private ScriptValue createModifier(String symbol, String name, ScriptValue arg) {
 
         ArrayList args2 = new ArrayList();
         args2.add(arg);
         FunctionCall fc = new FunctionCall(this);
         fc.setArgs(args2);
-        fc.setModifier(name);
-        fc.setName(modifier);
+        fc.setSymbol(symbol);
+        fc.setName(name);
         return fc;
     }
 
