@@ -304,7 +304,7 @@ public class Construction {
 	/**
 	 * Slot 0 keeps the state a traced move starts from.
 	 */
-	public StateSlots undoManager = new StateSlots(this);
+	public StateSlots stateSlots = new StateSlots(this);
 
 	/**
 	 * tracing: the last traced move lost its way, so the next move of that tool starts from where

@@ -33,9 +33,9 @@ public class PathTracer {
 				finishAll(construction.getActiveProgram());
 			}
 			construction.tracingState.current= pe;
-			construction.undoManager.begin(0);
+			construction.stateSlots.begin(0);
 		} else if (construction.tracing) {
-			construction.undoManager.apply(0);
+			construction.stateSlots.apply(0);
 		}
 
 		pe.end();
@@ -50,11 +50,11 @@ public class PathTracer {
 		if (trace(pe)) {
 			construction.rebuild(fullProgram);
 			if (construction.restartEnabled && construction.options.enabled && !Construction.disabled) {
-				construction.undoManager.apply(0);
+				construction.stateSlots.apply(0);
 				construction.rebuild(fullProgram);
 				construction.busy= true;
 			} else {
-				construction.undoManager.begin(0);
+				construction.stateSlots.begin(0);
 			}
 			construction.tracing= false;
 		} else {
