@@ -279,7 +279,7 @@ public abstract class AbstractInspector implements ElementListener {
 	/**
 	 * This only marks the tab as dirty. The rebuild happens at the end of inspect or uninspect.
 	 */
-	public void elementAdded(ResultType a) {
+	public void attributeAdded(ResultType a) {
 		if (a.getTab() == tabGroup.getValue()) {
 			needsRebuild = true;
 		}
@@ -326,7 +326,7 @@ public abstract class AbstractInspector implements ElementListener {
 	public abstract void applyAttribute(ScriptOwner gui, InspectorTab tab,
 			ResultType type);
 
-	public void elementRemoved(ResultType a) {
+	public void attributeRemoved(ResultType a) {
 		if (a.getTab() == tabGroup.getValue()) {
 			needsRebuild = true;
 		}

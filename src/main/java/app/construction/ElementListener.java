@@ -1,6 +1,6 @@
 package app.construction;
 
 public interface ElementListener {
-    void elementAdded(ResultType type);
-    void elementRemoved(ResultType type);
+    void attributeAdded(ResultType type);
+    void attributeRemoved(ResultType type);
 }

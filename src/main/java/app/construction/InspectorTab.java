@@ -30,7 +30,7 @@ public class InspectorTab implements Updatable {
 			while (i < types.size() && !comesAfter((ResultType) types.elementAt(i), type))
 				i++;
 			types.insertElementAt(type, i);
-			listener.elementAdded(type);
+			listener.attributeAdded(type);
 		}
 		if (!v.contains(o))
 			v.addElement(o);
@@ -46,7 +46,7 @@ public class InspectorTab implements Updatable {
 		if (v.isEmpty()) {
 			owners.remove(type);
 			types.removeElement(type);
-			listener.elementRemoved(type);
+			listener.attributeRemoved(type);
 		}
 	}
 
