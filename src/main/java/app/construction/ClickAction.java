@@ -21,7 +21,7 @@ public class ClickAction extends PointerTool {
 	}
 
 	public void run() {
-		target.onMouseClicked(pressEvent, startPoint, grabbed);
+		target.onMouseClicked(event, position, drawContext);
 	}
 
 	public void release() {

@@ -21,7 +21,7 @@ public class DragAction extends PointerTool {
 	}
 
 	public void run() {
-		target.onMouseDragged(pressEvent, startPoint, grabbed);
+		target.onMouseDragged(event, position, drawContext);
 	}
 
 	public void release() {

@@ -21,7 +21,7 @@ public class MoveAction extends PointerTool {
 	}
 
 	public void run() {
-		target.onMouseMoved(pressEvent, startPoint, grabbed);
+		target.onMouseMoved(event, position, drawContext);
 	}
 
 	public void release() {

@@ -21,7 +21,7 @@ public class PressAction extends PointerTool {
 	}
 
 	public void run() {
-		target.onMousePressed(pressEvent, startPoint, grabbed);
+		target.onMousePressed(event, position, drawContext);
 	}
 
 	public void release() {

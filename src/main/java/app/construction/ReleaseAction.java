@@ -21,7 +21,7 @@ public class ReleaseAction extends PointerTool {
 	}
 
 	public void run() {
-		target.onMouseReleased(pressEvent, startPoint, grabbed);
+		target.onMouseReleased(event, position, drawContext);
 	}
 
 	public void release() {
