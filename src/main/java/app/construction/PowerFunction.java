@@ -5,8 +5,8 @@ import de.telnetec.math.Complex;
 
 public class PowerFunction extends CindyFunction {
 
-  public PowerFunction(CindyScriptCompiler t2) {
-    super(t2);
+  public PowerFunction(CindyScriptCompiler compiler) {
+    super(compiler);
   }
 
   public FunctionResult evaluate() {
@@ -25,21 +25,21 @@ public class PowerFunction extends CindyFunction {
         return erg;
       }
 
-      Complex ptr = (Complex) exp;
+      Complex n = (Complex) exp;
       // Integral real exponents use repeated multiplication over |n| and then invert when n is
       // negative: 2^-3 becomes 8, then 0.125.
-      if (ptr.imag == 0.0 && Math.round(ptr.real) == ptr.real) {
-        if (ptr.real == 0.0) {
+      if (n.imag == 0.0 && Math.round(n.real) == n.real) {
+        if (n.real == 0.0) {
           erg.assign(1.0);
           return erg;
         }
 
-        int exponent = Math.abs((int) ptr.real);
+        int exponent = Math.abs((int) n.real);
         erg.assign((Complex) base);
         for (int i = 1; i < exponent; i++) {
           erg.multiply((Complex) base);
         }
-        if (ptr.real < 0.0)
+        if (n.real < 0.0)
           erg.invert();
         return erg;
       }

@@ -4,8 +4,8 @@ import de.telnetec.geometry.formula.CindyScriptCompiler;
 
 public class PrintFunction extends CindyFunction {
 
-  public PrintFunction(CindyScriptCompiler t2) {
-    super(t2);
+  public PrintFunction(CindyScriptCompiler compiler) {
+    super(compiler);
   }
 
   /**

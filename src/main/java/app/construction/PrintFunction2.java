@@ -4,8 +4,8 @@ import de.telnetec.geometry.formula.CindyScriptCompiler;
 
 public class PrintFunction2 extends CindyFunction {
 
-	public PrintFunction2(CindyScriptCompiler ce) {
-		super(ce);
+	public PrintFunction2(CindyScriptCompiler compiler) {
+		super(compiler);
 	}
 
 	public boolean executed;
