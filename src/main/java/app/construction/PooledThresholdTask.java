@@ -20,9 +20,9 @@ public class PooledThresholdTask extends Task {
 	 * Instances are reused from a shared pool, so dispatcher and clock are set anew on every
 	 * obtain. limit keeps its initial 10.
 	 */
-	public static Task obtain(Dispatcher script, Clock clock) {
+	public static Task obtain(Dispatcher dispatcher, Clock clock) {
 		PooledThresholdTask task = (PooledThresholdTask) pool.acquire();
-		task.dispatcher = script;
+		task.dispatcher = dispatcher;
 		task.clock = clock;
 		return task;
 	}

@@ -4,9 +4,9 @@ public class PopNode extends Instruction {
 
   public static final InstructionFactory FACTORY = new InstructionFactory() {
     
-    public Instruction create(ExecutionState object,
-        ExecutionTrace trace, String[] scriptOps) {
-      return new PopNode(object, trace);
+    public Instruction create(ExecutionState state,
+        ExecutionTrace trace, String[] operands) {
+      return new PopNode(state, trace);
     }
   };
 
@@ -24,8 +24,8 @@ public class PopNode extends Instruction {
     }
 
   }
-  public PopNode(ExecutionState p, ExecutionTrace t) {
-    super(p, t);
+  public PopNode(ExecutionState state, ExecutionTrace trace) {
+    super(state, trace);
   }
 
 }

@@ -4,7 +4,7 @@ import java.awt.Color;
 
 public class SetColorCommand extends TurtleCommand {
 
-    private Color	col;
+    private Color	color;
     
     /**
      * params needs at least three decimal integers in 0..255. Otherwise parseInt or the Color
@@ -15,12 +15,12 @@ public class SetColorCommand extends TurtleCommand {
         int r = Integer.parseInt(params[0]);
         int g = Integer.parseInt(params[1]);
         int b = Integer.parseInt(params[2]);
-        col = new Color(r,g,b);
+        color = new Color(r,g,b);
     }
 
     public void execute() {
         Vertex v = super.state.currentVertex;
-        v.setColor(col);
+        v.setColor(color);
 
         // Advances the program counter by exactly one command.
         super.state.position += 1;
