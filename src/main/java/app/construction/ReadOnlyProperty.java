@@ -2,12 +2,12 @@ package app.construction;
 
 public class ReadOnlyProperty extends ResultType{
 	
-	public ReadOnlyProperty(int id, int pid, int order, int order2){
-		super(id, pid, order, order2);
+	public ReadOnlyProperty(int tab, int layer, int order, int id){
+		super(tab, layer, order, id);
 	}
 
-	public void buildEditor(EditorBuilder v, String lang){
-		v.visit(this);
+	public void buildEditor(EditorBuilder builder, String label){
+		builder.visit(this);
 	}
 
 	/**

@@ -11,9 +11,9 @@ public interface Renderable {
 
 	public Dimension getPreferredSize();
 
-	public void paint(DrawContext f, Graphics g, int width, int height);
+	public void paint(DrawContext context, Graphics g, int x, int y);
 
 	public boolean isVisible();
 
-	public void drawOverlay(Graphics g, double xa, int cx, double ya, int cy, int halfSize);
+	public void drawOverlay(Graphics g, double angle, int radius, double sectorAngle, int cx, int cy);
 }

@@ -2,11 +2,11 @@ package app.construction;
 
 public class SimpleProperty extends ResultType {
   
-  public SimpleProperty( int fixedWidth, int rows, int columns, int height) {
-    super( fixedWidth, rows, columns, height);
+  public SimpleProperty( int tab, int layer, int order, int id) {
+    super( tab, layer, order, id);
   }
-  public SimpleProperty( int fixedWidth, int rows, int columns, int height, boolean internal) {
-    super( fixedWidth, rows, columns, height, internal);
+  public SimpleProperty( int tab, int layer, int order, int id, boolean editable) {
+    super( tab, layer, order, id, editable);
   }
 
   /**
