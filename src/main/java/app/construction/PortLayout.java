@@ -134,24 +134,24 @@ public class PortLayout implements LayoutManager {
         }
        
         // start insert from the top, now
-        int x = parent.getInsets().top;
-        int y = parent.getInsets().left;
+        int y = parent.getInsets().top;
+        int x = parent.getInsets().left;
         for (int i=0;i<components.size();i++) {
             Component c=(Component)components.get (i);
             if (c == portComponent) {
                 // his shall get all the hight
                 // and full width
-                portComponent.setBounds (y,x,w,h);
-                x += h;
+                portComponent.setBounds (x,y,w,h);
+                y += h;
             } else {
                 if (c instanceof FlowComponent) {
                      int r = ((FlowComponent)c).getHeightForWidth(w);
-                     c.setBounds (y,x,w,r);
-                     x += r;
+                     c.setBounds (x,y,w,r);
+                     y += r;
                 } else {
                     int r = c.getPreferredSize().height;
-                    c.setBounds (y,x,w,r);
-                    x += r;
+                    c.setBounds (x,y,w,r);
+                    y += r;
                 }
             }
         }
