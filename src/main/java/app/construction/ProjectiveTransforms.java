@@ -4,15 +4,14 @@ import de.telnetec.math.Vec;
 
 /**
  * All state is static and shared, so calls are not reentrant and must not overlap across threads.
- * srcA, srcB, srcC and dstA form the first frame; srcD, dstB, dstC and dstD form the second,
- * whatever their names suggest.
+ * srcA, srcB, srcC and srcD form the first frame; dstA, dstB, dstC and dstD form the second.
  */
 public class ProjectiveTransforms {
 	public static Vec srcA = new Vec();
 	public static Vec srcB = new Vec();
 	public static Vec srcC = new Vec();
-	public static Vec dstA = new Vec();
 	public static Vec srcD = new Vec();
+	public static Vec dstA = new Vec();
 	public static Vec dstB = new Vec();
 	public static Vec dstC = new Vec();
 	public static Vec dstD = new Vec();
@@ -35,7 +34,7 @@ public class ProjectiveTransforms {
 
 	public static int mode = 0;
 
-	public static AbstractGeometry modeSelector = AbstractGeometry.defaultGeometry;
+	public static AbstractGeometry geometry = AbstractGeometry.defaultGeometry;
 	public static Matrix result;
 	public static Matrix resultAlt;
 
@@ -56,7 +55,7 @@ public class ProjectiveTransforms {
 	// Modes 1 and 2 use fixed values for p2 and p3; mode 3 derives p3 from p0, p1 and p2.
 	public static void applyFrame(Vec p0, Vec p1, Vec p2, Vec p3, Matrix m) {
 
-		// Here p2 and p3 are the shared srcC/dstA or dstC/dstD fields, so these modes overwrite
+		// Here p2 and p3 are the shared srcC/srcD or dstC/dstD fields, so these modes overwrite
 		// whatever was stored there.
 		if (mode == 2 || mode == 1) {
 			p2.setComplex(0, 1, 1, 0, 0, 0);
@@ -71,11 +70,11 @@ public class ProjectiveTransforms {
 			scratchQ.assign(p2).normalize();
 			scratchR
 			.cross(scratchO, scratchP)
-			.crossWith(((AffineGeometry) modeSelector).getDirectionV())
+			.crossWith(((AffineGeometry) geometry).getDirectionV())
 			.crossWith(scratchQ);
 			scratchS
 			.cross(scratchO, scratchQ)
-			.crossWith(((AffineGeometry) modeSelector).getDirectionV())
+			.crossWith(((AffineGeometry) geometry).getDirectionV())
 			.crossWith(scratchP);
 			p3.assign(scratchR).crossWith(scratchS);
 		}
@@ -101,12 +100,12 @@ public class ProjectiveTransforms {
 
 	public static void compute() {
 		if (mode == 1) {
-			// dstB becomes 2·srcD − srcA componentwise, which is srcA reflected through srcD.
-			srcB.assign(srcD);
-			dstB.assign(srcD).add(srcD).subtract(srcA);
+			// dstB becomes 2·dstA − srcA componentwise, which is srcA reflected through dstA.
+			srcB.assign(dstA);
+			dstB.assign(dstA).add(dstA).subtract(srcA);
 		}
-		applyFrame(srcA, srcB, srcC, dstA, matrixA);
-		applyFrame(srcD, dstB, dstC, dstD, matrixB);
+		applyFrame(srcA, srcB, srcC, srcD, matrixA);
+		applyFrame(dstA, dstB, dstC, dstD, matrixB);
 		// The second frame map is inverted up to scale by its adjoint before composition.
 		matrixB.setAdjoint(matrixB);
 		result.assign(matrixA);
@@ -122,7 +121,7 @@ public class ProjectiveTransforms {
 		result = new Matrix();
 		resultAlt = new Matrix();
 		srcA.assign(p0).normalize(Vec.REFERENCE);
-		srcD.assign(p1).normalize(Vec.REFERENCE);
+		dstA.assign(p1).normalize(Vec.REFERENCE);
 		mode = 1;
 		compute();
 		return result;
@@ -132,7 +131,7 @@ public class ProjectiveTransforms {
 		result = new Matrix();
 		resultAlt = new Matrix();
 		srcA.assign(p0);
-		srcD.assign(p1);
+		dstA.assign(p1);
 		srcB.assign(p2);
 		dstB.assign(p3);
 		mode = 2;
@@ -144,7 +143,7 @@ public class ProjectiveTransforms {
 		result = new Matrix();
 		resultAlt = new Matrix();
 		srcA.assign(p0);
-		srcD.assign(p1);
+		dstA.assign(p1);
 		srcB.assign(p2);
 		dstB.assign(p3);
 		srcC.assign(p4);
@@ -158,12 +157,12 @@ public class ProjectiveTransforms {
 		result = new Matrix();
 		resultAlt = new Matrix();
 		srcA.assign(p0);
-		srcD.assign(p1);
+		dstA.assign(p1);
 		srcB.assign(p2);
 		dstB.assign(p3);
 		srcC.assign(p4);
 		dstC.assign(p5);
-		dstA.assign(p6);
+		srcD.assign(p6);
 		dstD.assign(p7);
 		mode = 4;
 		compute();
@@ -179,14 +178,14 @@ public class ProjectiveTransforms {
 		srcB.cross(point, ptsJ).normalize();
 		crossVec.assign(srcA).add(srcB).normalizeMax();
 		dstB.assign(srcB);
-		srcD.assign(srcA);
-		modeSelector.transformPoint(point, crossVec, offsetVec);
-		modeSelector.transformPointMatrix(crossVec, srcB, tmpMatrixF);
+		dstA.assign(srcA);
+		geometry.transformPoint(point, crossVec, offsetVec);
+		geometry.transformPointMatrix(crossVec, srcB, tmpMatrixF);
 		tmpMatrixF.normalize();
 		tmpMatrixF.intersect(offsetVec, srcC, dstC);
 		srcC.normalizeMax();
 		dstC.normalizeMax();
-		dstA.assign(dstC);
+		srcD.assign(dstC);
 		dstD.assign(srcC);
 		// Mode 6 matches no branch in applyFrame, so every frame point set here is used as given.
 		mode = 6;
@@ -200,16 +199,16 @@ public class ProjectiveTransforms {
 		ptsI.randomize().crossWith(point);
 		ptsJ.randomize().crossWith(point);
 		ptsK.randomize();
-		modeSelector.transformPointMatrix(point, ptsK, tmpMatrixF);
-		tmpMatrixF.intersect(ptsI, srcA, srcD);
+		geometry.transformPointMatrix(point, ptsK, tmpMatrixF);
+		tmpMatrixF.intersect(ptsI, srcA, dstA);
 		tmpMatrixF.intersect(ptsJ, srcC, dstC);
 		srcA.normalizeMax();
-		srcD.normalizeMax();
+		dstA.normalizeMax();
 		srcC.normalizeMax();
 		dstC.normalizeMax();
-		srcB.assign(srcD);
+		srcB.assign(dstA);
 		dstB.assign(srcA);
-		dstA.assign(dstC);
+		srcD.assign(dstC);
 		dstD.assign(srcC);
 		mode = 6;
 		compute();
