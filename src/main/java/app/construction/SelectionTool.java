@@ -21,9 +21,9 @@ public final class SelectionTool extends BaseFunction implements PickTool {
 
 	public ElementFilter chooser = new DefaultElementFilter();
 
-	private boolean dragged;
+	private boolean snapped;
 
-	private Vec delta = new Vec();
+	private Vec snappedPosition = new Vec();
 
 	public void setChooser(ElementFilter elementChooser) {
 		chooser = elementChooser;
@@ -37,8 +37,8 @@ public final class SelectionTool extends BaseFunction implements PickTool {
 		drawContext = drawer;
 	}
 
-	public boolean isDragged() {
-		return dragged;
+	public boolean isSnapped() {
+		return snapped;
 	}
 
 	/**
@@ -55,13 +55,13 @@ public final class SelectionTool extends BaseFunction implements PickTool {
 	/**
 	 * Replaces the marker position with the vector.
 	 */
-	public void moveBy(Vec delta) {
-		element.position.assign(delta);
+	public void moveBy(Vec position) {
+		element.position.assign(position);
 	}
 
 	/**
 	 * Needs setDrawContext and init first. Unmarks the previous hits, collects the elements under
-	 * the marker's screen point through chooser, marks them, then snaps the marker. dragged keeps
+	 * the marker's screen point through chooser, marks them, then snaps the marker. snapped keeps
 	 * the snap result.
 	 */
 	public void clearElements() {
@@ -70,8 +70,8 @@ public final class SelectionTool extends BaseFunction implements PickTool {
 		elements.clear();
 		drawContext.collectHits(elements, chooser, mousePoint.x, mousePoint.y);
 		construction.markAll(elements);
-		dragged = PickUtils.snapToElements(elements, element.position, delta);
-		element.position.assign(delta);
+		snapped = PickUtils.snapToElements(elements, element.position, snappedPosition);
+		element.position.assign(snappedPosition);
 	}
 
 	/**
@@ -100,8 +100,8 @@ public final class SelectionTool extends BaseFunction implements PickTool {
 		return element;
 	}
 
-	public PGElement pickElement(AbstractGeometry hull) {
-		return PickUtils.pickElement(elements, element.position, hull);
+	public PGElement pickElement(AbstractGeometry geometry) {
+		return PickUtils.pickElement(elements, element.position, geometry);
 	}
 
 	public void init(Dispatcher dispatcher) {
@@ -111,7 +111,7 @@ public final class SelectionTool extends BaseFunction implements PickTool {
 	/**
 	 * Searches the inputs rather than the collected hits.
 	 */
-	public PGElement pickWithBase(AbstractGeometry hull) {
+	public PGElement pickWithBase(AbstractGeometry geometry) {
 		PGElement p = PickUtils.pickNearest(super.parents, element.position);
 		construction.unmarkAll(elements);
 		return p;
