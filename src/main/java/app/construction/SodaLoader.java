@@ -76,50 +76,49 @@ public class SodaLoader {
   }
   
   public final void parseSoda(InputStream in) throws Exception {
-    Vector v=new Vector();
+    Vector points=new Vector();
     
     DataInputStream din=new DataInputStream(new BufferedInputStream(in));
     if (din.readInt()!=1356468511) log.debug("Hallo");
-    double a=din.readFloat();
-    double b=din.readFloat();
-    double c=din.readFloat();
+    double gravity=din.readFloat();
+    double friction=din.readFloat();
+    double springiness=din.readFloat();
     double ang=din.readInt();
     Environment environ=new Environment();
-    environ.springiness=c;
-    environ.gravity=a*0.01;
-    environ.friction=b;
+    environ.springiness=springiness;
+    environ.gravity=gravity*0.01;
+    environ.friction=friction;
     dispatcher.simulation.environment=environ;
-    log.debug("Envir:"+a+" "+b+" "+c+" "+ang);
+    log.debug("Envir:"+gravity+" "+friction+" "+springiness+" "+ang);
     dispatcher.simulation.add(environ,1);
     
-    double unit=1.0;
     din.readInt();
     din.readBoolean();
-    double rotx=din.readFloat();
-    double roty=din.readFloat();
+    double amplitude=din.readFloat();
+    double frequency=din.readFloat();
       
-    double rotz=din.readFloat();
+    double phase=din.readFloat();
       
     Motor m=new Motor();
-    m.amplitude=rotx;
-    m.frequency=roty;
-    m.phase=rotz;
+    m.amplitude=amplitude;
+    m.frequency=frequency;
+    m.phase=phase;
  
-      log.debug("Motor:"+rotx+" "+roty+" "+rotz);
+      log.debug("Motor:"+amplitude+" "+frequency+" "+phase);
    dispatcher.simulation.motor=m;
    dispatcher.simulation.add(m,1);
     
     
-    int z=din.readInt();
-    for (int i=0;i<z;i++) {
+    int count=din.readInt();
+    for (int i=0;i<count;i++) {
       boolean fixed=!din.readBoolean();
-      double r=din.readFloat()*0.01;
-      double th=din.readFloat()*-0.01;
+      double x=din.readFloat()*0.01;
+      double y=din.readFloat()*-0.01;
       din.readFloat();
       din.readFloat();
       
-      PhysicalElement p=createFreePoint(new Vec(r,th,1));
-      v.addElement(p);
+      PhysicalElement p=createFreePoint(new Vec(x,y,1));
+      points.addElement(p);
       
       if (!fixed) { 
         Mass mass=new Mass();
@@ -134,27 +133,27 @@ public class SodaLoader {
     }
     Dispatcher.notifier.fire(dispatcher);
     
-    z=din.readInt();
-    for (int i=0;i<z;i++) {
-      int a1=din.readInt();
-      int a2=din.readInt();
-      double l=din.readFloat()*0.01;
-      double elantiy=din.readFloat()*Math.PI*2.0;
-      double be=din.readFloat();
+    count=din.readInt();
+    for (int i=0;i<count;i++) {
+      int startIndex=din.readInt();
+      int endIndex=din.readInt();
+      double restLength=din.readFloat()*0.01;
+      double springPhase=din.readFloat()*Math.PI*2.0;
+      double springAmplitude=din.readFloat();
       
       
-      PhysicalElement p1=(PhysicalElement)v.elementAt(a1);
-      PhysicalElement p2=(PhysicalElement)v.elementAt(a2);
+      PhysicalElement p1=(PhysicalElement)points.elementAt(startIndex);
+      PhysicalElement p2=(PhysicalElement)points.elementAt(endIndex);
       ParametricCurveElement path=createSegment(p1,p2);
         Spring spring=new Spring();
         path.setAnimation(spring);
-        spring.restLength=l;
+        spring.restLength=restLength;
         spring.stiffness=1;
-        spring.amplitude=be;
-        spring.phase=elantiy;
+        spring.amplitude=springAmplitude;
+        spring.phase=springPhase;
       
         spring.environment=environ;
-        if (elantiy>0) spring.motor=m;
+        if (springPhase>0) spring.motor=m;
 
         spring.segment=path;
       spring.start=p1;
