@@ -16,16 +16,16 @@ public class ScriptValue implements FunctionResult, Expression {
     public String label = "";
     public FunctionResult value;
 
-    public String format(Formatter style) {
+    public String format(Formatter formatter) {
         return format();
     }
 
     public ScriptValue() {
     }
 
-    public ScriptValue(CindyScriptCompiler cindyScriptCompiler) {
-        compiler = cindyScriptCompiler;
-        if (cindyScriptCompiler != null) {
+    public ScriptValue(CindyScriptCompiler compiler) {
+        this.compiler = compiler;
+        if (compiler != null) {
             value = EmptyValue.INSTANCE;
         }
     }
@@ -33,26 +33,26 @@ public class ScriptValue implements FunctionResult, Expression {
     public void setPosition(Vec vec) {
     }
 
-    public void log(String str) {
-        compiler.getConsole().println(str);
+    public void log(String text) {
+        compiler.getConsole().println(text);
     }
 
-    public void warnTypeMismatch(String str, String str2) {
-        if (str.length() > 40) {
-            str = new StringBuffer().append(str.substring(0, 37)).append("...").toString();
+    public void warnTypeMismatch(String call, String operator) {
+        if (call.length() > 40) {
+            call = call.substring(0, 37) + "...";
         }
-        log(new StringBuffer().append("Potential type mismatch in \"").append(str2).append("\" --> ").append(str).toString());
+        log("Potential type mismatch in \"" + operator + "\" --> " + call);
     }
 
     public String getClassName() {
-        String obj = getClass().toString();
-        return obj.substring(obj.lastIndexOf('.') + 1, obj.length());
+        String name = getClass().toString();
+        return name.substring(name.lastIndexOf('.') + 1, name.length());
     }
 
-    public final void setArgs(ArrayList arrayList) {
-        args = new ScriptValue[arrayList.size()];
-        for (int i = 0; i < arrayList.size(); i++) {
-            args[i] = (ScriptValue) arrayList.get(i);
+    public final void setArgs(ArrayList list) {
+        args = new ScriptValue[list.size()];
+        for (int i = 0; i < list.size(); i++) {
+            args[i] = (ScriptValue) list.get(i);
         }
     }
 
@@ -64,7 +64,7 @@ public class ScriptValue implements FunctionResult, Expression {
         return null;
     }
 
-    public boolean isLessThan(FunctionResult md) {
+    public boolean isLessThan(FunctionResult other) {
         return false;
     }
 
@@ -91,8 +91,8 @@ public class ScriptValue implements FunctionResult, Expression {
         return 10;
     }
 
-    public void setLabel(String str) {
-        label = str;
+    public void setLabel(String text) {
+        label = text;
     }
 
     public String getLabel() {
@@ -136,35 +136,35 @@ public class ScriptValue implements FunctionResult, Expression {
     }
 
     public FunctionResult resolveArg(ScriptValue arg) {
-        FunctionResult md1 = arg.evaluate();
-        if (md1 == null) {
-            System.out.println(new StringBuffer().append("arg = ").append(arg.toStringDefault()).toString());
+        FunctionResult result = arg.evaluate();
+        if (result == null) {
+            System.out.println("arg = " + arg.toStringDefault());
             return EmptyValue.INSTANCE;
-        } else if (md1.getType() == 11) {
-            return ((PGElement) md1).toValue();
+        } else if (result.getType() == 11) {
+            return ((PGElement) result).toValue();
         } else {
-            return md1;
+            return result;
         }
     }
 
-    public static FunctionResult unwrapElement(FunctionResult md1) {
-        return md1.getType() == 11 ? ((PGElement) md1).toValue() : md1;
+    public static FunctionResult unwrapElement(FunctionResult result) {
+        return result.getType() == 11 ? ((PGElement) result).toValue() : result;
     }
 
     public FunctionResult extendList(ScriptValue arg) {
-        FunctionResult md1 = arg.evaluate();
-        if (md1.getType() == 11) {
-            return ((PGElement) md1).toCoordinates();
+        FunctionResult result = arg.evaluate();
+        if (result.getType() == 11) {
+            return ((PGElement) result).toCoordinates();
         }
-        if (md1.getType() == 14 && ((ComplexMatrix) md1).isPair()) {
-            ComplexMatrix that = (ComplexMatrix) md1.deepCopy();
-            that.add(new Complex(1.0d));
-            that.properties = ((ComplexMatrix) md1).properties;
-            return that;
-        } else if (md1.getType() != 14 || !((ComplexMatrix) md1).isTriple()) {
+        if (result.getType() == 14 && ((ComplexMatrix) result).isPair()) {
+            ComplexMatrix extended = (ComplexMatrix) result.deepCopy();
+            extended.add(new Complex(1.0d));
+            extended.properties = ((ComplexMatrix) result).properties;
+            return extended;
+        } else if (result.getType() != 14 || !((ComplexMatrix) result).isTriple()) {
             return EmptyValue.INSTANCE;
         } else {
-            return md1;
+            return result;
         }
     }
 
@@ -193,8 +193,8 @@ public class ScriptValue implements FunctionResult, Expression {
         return this;
     }
 
-    public static Variable getRecord(VariableTable holder) {
-        return holder.variable;
+    public static Variable getRecord(VariableTable table) {
+        return table.variable;
     }
 
     public Variable getNormalStyle() {
@@ -223,7 +223,7 @@ public class ScriptValue implements FunctionResult, Expression {
         return vector;
     }
 
-    public void onMessage(String str) {
+    public void onMessage(String text) {
     }
 
     public ArrayList getAttachments() {
@@ -233,8 +233,8 @@ public class ScriptValue implements FunctionResult, Expression {
         return attachments;
     }
 
-    public void setAttachments(ArrayList arrayList) {
-        attachments = arrayList;
+    public void setAttachments(ArrayList list) {
+        attachments = list;
     }
 
     public static String toDisplayString(ScriptValue value) {
@@ -245,7 +245,7 @@ public class ScriptValue implements FunctionResult, Expression {
         return false;
     }
 
-    public FunctionResult orDefault(FunctionResult md1) {
-        return md1 == null ? EmptyValue.INSTANCE : md1;
+    public FunctionResult orDefault(FunctionResult result) {
+        return result == null ? EmptyValue.INSTANCE : result;
     }
 }
