@@ -51,18 +51,18 @@ public class SocketReaderThread extends Thread {
                 handleMove(reader);
             else if (cmd.startsWith("cons") || cmd.startsWith("appe")) {
                 boolean append = cmd.startsWith("appe");
-                StringBuffer cons = new StringBuffer();
+                StringBuffer construction = new StringBuffer();
                 log.debug("receiving construction");
-                String str = readLineLogged(reader);
-                while (str != null && !str.startsWith("end")) {
-                    cons.append(str);
-                    str = readLineLogged(reader);
+                String line = readLineLogged(reader);
+                while (line != null && !line.startsWith("end")) {
+                    construction.append(line);
+                    line = readLineLogged(reader);
                 }
                 if (append)
-                    sketch.loadConstructionAsync(new StringReader(cons
+                    sketch.loadConstructionAsync(new StringReader(construction
                             .toString()));
                 else
-                    sketch.loadConstruction(new StringReader(cons.toString()));
+                    sketch.loadConstruction(new StringReader(construction.toString()));
             } else if (cmd.startsWith("sync")) {
                 connection.writer.println("construction");
                 sketch.save(connection.writer);
@@ -75,8 +75,8 @@ public class SocketReaderThread extends Thread {
                 log.info("received Hi from server:");
                 log.info(cmd);
             } else if (cmd.startsWith("mess")) {
-                String cmd_s = readLineLogged(reader);
-                sketch.executeScript(cmd_s);
+                String script = readLineLogged(reader);
+                sketch.executeScript(script);
 
             } else {
                 log.warn("unknown command on socket:");
