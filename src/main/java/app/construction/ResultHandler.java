@@ -1,7 +1,7 @@
 package app.construction;
 
 /**
- * Callback that receives a ComputedResult.
+ * Callback that receives a FunctionResult.
  */
 public interface ResultHandler {
 	void handle(FunctionResult result);
