@@ -304,7 +304,7 @@ public class CindyScriptText extends AbstractDockablePG {
     	 o.value = null;
     	 switch(property) {
     	 	case 34: 
-    	 		o.value = o.newVector();
+    	 		o.value = o.newString();
     	 		((StringValue) o.value).setValue(content.getText());
     	 		break;
     	 	case 42: 

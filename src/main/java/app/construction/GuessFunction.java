@@ -32,7 +32,7 @@ public class GuessFunction extends CindyFunction {
       return EmptyValue.INSTANCE;
     }
     Complex z = (Complex) x;
-    StringValue result = newVector();
+    StringValue result = newString();
     result.value = z.isReal() ? guess(z.real) : guess(z.real) + " + (" + guess(z.imag) + ")*i";
     return result;
   }

@@ -33,7 +33,7 @@ public class LoadFunction extends CindyFunction {
       return EmptyValue.INSTANCE;
     }
     try (FileInputStream in = new FileInputStream(file(((StringValue) name).value))) {
-      StringValue result = newVector();
+      StringValue result = newString();
       result.value = new String(in.readAllBytes(), "UTF-8");
       return result;
     } catch (IOException e) {

@@ -19,7 +19,7 @@ public class NumberFormatFunction extends CindyFunction {
       reportError();
       return EmptyValue.INSTANCE;
     }
-    StringValue result = newVector();
+    StringValue result = newString();
     result.value = x.format(new Formatter((int) ((Complex) n).real));
     return result;
   }

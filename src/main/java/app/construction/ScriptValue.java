@@ -120,7 +120,7 @@ public class ScriptValue implements FunctionResult, Expression {
         return (Complex) value;
     }
 
-    public StringValue newVector() {
+    public StringValue newString() {
         value = new StringValue(compiler);
         return (StringValue) value;
     }

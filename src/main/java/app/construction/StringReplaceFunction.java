@@ -32,7 +32,7 @@ public class StringReplaceFunction extends CindyFunction {
                 // gives "baa" and then "baba".
                 pos = occ + by.length();
             }
-            StringValue result = newVector();
+            StringValue result = newString();
             result.value = text;
             return result;
         }

@@ -48,7 +48,7 @@ public class StringRulesReplaceFunction extends CindyFunction {
         buf.append(text.charAt(pos++));
       }
     }
-    StringValue result = newVector();
+    StringValue result = newString();
     result.value = buf.toString();
     return result;
   }

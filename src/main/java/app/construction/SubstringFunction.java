@@ -22,7 +22,7 @@ public class SubstringFunction extends CindyFunction {
       int start = (int) ((Complex) i).real;
       int end = (int) ((Complex) j).real;
       if (0 <= start && start <= end && end <= text.length()) {
-        StringValue result = newVector();
+        StringValue result = newString();
         result.value = text.substring(start, end);
         return result;
       }

@@ -13,7 +13,7 @@ public class ToTextFunction extends CindyFunction {
 
   public FunctionResult evaluate() {
     FunctionResult x = resolveArg(args[0]);
-    StringValue result = newVector();
+    StringValue result = newString();
     result.value = x.format(compiler.getDispatcher().displayFormat);
     return result;
   }
