@@ -1,7 +1,7 @@
 package app.construction;
 
 /**
- * How a painter draws an image: its place and size (Painter3.drawImage).
+ * How a painter draws an image: its place and size (ShapePainter.drawImage).
  */
 public interface ImageOptions {
 }

@@ -1,7 +1,7 @@
 package app.construction;
 
 /**
- * An image a painter draws (Painter3.drawImage).
+ * An image a painter draws (ShapePainter.drawImage).
  */
 public interface ImageSource {
 }

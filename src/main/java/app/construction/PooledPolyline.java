@@ -34,7 +34,7 @@ public class PooledPolyline extends Shape {
 		POOL.release(this);
 	}
 
-	public void draw(Graphics2D g, Painter3 p) {
+	public void draw(Graphics2D g, ShapePainter p) {
 		p.drawPolyline(points, count, g);
 	}
 

@@ -12,7 +12,7 @@ public abstract class Shape {
 
 	public abstract void recycle();
 
-	public abstract void draw(Graphics2D g, Painter3 painter);
+	public abstract void draw(Graphics2D g, ShapePainter painter);
 
 	public abstract Shape copy();
 

@@ -1,7 +1,7 @@
 package app.construction;
 
 /**
- * How a painter strokes a fill's border (Painter3.drawFill).
+ * How a painter strokes a fill's border (ShapePainter.drawFill).
  */
 public interface StrokeSpec {
 }

@@ -48,7 +48,7 @@ public class TextShape extends Shape {
 	}
 
 	@Override
-	public void draw(final Graphics2D g, final Painter3 painter) {
+	public void draw(final Graphics2D g, final ShapePainter painter) {
 		painter.drawText(x, y, text, g);
 	}
 

@@ -1,7 +1,7 @@
 package app.construction;
 
 /**
- * The transform of a painter, given with its inverse (Painter3.drawMatrix, drawTransform).
+ * The transform of a painter, given with its inverse (ShapePainter.drawMatrix, drawTransform).
  */
 public interface Transform {
 }

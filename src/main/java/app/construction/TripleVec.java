@@ -33,7 +33,7 @@ public class TripleVec extends Shape {
         POOL.release(this);
     }
                                                                                             
-    public void draw(Graphics2D g, Painter3 painter) {
+    public void draw(Graphics2D g, ShapePainter painter) {
         painter.drawTriangle(first,second,third,g);
     }
                                                                                             

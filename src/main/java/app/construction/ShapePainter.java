@@ -10,7 +10,7 @@ import java.awt.Graphics2D;
  * for line width, point size, dash length, opacity, visibility and position. Some draw methods
  * take a Graphics and others a Graphics2D, so implementations must handle both.
  */
-public interface Painter3 {
+public interface ShapePainter {
   public void draw( Vec v, Graphics2D g);
 
   public void draw( Vec v, Graphics g);
