@@ -12,7 +12,7 @@ public class PooledPolyline extends Shape {
 	 */
 	private Vec[] points = new Vec[15];
 	private int count;
-	private static ObjectPool2 POOL = new ObjectPool2(
+	private static ShapePool POOL = new ShapePool(
 			new ShapeFactory() {
 				public Shape create() {
 					PooledPolyline p = new PooledPolyline();

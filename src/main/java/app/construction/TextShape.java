@@ -11,7 +11,7 @@ public class TextShape extends Shape {
 	 * Shapes come from a shared pool; after recycle() the instance may be handed out again, so no
 	 * reference to it should be kept.
 	 */
-	private static ObjectPool2 pool= new ObjectPool2(new ShapeFactory() {
+	private static ShapePool pool= new ShapePool(new ShapeFactory() {
 		@Override
 		public Shape create() {
 			return new TextShape();

@@ -13,8 +13,8 @@ public class TripleVec extends Shape {
     private Vec second = new Vec();
     private Vec third = new Vec();
                                                                                             
-    private static ObjectPool2 POOL=
-        new ObjectPool2(
+    private static ShapePool POOL=
+        new ShapePool(
             new ShapeFactory() {
                 public Shape create() {
                     return new TripleVec();

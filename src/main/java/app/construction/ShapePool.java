@@ -6,13 +6,13 @@ import java.util.Stack;
  * A pool of shapes of one kind: acquire gives one back that was released, or a new one from the
  * factory.
  */
-public class ObjectPool2 {
+public class ShapePool {
 
 	private ShapeFactory factory;
 
 	private Stack free = new Stack();
 
-	public ObjectPool2(ShapeFactory factory) {
+	public ShapePool(ShapeFactory factory) {
 		this.factory = factory;
 	}
 
