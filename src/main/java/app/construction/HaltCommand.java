@@ -13,8 +13,8 @@ public class HaltCommand extends TurtleCommand {
         super.state.failed=true;
     }
 
-    public static final ElementFactory2 FACTORY =
-        new ElementFactory2() {
+    public static final TurtleCommandFactory FACTORY =
+        new TurtleCommandFactory() {
         public TurtleCommand create(
                 TurtleState turtle,
                 CommandStack stack,

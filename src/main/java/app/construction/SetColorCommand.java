@@ -34,8 +34,8 @@ public class SetColorCommand extends TurtleCommand {
     	return defaultValues;
     }
     
-    public static final ElementFactory2 FACTORY =
-        new ElementFactory2() {
+    public static final TurtleCommandFactory FACTORY =
+        new TurtleCommandFactory() {
         public TurtleCommand create(
                 TurtleState turtle,
                 CommandStack stack,

@@ -36,7 +36,7 @@ public class TurtleGraph {
     TurtleCommand[] commands = new TurtleCommand[lines.length + 1];
     for (int i = 0; i < lines.length; i++) {
       String[] words = lines[i].split("\\s+");
-      ElementFactory2 factory = (ElementFactory2) factories.get(words[0]);
+      TurtleCommandFactory factory = (TurtleCommandFactory) factories.get(words[0]);
       if (factory == null)
         return null;
       String[] params = null;

@@ -3,7 +3,7 @@ package app.construction;
 /**
  * Makes a command of a turtle program from its parameters, null when it has none.
  */
-public interface ElementFactory2 {
+public interface TurtleCommandFactory {
 
   public TurtleCommand create(TurtleState turtle, CommandStack stack, String[] params);
 }
