@@ -1,6 +1,7 @@
 package app.construction;
 
 import java.awt.Component;
+import java.awt.FlowLayout;
 import java.awt.Frame;
 
 import javax.swing.JDialog;
@@ -14,7 +15,7 @@ public class Dialog extends JDialog {
 		super((Frame) null, title);
 	}
 
-	public void add(Layout layout) {
+	public void add(FlowLayout layout) {
 		getContentPane().setLayout(layout);
 	}
 

@@ -9,7 +9,6 @@ import app.construction.AbstractInspector;
 import app.construction.InvalidValueException;
 import app.construction.AttributeException;
 import app.construction.FunctionResult;
-import app.construction.Layout;
 import app.construction.Messages;
 import app.construction.OptionFactory;
 import app.construction.ParameterType;
@@ -25,6 +24,7 @@ import org.apache.log4j.Logger;
 import de.telnetec.math.Complex;
 import de.telnetec.math.Vec;
 
+import java.awt.FlowLayout;
 import java.awt.Point;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -136,7 +136,7 @@ public class MultiAddParameter extends MultiAdd
             dialog =
                 OptionFactory.createDialog(
                     AbstractInspector.labelKeyFor(param));
-            dialog.add(new Layout());
+            dialog.add(new FlowLayout());
 
             // A copy, because the deferred task shifts the point and must not move the dispatcher's
             // position.
