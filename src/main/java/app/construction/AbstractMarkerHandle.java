@@ -8,7 +8,7 @@ import java.awt.Graphics2D;
 import java.awt.Point;
 
 /**
- * View of a conic element (PointElement2): the curve of its matrix and the screen position of
+ * View of a conic element (Conic): the curve of its matrix and the screen position of
  * the element in centerX, centerY. The curve is sampled along rays from the conic's center, so
  * circles, ellipses and hyperbolas are drawn; a parabola has its center at infinity and is not.
  */
@@ -33,7 +33,7 @@ public abstract class AbstractMarkerHandle extends ElementView {
 
 	public void refreshState() {
 		super.refreshState();
-		PointElement2 conic = (PointElement2) element;
+		Conic conic = (Conic) element;
 		conic.computeVector(vec);
 		if (context.transform.toPoint(vec, screenPoint)) {
 			centerX = screenPoint.x;

@@ -3,7 +3,7 @@ package app.construction;
 /**
  * A circle, given by its conic matrix.
  */
-public class Circle extends PointElement2 {
+public class Circle extends Conic {
 
 	/**
 	 * The default style of circles.

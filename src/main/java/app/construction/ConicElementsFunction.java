@@ -13,6 +13,6 @@ public class ConicElementsFunction extends VisibleElementsFunction {
   }
 
   public boolean accepts(PGElement element) {
-    return element instanceof PointElement2;
+    return element instanceof Conic;
   }
 }

@@ -19,7 +19,7 @@ public interface ElementViewFactory {
 
 	public ElementView createSegmentPort(ParametricCurveElement seg);
 
-	public ElementView createMarkedPointPort(PointElement2 conic);
+	public ElementView createMarkedPointPort(Conic conic);
 
 	public ElementView createPolygonPort(PolygonGeometry pg);
 

@@ -21,7 +21,7 @@ public class GeoTypeFunction extends CindyFunction {
           : v instanceof ParametricCurveElement ? "Segment"
           : v instanceof Line ? "Line"
           : v instanceof Circle ? "Circle"
-          : v instanceof PointElement2 ? "Conic"
+          : v instanceof Conic ? "Conic"
           : v instanceof PolygonGeometry ? "Polygon"
           : v instanceof Transformation ? "Transformation" : null;
     } else if (v.getType() == 14) {

@@ -5,7 +5,7 @@ package app.construction;
  */
 public class HyperbolicConicView extends AbstractMarkerHandle {
 
-	public HyperbolicConicView(PointElement2 el, DrawContext context) {
+	public HyperbolicConicView(Conic el, DrawContext context) {
 		super(el, context);
 	}
 }

@@ -75,7 +75,7 @@ public class HyperbolicElementFactory extends AbstractPortFactory {
         return create(inLine);
     }
 
-    public ElementView createMarkedPointPort(PointElement2 inCon) {
+    public ElementView createMarkedPointPort(Conic inCon) {
         return new HyperbolicConicView(inCon, port);
     }
 

@@ -12,6 +12,6 @@ public class IsConicFunction extends ElementPredicate {
   }
 
   public void apply(FlagValue flag, FunctionResult value) {
-    flag.value = value instanceof PointElement2;
+    flag.value = value instanceof Conic;
   }
 }

@@ -16,11 +16,11 @@ public class PointMarker extends AbstractMarkerHandle {
 	public void refreshState() {
 		super.refreshState();
 
-		PointElement2 pointElement = (PointElement2) element;
+		Conic conic = (Conic) element;
 
 		// Centred Euclidean and non-Euclidean points get a 12x12 circle, others a 14x10 ellipse,
 		// both raised by half the text height.
-		if (pointElement.isEuclideanCentred || pointElement.isHyperbolicMode || pointElement.isEllipticMode) {
+		if (conic.isEuclideanCentred || conic.isHyperbolicMode || conic.isEllipticMode) {
 			markerX = centerX - 6;
 			markerY = centerY - TextPort.textHeight / 2 - 6;
 			markerWidth = 12;

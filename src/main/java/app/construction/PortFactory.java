@@ -45,7 +45,7 @@ public class PortFactory extends AbstractPortFactory {
 	/**
 	 * Marked points get a handle view rather than the plain point view.
 	 */
-	public ElementView createMarkedPointPort(PointElement2 mp) {
+	public ElementView createMarkedPointPort(Conic mp) {
 		return new PointMarker(mp, port);
 	}
 

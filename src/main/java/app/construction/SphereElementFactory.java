@@ -34,7 +34,7 @@ public class SphereElementFactory extends AbstractPortFactory {
 		return new ParametricPortView(seg, port);
 	}
 
-	public ElementView createMarkedPointPort(PointElement2 mp) {
+	public ElementView createMarkedPointPort(Conic mp) {
 		return new PointMarker(mp, port);
 	}
 

@@ -4,7 +4,7 @@ import app.construction.BaseFunction;
 import app.construction.Line;
 import app.construction.Matrix;
 import app.construction.PhysicalElement;
-import app.construction.PointElement2;
+import app.construction.Conic;
 
 import de.telnetec.geometry.PGElement;
 import de.telnetec.math.Complex;
@@ -16,7 +16,7 @@ import de.telnetec.math.Vec;
  */
 public class ConicParabolaPL extends BaseFunction {
     public Vec focus, line;
-    public PointElement2 conic;
+    public Conic conic;
 
     public Vec getPoint() {
         return focus;
@@ -29,7 +29,7 @@ public class ConicParabolaPL extends BaseFunction {
     }
 
     public PGElement[] createElements() {
-        conic = new PointElement2();
+        conic = new Conic();
         conic.isConicParabola = true;
         conic.algorithm = this;
         children = new PGElement[] { conic };

@@ -5,7 +5,7 @@ import app.construction.Formatter;
 import app.construction.IncidenceStatement;
 import app.construction.Matrix;
 import app.construction.PhysicalElement;
-import app.construction.PointElement2;
+import app.construction.Conic;
 
 import de.telnetec.geometry.PGElement;
 import de.telnetec.math.Complex;
@@ -84,8 +84,8 @@ public class OtherIntersectionCC extends BaseFunction {
      */
     public void setParents(PGElement[] parents) {
         super.setParents(parents);
-        circleA = ((PointElement2) this.parents[0]).matrix;
-        circleB = ((PointElement2) this.parents[1]).matrix;
+        circleA = ((Conic) this.parents[0]).matrix;
+        circleB = ((Conic) this.parents[1]).matrix;
         referencePoint = ((PhysicalElement)this.parents[2]).position;
     }
 

@@ -6,7 +6,7 @@ import app.construction.IncidenceStatement;
 import app.construction.Line;
 import app.construction.Matrix;
 import app.construction.PhysicalElement;
-import app.construction.PointElement2;
+import app.construction.Conic;
 
 import de.telnetec.geometry.PGElement;
 import de.telnetec.math.Vec;
@@ -67,7 +67,7 @@ public class OtherIntersectionCL extends BaseFunction {
     public void setParents(PGElement[] parents) {
         super.setParents(parents);
         try {
-            circle = ((PointElement2) this.parents[0]).matrix;
+            circle = ((Conic) this.parents[0]).matrix;
             lineDirection = ((Line)this.parents[1]).coordinates;
             referencePoint = ((PhysicalElement)this.parents[2]).position;
         } catch (Exception e) {

@@ -9,7 +9,7 @@ import app.construction.IncidenceStatement;
 import app.construction.Matrix;
 import app.construction.PhysicalElement;
 import app.construction.Plugin;
-import app.construction.PointElement2;
+import app.construction.Conic;
 import app.construction.StateStore;
 import app.construction.Storage;
 
@@ -57,7 +57,7 @@ public class PointOnArc extends BaseFunction implements ElementTool {
     public void setParents(PGElement[] parents) {
 	super.setParents(parents);
 
-	conicTransform = ((PointElement2)this.parents[0]).matrix;
+	conicTransform = ((Conic)this.parents[0]).matrix;
         a=((ConicElement)this.parents[0]).a;
         // The conic's c is stored in b and its b in c. update and computeEndpoints use these
         // swapped names.

@@ -2,7 +2,7 @@ package de.telnetec.algorithms;
 
 import app.construction.Matrix;
 import app.construction.Plugin;
-import app.construction.PointElement2;
+import app.construction.Conic;
 
 import de.telnetec.geometry.PGElement;
 import de.telnetec.math.Vec;
@@ -19,7 +19,7 @@ public class PointOnCircle extends FreePoint {
 
     public void setParents(PGElement[] parents) {
         super.setParents(parents);
-        circle = ((PointElement2) this.parents[0]).matrix;
+        circle = ((Conic) this.parents[0]).matrix;
     }
 
     public void update() {

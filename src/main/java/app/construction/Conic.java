@@ -12,7 +12,7 @@ import de.telnetec.math.Vec2;
 
 import java.util.Vector;
 
-public class PointElement2 extends StyledElement {
+public class Conic extends StyledElement {
 
 	public boolean isConicParabola = false;
 
@@ -91,7 +91,7 @@ public class PointElement2 extends StyledElement {
 
 		// Exact class match required; subclasses never compare equal.
 		if (p.getClass() == this.getClass()) {
-			return ((PointElement2) p).matrix.equalsMatrix(this.matrix);
+			return ((Conic) p).matrix.equalsMatrix(this.matrix);
 		}
 
 		return false;
