@@ -263,8 +263,8 @@ public abstract class AbstractInspector implements ElementListener {
 		return -1;
 	}
 
-	public static Paintable2 titleFor(ResultType a) {
-		Paintable2 result = (Paintable2) titleCache.get(a);
+	public static Widget titleFor(ResultType a) {
+		Widget result = (Widget) titleCache.get(a);
 		if (result == null) {
 			result = OptionFactory.createLabel(labelKeyFor(a));
 			titleCache.put(a, result);
@@ -288,11 +288,11 @@ public abstract class AbstractInspector implements ElementListener {
 					+ tabGroup.getValue());
 	}
 
-	private Paintable2 valueFor(ResultType a) {
+	private Widget valueFor(ResultType a) {
 		if (fieldCache.get(a) == null) {
 			fillCaches(a);
 		}
-		return (Paintable2) fieldCache.get(a);
+		return (Widget) fieldCache.get(a);
 	}
 
 	/**
@@ -309,11 +309,11 @@ public abstract class AbstractInspector implements ElementListener {
 		guiCache.put(a, builder.getEditor());
 	}
 
-	private Paintable2 labelFor(ResultType a) {
+	private Widget labelFor(ResultType a) {
 		if (labelCache.get(a) == null) {
 			fillCaches(a);
 		}
-		return (Paintable2) labelCache.get(a);
+		return (Widget) labelCache.get(a);
 	}
 
 	private ScriptOwner guiFor(ResultType a) {

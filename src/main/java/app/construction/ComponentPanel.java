@@ -41,7 +41,7 @@ public class ComponentPanel extends JPanel  implements LayoutPanel {
   /**
    * module must be a Component, or the cast throws ClassCastException.
    */
-  public void addCell(String position, Paintable2 module) {
+  public void addCell(String position, Widget module) {
     add(position, (Component)module);
   }
 

@@ -19,7 +19,7 @@ public class Dialog extends JDialog {
 		getContentPane().setLayout(layout);
 	}
 
-	public void add(String constraints, Paintable2 control) {
+	public void add(String constraints, Widget control) {
 		getContentPane().add((Component) control, constraints);
 	}
 }

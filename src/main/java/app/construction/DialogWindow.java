@@ -5,9 +5,9 @@ import java.awt.LayoutManager;
 /**
  * Dialog contract: components are added with constraint strings, then laid out, packed and shown.
  */
-public interface DialogWindow extends Paintable2
+public interface DialogWindow extends Widget
 {
-	public void addComponent(String constraints, Paintable2 component);
+	public void addComponent(String constraints, Widget component);
 
 	public void setPanelLayout(LayoutManager layout);
 

@@ -3,4 +3,4 @@ package app.construction;
 /**
  * Only joins both interfaces and adds no members of its own.
  */
-public interface DockableListener extends Paintable2, ScriptOwner { ; }
+public interface DockableListener extends Widget, ScriptOwner { ; }

@@ -61,11 +61,11 @@ public class EditorBuilder {
 		return editor;
 	}
 
-	public Paintable2 getValueComponent() {
-		return (Paintable2) editor;
+	public Widget getValueComponent() {
+		return (Widget) editor;
 	}
 
-	public Paintable2 getLabelComponent() {
+	public Widget getLabelComponent() {
 		return label;
 	}
 }

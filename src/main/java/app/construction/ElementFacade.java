@@ -1,8 +1,8 @@
 package app.construction;
 
 /**
- * Combines Paintable2 and ScriptOwner into one type and adds no members.
+ * Combines Widget and ScriptOwner into one type and adds no members.
  */
-public interface ElementFacade extends Paintable2, ScriptOwner
+public interface ElementFacade extends Widget, ScriptOwner
 {
 }

@@ -3,7 +3,7 @@ package app.construction;
 import java.awt.Component;
 
 /**
- * Adds no members; a plain Component usable where a Paintable2 is expected.
+ * Adds no members; a plain Component usable where a Widget is expected.
  */
-public class EmptyComponent extends Component implements Paintable2 {
+public class EmptyComponent extends Component implements Widget {
 }

@@ -3,7 +3,7 @@ package app.construction;
 /**
  * A paintable list whose entries are added as strings and selected by index.
  */
-public interface ListSelector extends Paintable2 {
+public interface ListSelector extends Widget {
 
 	int[] getSelectedIndexes();
 

@@ -13,7 +13,7 @@ import javax.swing.JComponent;
  * A button that sets the mode state to its target: 0 play (a triangle), 1 pause (two bars), 2 stop
  * (a square). It is shown pressed while the state is its target.
  */
-public class ModeButton extends JComponent implements Paintable2, MouseListener,
+public class ModeButton extends JComponent implements Widget, MouseListener,
 		MouseMotionListener {
 
 	private ObservableValue modeState;

@@ -63,7 +63,7 @@ public class ModeControllerButtonHandler implements MouseHandlerSource {
 		handler = new ModeButton(modeState, target);
 	}
 
-	public Paintable2 getMouseHandler() {
+	public Widget getMouseHandler() {
 		return handler;
 	}
 

@@ -63,7 +63,7 @@ public class ModeControllerDockHandler implements MouseHandlerSource {
 		handler.setScale(2);
 	}
 
-	public Paintable2 getMouseHandler() {
+	public Widget getMouseHandler() {
 		return handler;
 	}
 

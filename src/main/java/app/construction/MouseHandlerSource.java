@@ -8,7 +8,7 @@ import java.awt.event.MouseMotionListener;
  */
 public interface MouseHandlerSource extends AttributedObject {
 
-	public Paintable2 getMouseHandler();
+	public Widget getMouseHandler();
 
 	public MouseListener getMouseListener();
 

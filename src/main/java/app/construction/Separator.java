@@ -3,5 +3,5 @@ package app.construction;
 /**
  * A bar that separates rows of controls.
  */
-public interface Separator extends Paintable2 {
+public interface Separator extends Widget {
 }

@@ -7,7 +7,7 @@ import java.awt.Graphics;
 /**
  * Blank placeholder: paint and update draw nothing, and the preferred size is always 7x7.
  */
-public class SizedComponent extends Component implements Paintable2 {
+public class SizedComponent extends Component implements Widget {
 
   public Dimension fixedSize = new Dimension(7, 7);
 

@@ -6,7 +6,7 @@ import java.awt.Dimension;
 /**
  * Blank space of the given width in a row of controls.
  */
-public class Spacing extends Component implements Paintable2 {
+public class Spacing extends Component implements Widget {
 
 	private Dimension size;
 

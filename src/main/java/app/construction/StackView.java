@@ -103,7 +103,7 @@ public abstract class StackView implements Overlay
 			public void addListener(AttributeListener listener) {
 			}
 
-			public Paintable2 getMouseHandler() {
+			public Widget getMouseHandler() {
 				return paintable;
 			}
 

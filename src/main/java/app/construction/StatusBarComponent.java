@@ -14,7 +14,7 @@ import java.util.Observer;
  * @see java.util.Observable
  */
 public class StatusBarComponent extends Component implements Observer,
-		Paintable2 {
+		Widget {
 
 	private ObservableModel model;
 

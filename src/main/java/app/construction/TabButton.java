@@ -12,7 +12,7 @@ import javax.swing.JToggleButton;
  * The button of a tab: pressed while the group shows its tab; a click shows its tab. Its title
  * follows the language.
  */
-public class TabButton extends JToggleButton implements Paintable2 {
+public class TabButton extends JToggleButton implements Widget {
 
 	public TabButton(final ObservableValue group, final int tab) {
 		super(Messages.translateKey("inspector." + AttributeNames.tabName(tab)));

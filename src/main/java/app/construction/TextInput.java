@@ -9,7 +9,7 @@ import java.awt.event.KeyListener;
  * Text input contract: text and caret access, editability, colour, and action, key and focus
  * listener registration.
  */
-public interface TextInput extends Paintable2, ScriptOwner
+public interface TextInput extends Widget, ScriptOwner
 {
 	public String getText();
 

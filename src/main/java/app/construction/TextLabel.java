@@ -1,6 +1,6 @@
 package app.construction;
 
-public interface TextLabel extends Paintable2, ScriptOwner{
+public interface TextLabel extends Widget, ScriptOwner{
 	//returns current content...
 	public String getText();
 	/**

@@ -31,7 +31,7 @@ public class ToolDialog extends JPanel implements DialogWindow {
 		this.title = title;
 	}
 
-	public void addComponent(String constraints, Paintable2 component) {
+	public void addComponent(String constraints, Widget component) {
 		add((Component) component, constraints);
 	}
 

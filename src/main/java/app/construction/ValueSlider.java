@@ -13,7 +13,7 @@ import javax.swing.JComponent;
  * A bar that shows the value of its model, from 0 at its left end to the scale at its right end,
  * and sets it where it is pressed or dragged, within that range.
  */
-public class ValueSlider extends JComponent implements Paintable2, MouseListener,
+public class ValueSlider extends JComponent implements Widget, MouseListener,
 		MouseMotionListener {
 
 	private ValueModel model;

@@ -5,6 +5,6 @@ import java.awt.Dimension;
 /**
  * A widget of the controls.
  */
-public interface Paintable2 {
+public interface Widget {
 	public Dimension getPreferredSize();
 }
