@@ -64,11 +64,11 @@ public class ColorRegionTool extends CindyFunction {
         }
         boolean drawingEnabled = this.compiler.enabled;
         if (drawingEnabled) {
-            this.getNormalStyle().save();
-            this.getHighlightStyle().save();
+            this.getXVariable().save();
+            this.getYVariable().save();
             this.drawShading();
-            this.getNormalStyle().restore();
-            this.getHighlightStyle().restore();
+            this.getXVariable().restore();
+            this.getYVariable().restore();
         }
 
         return EmptyValue.INSTANCE;
@@ -100,8 +100,8 @@ public class ColorRegionTool extends CindyFunction {
                 this.outer.coords.clear();
                 this.outer.coords.add(this.outer.xValue);
                 this.outer.coords.add(this.outer.yValue);
-                this.outer.getNormalStyle().setValue(this.outer.xValue);
-                this.outer.getHighlightStyle().setValue(this.outer.yValue);
+                this.outer.getXVariable().setValue(this.outer.xValue);
+                this.outer.getYVariable().setValue(this.outer.yValue);
                 Variable variable = ScriptValue.getRecord(this.outer.compiler.variableTable);
                 variable.setValue(this.outer.coords);
                 FunctionResult result = this.outer.args[0].evaluate();

@@ -67,9 +67,9 @@ public class ComplexIterateFunction extends NeedleField {
 				owner.bComplex.setReal(-v.yr);
 				owner.cComplex.assign(v.xr, -v.yr);
 
-				owner.getNormalStyle().setValue(owner.zComplex);
+				owner.getXVariable().setValue(owner.zComplex);
 
-				owner.getHighlightStyle().setValue(owner.bComplex);
+				owner.getYVariable().setValue(owner.bComplex);
 
 				ScriptValue.getRecord(owner.compiler.variableTable).setValue(owner.cComplex);
 

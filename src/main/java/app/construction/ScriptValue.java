@@ -197,11 +197,11 @@ public class ScriptValue implements FunctionResult, Expression {
         return table.variable;
     }
 
-    public Variable getNormalStyle() {
+    public Variable getXVariable() {
         return compiler.variableTable.primaryVariable;
     }
 
-    public Variable getHighlightStyle() {
+    public Variable getYVariable() {
         return compiler.variableTable.secondaryVariable;
     }
 
