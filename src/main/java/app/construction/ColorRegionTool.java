@@ -102,7 +102,7 @@ public class ColorRegionTool extends CindyFunction {
                 this.outer.coords.add(this.outer.yValue);
                 this.outer.getXVariable().setValue(this.outer.xValue);
                 this.outer.getYVariable().setValue(this.outer.yValue);
-                Variable variable = ScriptValue.getRecord(this.outer.compiler.variableTable);
+                Variable variable = ScriptValue.getHashVariable(this.outer.compiler.variableTable);
                 variable.setValue(this.outer.coords);
                 FunctionResult result = this.outer.args[0].evaluate();
                 ColorRegionTool.callUpdateAlpha(this.outer);

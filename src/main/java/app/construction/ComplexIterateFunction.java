@@ -45,7 +45,7 @@ public class ComplexIterateFunction extends NeedleField {
 			// null.
 			public ComplexMatrix colorAt(Vec v, MutablePoint pointBuffer) {
 				if (!owner.colorFormula.isUndefined()) {
-					ScriptValue.getRecord(owner.compiler.variableTable).setValue(
+					ScriptValue.getHashVariable(owner.compiler.variableTable).setValue(
 							new Complex(v.xr, -v.yr));
 					FunctionResult result = owner.colorFormula.evaluate();
 					if (result.getType() == 14
@@ -71,7 +71,7 @@ public class ComplexIterateFunction extends NeedleField {
 
 				owner.getYVariable().setValue(owner.bComplex);
 
-				ScriptValue.getRecord(owner.compiler.variableTable).setValue(owner.cComplex);
+				ScriptValue.getHashVariable(owner.compiler.variableTable).setValue(owner.cComplex);
 
 				FunctionResult r = owner.args[0].evaluate();
 				if (r.getType() == 2) {

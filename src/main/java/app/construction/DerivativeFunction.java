@@ -45,7 +45,7 @@ public class DerivativeFunction extends CindyFunction {
    * f with # bound to re + i*im, or null if that is no number. # keeps its value outside.
    */
   public Complex valueAt(double re, double im) {
-    Variable v = ScriptValue.getRecord(compiler.variableTable);
+    Variable v = ScriptValue.getHashVariable(compiler.variableTable);
     v.save();
     v.setValue(new Complex(re, im));
     FunctionResult y = resolveArg(args[0]);

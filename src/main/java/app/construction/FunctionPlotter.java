@@ -179,7 +179,7 @@ public class FunctionPlotter extends CindyFunction {
             }
         }
 
-        return ScriptValue.getRecord(compiler.variableTable);
+        return ScriptValue.getHashVariable(compiler.variableTable);
     }
 
     private void plotCurve() {

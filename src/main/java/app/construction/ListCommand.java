@@ -21,7 +21,7 @@ public class ListCommand extends CindyFunction {
   public void prepareArgs() {
     list = args[0].evaluate().getList();
     body = args[1];
-    variable = ScriptValue.getRecord(compiler.variableTable);
+    variable = ScriptValue.getHashVariable(compiler.variableTable);
   }
 
   public FunctionResult evaluate() {

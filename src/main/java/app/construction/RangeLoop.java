@@ -69,7 +69,7 @@ public class RangeLoop extends CindyFunction {
   public void prepareArgs() {
     countValue = args[0].evaluate();
     bodyFormula = args[1];
-    variable = ScriptValue.getRecord(compiler.variableTable);
+    variable = ScriptValue.getHashVariable(compiler.variableTable);
   }
 
   // reads the named start/step/stop arguments and derives the missing bounds

@@ -193,7 +193,7 @@ public class ScriptValue implements FunctionResult, Expression {
         return this;
     }
 
-    public static Variable getRecord(VariableTable table) {
+    public static Variable getHashVariable(VariableTable table) {
         return table.variable;
     }
 

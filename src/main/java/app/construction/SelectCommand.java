@@ -17,7 +17,7 @@ public class SelectCommand extends ListCommand {
   public void prepareArgs() {
     list = args[0].evaluate().getList();
     body = args[args.length - 1];
-    variable = args.length == 3 ? args[1] : ScriptValue.getRecord(compiler.variableTable);
+    variable = args.length == 3 ? args[1] : ScriptValue.getHashVariable(compiler.variableTable);
   }
 
   /**

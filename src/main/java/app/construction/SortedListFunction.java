@@ -30,11 +30,11 @@ public class SortedListFunction extends CindyFunction
         if (value.getType() == 14) {
             final ArrayList items = (ComplexMatrix)value;
             final ComplexMatrix result = this.newList();
-            ScriptValue.getRecord(this.compiler.variableTable).save();
+            ScriptValue.getHashVariable(this.compiler.variableTable).save();
             this.map.clear();
             for (int i = 0; i < items.size(); ++i) {
                 final FunctionResult item = (FunctionResult)items.get(i);
-                ScriptValue.getRecord(this.compiler.variableTable).setValue(item);
+                ScriptValue.getHashVariable(this.compiler.variableTable).setValue(item);
                 // The key is evaluated even for items that are then dropped as undefined.
                 final FunctionResult key = this.args[1].evaluate().deepCopy();
                 if (!item.isUndefined()) {
@@ -45,7 +45,7 @@ public class SortedListFunction extends CindyFunction
             // Keys are looked up per item in the Hashtable, so equal items share the key stored
             // last.
             Collections.sort(result, ValueUtils.hashtableComparator(this.map));
-            ScriptValue.getRecord(this.compiler.variableTable).restore();
+            ScriptValue.getHashVariable(this.compiler.variableTable).restore();
             return result;
         }
         this.reportError();

@@ -18,7 +18,7 @@ public class SumCommand extends ListCommand {
   public void prepareArgs() {
     list = args[0].evaluate().getList();
     body = args.length > 1 ? args[args.length - 1] : null;
-    variable = args.length == 3 ? args[1] : ScriptValue.getRecord(compiler.variableTable);
+    variable = args.length == 3 ? args[1] : ScriptValue.getHashVariable(compiler.variableTable);
   }
 
   public FunctionResult combine(FunctionResult a, FunctionResult b) {
