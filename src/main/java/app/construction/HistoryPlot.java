@@ -148,7 +148,7 @@ public class HistoryPlot extends CoordinateGrid {
 
 	private void drawRangeMarkers(final int rows, final int no, final double beta) {
 		if (!showRanges) return;
-		final int offx= (int) compiler.getCanvas().getCursorY();
+		final int offx= (int) compiler.getCanvas().getTextSize();
 		compiler.getCanvas().setOrigin(origin);
 		compiler.getCanvas().drawText(new Complex(range.max).format(), -3 + width, height - offx - 2 - (int) (-(rows - no - 1) * height - beta) - 2, 2);
 		compiler.getCanvas().drawText(new Complex(range.min).format(), -3 + width, height - offx - 2 - (int) (-(rows - no - 1) * height - beta) - height + offx + 2, 2);

@@ -228,7 +228,7 @@ public class ScriptCanvas implements Drawable {
   /**
    * The height of a line of text in pixels: the text size.
    */
-  public double getCursorY() {
+  public double getTextSize() {
     return state.textSize;
   }
 

@@ -19,6 +19,6 @@ public class TableFunction extends CoordinateGrid {
   public void drawItem(int index, Complex a, int horiz, int vert) {
     compiler.getCanvas().setOrigin(origin);
     compiler.getCanvas().drawText(a.format(), 3.0,
-        (vert - index - 1) * height + (height - compiler.getCanvas().getCursorY()) / 2, 0);
+        (vert - index - 1) * height + (height - compiler.getCanvas().getTextSize()) / 2, 0);
   }
 }
