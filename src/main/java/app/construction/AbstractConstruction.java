@@ -86,7 +86,7 @@ public abstract class AbstractConstruction implements DrawableElement {
     builder.setDrawContext(ctx);
     builder.init(disp);
     ctx.transform.toVector(x, y, scratch);
-    builder.moveBy(scratch);
+    builder.moveTo(scratch);
     builder.clearElements();
     PGElement el = builder.hasHit() ? builder.pickTopElement() : builder.pickAndClear(disp.construction.getGeometry());
     PhysicalElement pel = null;

@@ -55,7 +55,7 @@ public final class SelectionTool extends BaseFunction implements PickTool {
 	/**
 	 * Replaces the marker position with the vector.
 	 */
-	public void moveBy(Vec position) {
+	public void moveTo(Vec position) {
 		element.position.assign(position);
 	}
 

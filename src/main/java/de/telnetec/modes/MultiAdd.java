@@ -137,7 +137,7 @@ public class MultiAdd extends AbstractMode
                 ((PhysicalElement) firstPoint).moveTo(point);
                 firstList.setDrawContext(pickList);
                 firstList.init(dispatcher);
-                firstList.moveBy(point);
+                firstList.moveTo(point);
                 firstList.clearElements();
 
                 // An acceptable existing element is reused and not attached again on release.
@@ -191,7 +191,7 @@ public class MultiAdd extends AbstractMode
             case 1 :
                 secondList.setDrawContext(pickList);
                 secondList.init(dispatcher);
-                secondList.moveBy(point);
+                secondList.moveTo(point);
                 secondList.clearElements();
                 // It stays marked as new until updateSecondPoint finds that the builder resolved
                 // to an existing element.
@@ -205,7 +205,7 @@ public class MultiAdd extends AbstractMode
             case 2 :
                 secondList.setDrawContext(pickList);
                 secondList.init(dispatcher);
-                secondList.moveBy(point);
+                secondList.moveTo(point);
                 secondList.clearElements();
                 secondPointNew = true;
 
@@ -259,7 +259,7 @@ public class MultiAdd extends AbstractMode
         // Only the second point follows the drag. moved is set even when nothing updates, so the
         // release treats the gesture as a drag.
         if (secondPoint != null && firstPointSet) {
-            secondList.moveBy(point);
+            secondList.moveTo(point);
             dispatcher.recalculate();
 
         }
@@ -308,7 +308,7 @@ public class MultiAdd extends AbstractMode
 
                 pickList.repaint();
 
-                secondList.moveBy(point);
+                secondList.moveTo(point);
                 dispatcher.recalculate();
 
             }

@@ -253,7 +253,7 @@ public class MultiAddRegularPolygon extends MultiAdd
 	    double half = (left + right) / 2.0;
 	    scratchVec.interpolate((VecLike) arg1, (VecLike) arg2, half); 
 	    
-	    secondList.moveBy(scratchVec);
+	    secondList.moveTo(scratchVec);
 	    dispatcher.recalculate();
 	     
 	    PolygonMP p = (PolygonMP)algorithm;
@@ -288,14 +288,14 @@ public class MultiAddRegularPolygon extends MultiAdd
 	    double d2 = 1.1;
 
 	    scratchVec.interpolate((VecLike) startPoint, (VecLike) endPoint, d1);
-	    secondList.moveBy(scratchVec);
+	    secondList.moveTo(scratchVec);
 
 	 
 	    dispatcher.recalculate();
 	    double val1 = ((PolygonMP)algorithm).measure().real;
 
 	    scratchVec.interpolate((VecLike) startPoint, (VecLike) endPoint, d2);
-	    secondList.moveBy(scratchVec);
+	    secondList.moveTo(scratchVec);
 
 	 
 	    dispatcher.recalculate();	
@@ -320,7 +320,7 @@ public class MultiAddRegularPolygon extends MultiAdd
 		
 		mouseX = e.getX();
 		mouseY = e.getY();
-		secondList.moveBy(pointer);
+		secondList.moveTo(pointer);
 		dispatcher.recalculate();
 
 		PolygonMP p = (PolygonMP)algorithm;
@@ -380,7 +380,7 @@ public class MultiAddRegularPolygon extends MultiAdd
 		  // The pointer is replaced by the snapped position. snapDistance then holds the radius
 		  // that is used when the mouse is released.
 		  pointer.assign(pointer.pointAlong(anchorPoint, tangentVec, dist));
-		  secondList.moveBy(pointer);
+		  secondList.moveTo(pointer);
 	
 		  dispatcher.recalculate();
 		  geo.distance(pointer, startPoint, snapDistance);
@@ -444,7 +444,7 @@ public class MultiAddRegularPolygon extends MultiAdd
 		  if (sides != 0) {
 	              label = (new Integer(sides)).toString();
 		      snapToAngle(sides, pointer);
-		      secondList.moveBy(pointer);
+		      secondList.moveTo(pointer);
 		      geo.distance(pointer, startPoint, snapDistance);
 		  }				  
 	      }

@@ -38,7 +38,7 @@ public class SingleAdd extends AbstractMode {
         addedElement = (PhysicalElement)creator.createElements()[0];
         creator.setDrawContext(drawport);
         creator.init(dispatcher);
-        creator.moveBy(pointer);
+        creator.moveTo(pointer);
         dispatcher.addPreview(addedElement);
         dispatcher.recalculate();
 
@@ -61,7 +61,7 @@ public class SingleAdd extends AbstractMode {
             Vec pointer,
             DrawContext drawport) {
         if (addedElement != null) {
-            creator.moveBy(pointer);
+            creator.moveTo(pointer);
             dispatcher.recalculate();
             drawport.transform.toPoint(addedElement.position, previewPoint);
             previewPainter.update(
