@@ -114,7 +114,7 @@ public class EuclideanBasis extends Euclidean implements ShapeHandle {
      * mid = a b.z + b a.z, the midpoint of a and b whatever their scale; a point at infinity
      * gives itself, two give no point.
      */
-    public void setBasis(Vec a, Vec b, Vec mid) {
+    public void computeMidpoint(Vec a, Vec b, Vec mid) {
         h.assign(b.zr, b.zi);
         i.assign(a.zr, a.zi);
         mid.assign(tempVecO.assign(a).scale(h)).add(tempVecP.assign(b).scale(i)).normalize();

@@ -10,5 +10,5 @@ public interface ShapeHandle {
   /**
    * mid = the midpoint of a and b.
    */
-  public void setBasis(Vec a, Vec b, Vec mid);
+  public void computeMidpoint(Vec a, Vec b, Vec mid);
 }

@@ -47,7 +47,7 @@ public class Mid extends MultiElement implements MultiAddable, Definable {
         // This check must agree with createElements: midpoint is bound to a child only in the
         // ShapeHandle branch.
         if (geometry instanceof ShapeHandle) {
-            ((ShapeHandle) geometry).setBasis(pointA, pointB, midpoint);
+            ((ShapeHandle) geometry).computeMidpoint(pointA, pointB, midpoint);
             return;
         }
 
