@@ -19,21 +19,18 @@ import de.telnetec.math.Vec;
  */
 public class Mid extends MultiElement implements MultiAddable, Definable {
     public Vec pointA, pointB, midpoint;
-    public Vec scratchD = new Vec(), scratchE = new Vec(), scratchF = new Vec(), scratchG = new Vec(), scratchH = new Vec();
-    private Complex tmpComplexA = new Complex(),
-            tmpComplexB = new Complex(),
-            tmpComplexC = new Complex(),
-            tmpComplexD = new Complex(),
-            tmpComplexE = new Complex(),
-            tmpComplexF = new Complex(),
-            tmpComplexG = new Complex(),
-            tmpComplexH = new Complex(),
-            tmpComplexI = new Complex(),
-            tmpComplexJ = new Complex(),
-            tmpComplexK = new Complex();
-    private Vec tmpVecI = new Vec(), tmpVecJ = new Vec(), tmpVecO = new Vec(), tmpVecP = new Vec();
+    public Vec idealP = new Vec(), idealQ = new Vec(), join = new Vec();
+    private Complex detAP = new Complex(),
+            detBP = new Complex(),
+            detAQ = new Complex(),
+            detBQ = new Complex(),
+            weightP = new Complex(),
+            weightQ = new Complex(),
+            weightA = new Complex(),
+            weightB = new Complex();
+    private Vec termB = new Vec(), termA = new Vec(), termQ = new Vec(), termP = new Vec();
 
-    public Matrix transform;
+    public Matrix absolute;
 
     public int getAddMode() {
         return 0;
@@ -52,39 +49,39 @@ public class Mid extends MultiElement implements MultiAddable, Definable {
         }
 
         // join of both points, intersected with the absolute
-        scratchH.cross(pointA,pointB).normalize();
-        transform.intersect(scratchH,scratchF,scratchG);
-        scratchF.normalize();
-        scratchG.normalize();
-        // These four determinants compare each parent point with the two points from intersectLine
+        join.cross(pointA,pointB).normalize();
+        absolute.intersect(join,idealP,idealQ);
+        idealP.normalize();
+        idealQ.normalize();
+        // These four determinants compare each parent point with the two points from intersect
         // on their join. The weights below come from their products.
-        tmpComplexA.setDeterminant(scratchH,pointA,scratchF);
-        tmpComplexC.setDeterminant(scratchH,pointA,scratchG);
-        tmpComplexB.setDeterminant(scratchH,pointB,scratchF);
-        tmpComplexD.setDeterminant(scratchH,pointB,scratchG);
+        detAP.setDeterminant(join,pointA,idealP);
+        detAQ.setDeterminant(join,pointA,idealQ);
+        detBP.setDeterminant(join,pointB,idealP);
+        detBQ.setDeterminant(join,pointB,idealQ);
         
         // The complex square roots fix the relative sign of the two terms. Sum and difference give
         // the two candidates, and flipping either root's branch swaps them.
-        tmpComplexE.assign(tmpComplexD).multiply(tmpComplexC).sqrt();
-        tmpComplexF.assign(tmpComplexB).multiply(tmpComplexA).sqrt();
-        tmpVecP.assign(scratchF).scale(tmpComplexE);
-        tmpVecO.assign(scratchG).scale(tmpComplexF);
-        sumVec.assign(tmpVecP).add(tmpVecO);
-        diffVec.assign(tmpVecP).subtract(tmpVecO);
+        weightP.assign(detBQ).multiply(detAQ).sqrt();
+        weightQ.assign(detBP).multiply(detAP).sqrt();
+        termP.assign(idealP).scale(weightP);
+        termQ.assign(idealQ).scale(weightQ);
+        sumVec.assign(termP).add(termQ);
+        diffVec.assign(termP).subtract(termQ);
 
         // the candidate with the smaller norm is recomputed from the other one
         if (sumVec.norm()<diffVec.norm()) {
-          tmpComplexI.setDeterminant(scratchH, pointB,diffVec);
-          tmpComplexJ.setDeterminant(scratchH, pointA,diffVec);
-          tmpVecJ.assign(pointA).scale(tmpComplexI);
-          tmpVecI.assign(pointB).scale(tmpComplexJ);
-          sumVec.assign(tmpVecJ).add(tmpVecI);
+          weightA.setDeterminant(join, pointB,diffVec);
+          weightB.setDeterminant(join, pointA,diffVec);
+          termA.assign(pointA).scale(weightA);
+          termB.assign(pointB).scale(weightB);
+          sumVec.assign(termA).add(termB);
         } else {
-          tmpComplexI.setDeterminant(scratchH, pointB,sumVec);
-          tmpComplexJ.setDeterminant(scratchH, pointA,sumVec);
-          tmpVecJ.assign(pointA).scale(tmpComplexI);
-          tmpVecI.assign(pointB).scale(tmpComplexJ);
-          diffVec.assign(tmpVecJ).add(tmpVecI);
+          weightA.setDeterminant(join, pointB,sumVec);
+          weightB.setDeterminant(join, pointA,sumVec);
+          termA.assign(pointA).scale(weightA);
+          termB.assign(pointB).scale(weightB);
+          diffVec.assign(termA).add(termB);
         }
         // The status is the OR of both parents' status, so a flag on either parent reaches both
         // results.
@@ -110,9 +107,9 @@ public class Mid extends MultiElement implements MultiAddable, Definable {
             pointA = ((PhysicalElement) this.parents[0]).position;
             pointB = ((PhysicalElement) this.parents[1]).position;
 
-            transform = geometry.getProjection();
+            absolute = geometry.getProjection();
             // Each call installs a fresh scratch vector for the join line.
-            scratchH = new Vec();
+            join = new Vec();
         } catch (Exception e) {
             e.printStackTrace();
         }
