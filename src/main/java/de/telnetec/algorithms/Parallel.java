@@ -19,11 +19,11 @@ import java.util.Vector;
 /**
  * In Euclidean geometry this makes one line through the point and the line's point at infinity. In
  * other geometries it makes two lines, one through each point where the given line meets the
- * projection.
+ * absolute.
  */
 public class Parallel extends MultiElement implements MultiAddable, Definable {
-    private Vec euclideanDirection;
-    public Vec point, line, result, tmpVecD = new Vec(),tmpVecE = new Vec();
+    private Vec lineAtInfinity;
+    public Vec point, line, result, idealP = new Vec(),idealQ = new Vec();
 
     public int getAddMode() {
         return 1;
@@ -38,20 +38,20 @@ public class Parallel extends MultiElement implements MultiAddable, Definable {
         // Euclidean case.
         if (geometry instanceof Euclidean) {
             // join the point with the line's point at infinity
-            result.cross(line, euclideanDirection).crossWith(point).updateStatus(point.status | line.status);
+            result.cross(line, lineAtInfinity).crossWith(point).updateStatus(point.status | line.status);
         } else {
             // The two intersection points are each joined with the point, filling sumVec and
             // diffVec.
-            transform.intersect(line, tmpVecD, tmpVecE);
-            sumVec.cross(tmpVecD, point).updateStatus(point.status | line.status);
-            diffVec.cross(tmpVecE, point).updateStatus(point.status | line.status);
+            absolute.intersect(line, idealP, idealQ);
+            sumVec.cross(idealP, point).updateStatus(point.status | line.status);
+            diffVec.cross(idealQ, point).updateStatus(point.status | line.status);
         }
     }
 
     /**
      * Fetched for every geometry but read only in the non-Euclidean branch.
      */
-    public Matrix transform;
+    public Matrix absolute;
     
     /**
      * Parent order is [0] line, [1] point. A failed cast is only printed.
@@ -63,9 +63,9 @@ public class Parallel extends MultiElement implements MultiAddable, Definable {
             line = ((Line)this.parents[0]).coordinates;
             if (geometry instanceof Euclidean) {
                 // Set only for Euclidean geometry; the other branch never reads it.
-                euclideanDirection = ((Euclidean)geometry).getDirectionV();
+                lineAtInfinity = ((Euclidean)geometry).getDirectionV();
             }
-            transform = geometry.getProjection();
+            absolute = geometry.getProjection();
             
         } catch (Exception e) {
             e.printStackTrace();
