@@ -20,29 +20,29 @@ import java.util.Vector;
 public class OtherIntersectionCC extends BaseFunction {
     public Matrix circleA, circleB, transformA = new Matrix(), transformB = new Matrix();
     public Vec referencePoint, solutionOne, solutionTwo;
-    private Complex tmpComplex = new Complex();    private Vec tmpVecD,tmpVecE;
+    private Complex tmpComplex = new Complex();    private Vec tmpVecD,commonLine;
 
     public OtherIntersectionCC() {
         solutionOne = new Vec();
         solutionTwo = new Vec();
-        tmpVecE=new Vec();
+        commonLine=new Vec();
         tmpVecD=new Vec();
     }
 
     public void update() {
         // eliminate the quadratic part to get the common line of both circles
         tmpComplex.setFromMatrix(circleB);
-        tmpVecE.setCoefficients(circleA).scale(tmpComplex);
+        commonLine.setCoefficients(circleA).scale(tmpComplex);
         tmpComplex.setFromMatrix(circleA);
         tmpVecD.setCoefficients(circleB).scale(tmpComplex);
-        tmpVecE.subtract(tmpVecD);
-        tmpVecE.zr *= .5;
-        tmpVecE.zi *= .5;
+        commonLine.subtract(tmpVecD);
+        commonLine.zr *= .5;
+        commonLine.zi *= .5;
         
         // If the status update reports false, both solutions are cleared and the child keeps its
         // previous position.
-        if (tmpVecE.updateStatus(circleA.flags | circleB.flags)) {
-            transformB.setFromLine(tmpVecE);
+        if (commonLine.updateStatus(circleA.flags | circleB.flags)) {
+            transformB.setFromLine(commonLine);
             transformA.assign(transformB).transpose().multiply(circleA).multiply(transformB);
             transformA.makeRankOne(transformB);
 
@@ -50,7 +50,7 @@ public class OtherIntersectionCC extends BaseFunction {
 
             solutionOne.updateStatus(circleA.flags | circleB.flags);
             solutionTwo.updateStatus(circleA.flags | circleB.flags);
-            int dist = 0;
+            int choice = 0;
 
             double distA = referencePoint.distance(solutionOne);
             double distB = referencePoint.distance(solutionTwo);
@@ -58,11 +58,11 @@ public class OtherIntersectionCC extends BaseFunction {
             // Only when solutionOne is strictly nearer does the child take solutionTwo. On a tie
             // it takes solutionOne.
             if (distA < distB) {
-                dist = 2;
+                choice = 2;
             }
 
-            // dist is only ever 0 or 2, so exactly one case runs.
-            switch (dist) {
+            // choice is only ever 0 or 2, so exactly one case runs.
+            switch (choice) {
                 case 0:
                     ((PhysicalElement)children[0]).position.assign(solutionOne);
                     break;
@@ -117,7 +117,7 @@ public class OtherIntersectionCC extends BaseFunction {
         StringBuffer result = new StringBuffer();
         boolean writtenBefore = false;
         for (int i = 0; i < parents.length; i++) {
-            if (((PGElement)parents[i]).hidden)
+            if (parents[i].hidden)
                 continue;
             if (writtenBefore)
                 result.append(";");

@@ -19,7 +19,7 @@ import java.util.Vector;
  */
 public class OtherIntersectionCL extends BaseFunction {
     public Matrix circle, transformA = new Matrix(), transformB = new Matrix();
-    public Vec lineDirection, referencePoint, solutionOne, solutionTwo;
+    public Vec line, referencePoint, solutionOne, solutionTwo;
 
     public OtherIntersectionCL() {
         solutionOne = new Vec();
@@ -29,26 +29,26 @@ public class OtherIntersectionCL extends BaseFunction {
     public void update() {
         // Unlike the circle–circle case, there is no status gate here: the child is written on
         // every update.
-        transformB.setFromLine(lineDirection);
+        transformB.setFromLine(line);
         transformA.assign(transformB).transpose().multiply(circle).multiply(transformB);
         transformA.makeRankOne(transformB);
 
         transformA.extractPoints(solutionOne, solutionTwo);
 
-        solutionOne.updateStatus(circle.flags | lineDirection.status);
-        solutionTwo.updateStatus(circle.flags | lineDirection.status);
+        solutionOne.updateStatus(circle.flags | line.status);
+        solutionTwo.updateStatus(circle.flags | line.status);
 
-        int dist = 0;
+        int choice = 0;
 
         double distA = referencePoint.distance(solutionOne);
         double distB = referencePoint.distance(solutionTwo);
 
-        // A tie or a nearer solutionTwo leaves dist at 0, so the child takes solutionOne.
+        // A tie or a nearer solutionTwo leaves choice at 0, so the child takes solutionOne.
         if (distA < distB) {
-            dist = 2;
+            choice = 2;
         }
 
-        switch (dist) {
+        switch (choice) {
             case 0:
                 ((PhysicalElement)children[0]).position.assign(solutionOne);
                 break;
@@ -68,7 +68,7 @@ public class OtherIntersectionCL extends BaseFunction {
         super.setParents(parents);
         try {
             circle = ((Conic) this.parents[0]).matrix;
-            lineDirection = ((Line)this.parents[1]).coordinates;
+            line = ((Line)this.parents[1]).coordinates;
             referencePoint = ((PhysicalElement)this.parents[2]).position;
         } catch (Exception e) {
             e.printStackTrace();
@@ -103,7 +103,7 @@ public class OtherIntersectionCL extends BaseFunction {
         StringBuffer result = new StringBuffer();
         boolean writtenBefore = false;
         for (int i = 0; i < parents.length; i++) {
-            if (((PGElement)parents[i]).hidden)
+            if (parents[i].hidden)
                 continue;
             if (writtenBefore)
                 result.append(";");
