@@ -34,11 +34,11 @@ public class PointOnArc extends BaseFunction implements ElementTool {
 
     public Vec tmpVecC = new Vec(),tmpVecD = new Vec(), tmpVecE = new Vec();
 
-    public Matrix conicTransform, transform = new Matrix();
+    public Matrix conic, transform = new Matrix();
 
-    public Vec rotationMatrix= new Vec(0,1,-1,0,0,0);
+    public Vec circularPoint= new Vec(0,1,-1,0,0,0);
 
-    public PhysicalElement parentArc;
+    public PhysicalElement point;
 
     public Vec a=new Vec(), b=new Vec(), c=new Vec();
 
@@ -57,7 +57,7 @@ public class PointOnArc extends BaseFunction implements ElementTool {
     public void setParents(PGElement[] parents) {
 	super.setParents(parents);
 
-	conicTransform = ((Conic)this.parents[0]).matrix;
+	conic = ((Conic)this.parents[0]).matrix;
         a=((ConicElement)this.parents[0]).a;
         // The conic's c is stored in b and its b in c. update and computeEndpoints use these
         // swapped names.
@@ -68,15 +68,15 @@ public class PointOnArc extends BaseFunction implements ElementTool {
     public void update() {
         // The two weights are determinants times endPoint and startPoint, so the result depends on
         // the parameters only through them.
-        tmpComplexI.setDeterminant(a, c, rotationMatrix);
+        tmpComplexI.setDeterminant(a, c, circularPoint);
         tmpComplexI.multiply(endPoint);
         tmpVecD.assign(b).scale(tmpComplexI);
-        tmpComplexI.setDeterminant(b, c, rotationMatrix);
+        tmpComplexI.setDeterminant(b, c, circularPoint);
         tmpComplexI.multiply(startPoint);
         tmpVecE.assign(a).scale(tmpComplexI);
         tmpVecD.subtract(tmpVecE);
-        tmpVecM.cross(tmpVecD,rotationMatrix);
-	transform.setTransformed(conicTransform, tmpVecM);
+        tmpVecM.cross(tmpVecD,circularPoint);
+	transform.setTransformed(conic, tmpVecM);
         resultVec.xr=transform.a;
         resultVec.xi=transform.b;
         resultVec.yr=transform.j;
@@ -107,23 +107,23 @@ public class PointOnArc extends BaseFunction implements ElementTool {
 
     /**
      * Picks the conic intersection of where with the smaller squared measure; a tie picks centerB.
-     * Clearing pendingUpdate makes end() compute parameters from direction.
+     * Clearing pendingUpdate makes end() compute parameters from target.
      */
     public void attach(PGElement element, Vec where) {
-        where.conicIntersections(conicTransform, centerA, centerB);
+        where.conicIntersections(conic, centerA, centerB);
         AbstractGeometry.defaultGeometry.computeSquared(where, centerA, tmpComplexI);
         AbstractGeometry.defaultGeometry.computeSquared(where, centerB, tmpComplexJ);
         if (tmpComplexI.real< tmpComplexJ.real) {
-            direction.assign(centerA);
+            target.assign(centerA);
         } else {
-            direction.assign(centerB);
+            target.assign(centerB);
         }
 	pendingUpdate = false;
     }
 
     /**
      * If attach did not run, the saved values are the current ones shifted by .02. A nonzero
-     * direction status then overrides both branches with the current values.
+     * target status then overrides both branches with the current values.
      */
     public void end() {
 	startComplex.assign(startPoint);
@@ -132,20 +132,20 @@ public class PointOnArc extends BaseFunction implements ElementTool {
 	    startComplexSaved.assign(startComplex).shift(.02);
 	    endComplexSaved.assign(endComplex).shift(.02);
 	} else {
-            computeEndpoints(direction);
+            computeEndpoints(target);
 	    startComplexSaved.assign(startPoint);
 	    endComplexSaved.assign(endPoint);
 	}
-	if (direction.status!=0) {
+	if (target.status!=0) {
 	    startComplexSaved.assign(startComplex);
 	    endComplexSaved.assign(endComplex);
 	}
     }
 
-    public Vec direction = new Vec();
+    public Vec target = new Vec();
 
     public void begin() {
-	 parentArc = (PhysicalElement) children[0];
+	 point = (PhysicalElement) children[0];
 	 pendingUpdate = true;
     }
 
@@ -177,12 +177,12 @@ public class PointOnArc extends BaseFunction implements ElementTool {
       * end 1 become about 0.707 each, with start's sign made positive.
       */
      private void computeEndpoints(Vec where) {
-        startPoint.setDeterminant(a, c, rotationMatrix);
-        tmpComplexI.setDeterminant(b, where, rotationMatrix);
+        startPoint.setDeterminant(a, c, circularPoint);
+        tmpComplexI.setDeterminant(b, where, circularPoint);
         startPoint.multiply(tmpComplexI);
 
-        endPoint.setDeterminant(a, where, rotationMatrix);
-        tmpComplexI.setDeterminant(b, c, rotationMatrix);
+        endPoint.setDeterminant(a, where, circularPoint);
+        tmpComplexI.setDeterminant(b, c, circularPoint);
         endPoint.multiply(tmpComplexI);
 
         if (!startPoint.isZero()) {
@@ -194,7 +194,7 @@ public class PointOnArc extends BaseFunction implements ElementTool {
             endPoint.assign(1);
         }
 
-        double norm = (double) Math.sqrt(startPoint.real * startPoint.real + startPoint.imag*startPoint.imag + endPoint.real * +endPoint.real+ endPoint.imag * endPoint.imag);
+        double norm = Math.sqrt(startPoint.real * startPoint.real + startPoint.imag*startPoint.imag + endPoint.real * endPoint.real+ endPoint.imag * endPoint.imag);
         double signum=(startPoint.real>0)?1:-1;
         startPoint.divideBy(norm*signum);
         endPoint.divideBy(norm*signum);
@@ -219,9 +219,9 @@ public class PointOnArc extends BaseFunction implements ElementTool {
     /**
      * Accepts only a PointOnCircle on the same conic parent.
      */
-    public boolean accepts(Plugin query) {
-	return query instanceof PointOnCircle &&
-	    query.getParents()[0]==parents[0];
+    public boolean accepts(Plugin element) {
+	return element instanceof PointOnCircle &&
+	    element.getParents()[0]==parents[0];
     }
 
     public void addDependents(Vector v, PGElement current) {
@@ -260,7 +260,7 @@ public class PointOnArc extends BaseFunction implements ElementTool {
 	result.append(";");
 
 	// centerA and centerB are reused as scratch here, overwriting the values left by attach.
-	centerA.setCenterOf(conicTransform).dehomogenize();
+	centerA.setCenterOf(conic).dehomogenize();
 	centerB.assign(resultVec).dehomogenize();
 
 	Complex temp = tmpComplexI;
