@@ -97,7 +97,7 @@ public abstract class PolygonMP extends TwoPointFunction {
     /**
      * The distance of center and vertex that gives the side length.
      */
-    public double radiusFor(int sides) {
-        return sides / (2 * Math.sin(Math.PI * step / order));
+    public double radiusFor(int sideLength) {
+        return sideLength / (2 * Math.sin(Math.PI * step / order));
     }
 }
