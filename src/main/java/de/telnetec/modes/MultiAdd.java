@@ -126,7 +126,7 @@ public class MultiAdd extends AbstractMode
     public void onMousePressed(
         MouseEvent e,
         Vec point,
-        DrawContext pickList)
+        DrawContext drawContext)
     {
         // Cleared on every press so the release can tell a click from a drag.
         moved = false;
@@ -135,7 +135,7 @@ public class MultiAdd extends AbstractMode
 
             case 0 :
                 ((PhysicalElement) firstPoint).moveTo(point);
-                firstList.setDrawContext(pickList);
+                firstList.setDrawContext(drawContext);
                 firstList.init(dispatcher);
                 firstList.moveTo(point);
                 firstList.clearElements();
@@ -158,7 +158,7 @@ public class MultiAdd extends AbstractMode
                 break;
 
             case 1 :
-                pickList.collectHits(pickResult, e.getX(), e.getY());
+                drawContext.collectHits(pickResult, e.getX(), e.getY());
 
                 // Zero or several hits abort the press before the second point or any preview is
                 // added.
@@ -174,7 +174,7 @@ public class MultiAdd extends AbstractMode
                 break;
 
             case 2 :
-                pickList.collectHits(pickResult, e.getX(), e.getY());
+                drawContext.collectHits(pickResult, e.getX(), e.getY());
                 // Any pick result is accepted, and firstPoint keeps its value, which is null after
                 // createAlgorithm.
                 firstPointSet = true;
@@ -189,7 +189,7 @@ public class MultiAdd extends AbstractMode
         switch (algorithmKind) {
             case 0 :
             case 1 :
-                secondList.setDrawContext(pickList);
+                secondList.setDrawContext(drawContext);
                 secondList.init(dispatcher);
                 secondList.moveTo(point);
                 secondList.clearElements();
@@ -203,7 +203,7 @@ public class MultiAdd extends AbstractMode
                 break;
 
             case 2 :
-                secondList.setDrawContext(pickList);
+                secondList.setDrawContext(drawContext);
                 secondList.init(dispatcher);
                 secondList.moveTo(point);
                 secondList.clearElements();
@@ -254,7 +254,7 @@ public class MultiAdd extends AbstractMode
     public void onMouseDragged(
         MouseEvent e,
         Vec point,
-        DrawContext pickList)
+        DrawContext drawContext)
     {
         // Only the second point follows the drag. moved is set even when nothing updates, so the
         // release treats the gesture as a drag.
@@ -270,12 +270,12 @@ public class MultiAdd extends AbstractMode
     public void onMouseReleased(
         MouseEvent e,
         Vec point,
-        DrawContext pickList)
+        DrawContext drawContext)
     {
         // Set again only after the coincidence check passes.
         finishing = false;
         if (firstPointSet && moved) {
-            onMouseDragged(e, point, pickList);
+            onMouseDragged(e, point, drawContext);
             updateSecondPoint();
 
             dispatcher.commit();
@@ -306,7 +306,7 @@ public class MultiAdd extends AbstractMode
 
                 firstPoint = adjustPoint(firstPoint, 0);
 
-                pickList.repaint();
+                drawContext.repaint();
 
                 secondList.moveTo(point);
                 dispatcher.recalculate();
@@ -398,7 +398,7 @@ public class MultiAdd extends AbstractMode
     }
 
     /**
-     * Subclass hook. By default no step uses createSpecialElement.
+     * Subclass hook. By default no step uses pickWithBase.
      */
     public boolean isSpecialStep(int which)
     {
@@ -417,7 +417,7 @@ public class MultiAdd extends AbstractMode
      * Subclass hook for a point just attached on release. index 0 is the first point and 1 the
      * second.
      */
-    public PGElement adjustPoint(PGElement p, int which)
+    public PGElement adjustPoint(PGElement p, int index)
     {
         return p;
     }
@@ -475,10 +475,10 @@ public class MultiAdd extends AbstractMode
     public void onMouseEntered(
         MouseEvent e,
         Vec point,
-        DrawContext pickList)
+        DrawContext drawContext)
     {
         // pickResult comes from createAlgorithm, so that must have run first.
-        pickList.collectHits(pickResult, e.getX(), e.getY());
+        drawContext.collectHits(pickResult, e.getX(), e.getY());
         dispatcher.construction.setSelection(pickResult);
 
     }
