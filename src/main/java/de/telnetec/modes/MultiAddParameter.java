@@ -71,7 +71,7 @@ public class MultiAddParameter extends MultiAdd
     public void onMousePressed(
         MouseEvent e,
         Vec point,
-        DrawContext pickList)
+        DrawContext drawContext)
     {
         // Without formula text the press is ignored and nothing is built. The text is wrapped in
         // the algorithm's prefix and suffix before parsing.
@@ -83,7 +83,7 @@ public class MultiAddParameter extends MultiAdd
                         + ((Evaluable) algorithm).getSuffix();
 
                 // evaluate the formula with the script compiler temporarily enabled
-                boolean sBak =
+                boolean wasEnabled =
                     ((ScriptHost) dispatcher.getScriptHost("de.telnetec.geometry.formula.CindyScriptCompiler")).enabled;
                 ((ScriptHost) dispatcher.getScriptHost("de.telnetec.geometry.formula.CindyScriptCompiler")).enabled =
                     true;
@@ -92,7 +92,7 @@ public class MultiAddParameter extends MultiAdd
                         formula,
                         "Parameterizable").evaluate();
                 ((ScriptHost) dispatcher.getScriptHost("de.telnetec.geometry.formula.CindyScriptCompiler")).enabled =
-                    sBak;
+                    wasEnabled;
                 // The parameter is set as a real complex value, so 2.5 becomes 2.5 + 0i. If
                 // evaluation fails, the trace is printed, the old parameter stays, and the press
                 // still goes ahead.
@@ -105,7 +105,7 @@ public class MultiAddParameter extends MultiAdd
                 ex.printStackTrace();
             }
 
-            super.onMousePressed(e, point, pickList);
+            super.onMousePressed(e, point, drawContext);
 
             // This lets a plain click finish the construction on release, as if the pointer had
             // been dragged.
@@ -279,14 +279,14 @@ public class MultiAddParameter extends MultiAdd
             super.apply(def, st);
     }
 
-    public Object query(final ResultType def, final QueryArgs def2)
+    public Object query(final ResultType def, final QueryArgs args)
         throws
             AttributeException
     {
         if (def.getId() == parameterDef.getId()) {
             return formulaText;
         } else
-            return super.query(def, def2);
+            return super.query(def, args);
     }
 
     private void setFormulaText(String formulaText)
