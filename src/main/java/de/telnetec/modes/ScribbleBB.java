@@ -42,14 +42,14 @@ public class ScribbleBB extends AbstractMode {
 	 * corner.
 	 */
 	private Drawable painter = new Drawable() {
-	    public void paintBackground(Graphics2D b, DrawContext d) {
+	    public void paintBackground(Graphics2D g, DrawContext d) {
 			int x = d.getWidth() - 10;
 			int y = d.getHeight() - 10;
-			b.setColor(ScribbleBB.getColor());
-			b.fillOval(x-5, y-5, 10, 10);
+			g.setColor(ScribbleBB.getColor());
+			g.fillOval(x-5, y-5, 10, 10);
 	    
 	    }
-	    	     public void paintForeground(Graphics2D b, DrawContext d) {}
+	    	     public void paintForeground(Graphics2D g, DrawContext d) {}
 	};
     
 
@@ -179,7 +179,7 @@ public class ScribbleBB extends AbstractMode {
 		dispatcher.construction.deselectAll();
 	}
 	public void onMouseEntered(
-		    MouseEvent MouseEvent,
+		    MouseEvent e,
 			Vec pointer,
 			DrawContext d) {
 	    // Entering the view moves to the next palette colour, wrapping at the end of the palette,

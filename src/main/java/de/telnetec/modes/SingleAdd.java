@@ -125,7 +125,7 @@ public class SingleAdd extends AbstractMode {
             this.y = (int)y;
             this.position = position;
         }
-        public void paintForeground(Graphics2D g, DrawContext pin) {
+        public void paintForeground(Graphics2D g, DrawContext d) {
             g.setColor(Color.darkGray);
             // The text is drawn 10 pixels right of and above the element's screen point.
             g.drawString(position.toCoordinateString(), x+10, y-10);
