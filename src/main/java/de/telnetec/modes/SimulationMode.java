@@ -60,7 +60,7 @@ public class SimulationMode extends Move {
        dispatcher.animation.animSpeed = animSpeed;
        // start the animation
        dispatcher.animation.start();
-       dispatcher.simulationListeners.register((AnimatedPG) dispatcher.animation);
+       dispatcher.simulationListeners.register(dispatcher.animation);
     }
 
     /**
