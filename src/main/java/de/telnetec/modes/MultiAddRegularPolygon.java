@@ -119,8 +119,8 @@ public class MultiAddRegularPolygon extends MultiAdd
 	    if(sides != 0){
 	    CircleByFixedRadius c;
 	    c = new CircleByFixedRadius();
-	    Complex ccc = new Complex(snapDistance);
-	    c.setValue(ccc);
+	    Complex radius = new Complex(snapDistance);
+	    c.setValue(radius);
 	    factory.add(firstPoint);
 	    c.setGeometry(dispatcher.construction.getGeometry());
 	    c.applyConstruction(factory);
@@ -168,16 +168,16 @@ public class MultiAddRegularPolygon extends MultiAdd
 		||
 		    (geo == AbstractGeometry.PROJECTIVE)) {
 		BaseFunction j = new Join();
-		de.telnetec.geometry.PGElement[] t = {firstPoint, secondPoint};
-    		de.telnetec.geometry.PGElement seg = dispatcher.addAlgorithm(j, t, false);
+		de.telnetec.geometry.PGElement[] joinArgs = {firstPoint, secondPoint};
+    		de.telnetec.geometry.PGElement seg = dispatcher.addAlgorithm(j, joinArgs, false);
 
 		Complex c = new Complex(Math.PI / ((PolygonMP)algorithm).getOrder());
 		LineByFixedAngle larb = new LineByFixedAngle();
 		larb.setValue(c);
-		de.telnetec.geometry.PGElement[] arg3 = {seg, firstPoint};
+		de.telnetec.geometry.PGElement[] angleArgs = {seg, firstPoint};
 		larb.setGeometry(geo);
 		j.setGeometry(geo);
-		de.telnetec.geometry.PGElement arb = dispatcher.addAlgorithm(larb, arg3, false);
+		de.telnetec.geometry.PGElement arb = dispatcher.addAlgorithm(larb, angleArgs, false);
 		f.add(seg);
 		f.add(arb);
 	       }
@@ -239,19 +239,19 @@ public class MultiAddRegularPolygon extends MultiAdd
 	
 	
 	/**
-	 * Bisects the parameter range left..right on the segment from arg1 to arg2 to find where the
+	 * Bisects the parameter range left..right on the segment from start to end to find where the
 	 * measure crosses side. Each step moves the second point and recalculates the whole
 	 * construction. Recursion stops once the midpoint equals an endpoint in double precision,
 	 * leaving scratchVec at the last point tried.
 	 */
-	private Vec bisectAngle(int side, Vec arg1, Vec arg2, double value, double lastval, double left, double right) {
+	private Vec bisectAngle(int side, Vec start, Vec end, double value, double lastval, double left, double right) {
 	    double center = (left + right) / 2.0;
 	    if ((left == center) || (right == center)) {
 		System.err.println("vals "+value+"  "+lastval);
 		return scratchVec;
 	    }
 	    double half = (left + right) / 2.0;
-	    scratchVec.interpolate((VecLike) arg1, (VecLike) arg2, half); 
+	    scratchVec.interpolate((VecLike) start, (VecLike) end, half); 
 	    
 	    secondList.moveTo(scratchVec);
 	    dispatcher.recalculate();
@@ -265,9 +265,9 @@ public class MultiAddRegularPolygon extends MultiAdd
 	    // If side lies between the value at the left end and the new value, the crossing is in the
 	    // left half.
 	    if (isBetween(value, side, newvalue)) {
-		return bisectAngle(side, arg1, arg2, value, newvalue, left, half);
+		return bisectAngle(side, start, end, value, newvalue, left, half);
 	    } else {
-		return bisectAngle(side, arg1, arg2, newvalue, lastval, half, right);
+		return bisectAngle(side, start, end, newvalue, lastval, half, right);
 	    }
 	}
 	 
