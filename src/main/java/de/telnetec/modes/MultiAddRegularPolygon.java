@@ -10,7 +10,6 @@ import app.construction.FontTheme;
 import app.construction.Matrix;
 import app.construction.PhysicalElement;
 import app.construction.DrawContext;
-import de.telnetec.math.VecLike;
 
 import de.telnetec.algorithms.CircleByFixedRadius;
 import de.telnetec.algorithms.Join;
@@ -251,7 +250,7 @@ public class MultiAddRegularPolygon extends MultiAdd
 		return scratchVec;
 	    }
 	    double half = (left + right) / 2.0;
-	    scratchVec.interpolate((VecLike) start, (VecLike) end, half); 
+	    scratchVec.interpolate(start, end, half); 
 	    
 	    secondList.moveTo(scratchVec);
 	    dispatcher.recalculate();
@@ -287,14 +286,14 @@ public class MultiAddRegularPolygon extends MultiAdd
 	    double d1 = 0.9;
 	    double d2 = 1.1;
 
-	    scratchVec.interpolate((VecLike) startPoint, (VecLike) endPoint, d1);
+	    scratchVec.interpolate(startPoint, endPoint, d1);
 	    secondList.moveTo(scratchVec);
 
 	 
 	    dispatcher.recalculate();
 	    double val1 = ((PolygonMP)algorithm).measure().real;
 
-	    scratchVec.interpolate((VecLike) startPoint, (VecLike) endPoint, d2);
+	    scratchVec.interpolate(startPoint, endPoint, d2);
 	    secondList.moveTo(scratchVec);
 
 	 
