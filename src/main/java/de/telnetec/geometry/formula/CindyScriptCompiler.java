@@ -1362,20 +1362,20 @@ public class CindyScriptCompiler extends ScriptHost {
         int l = input.length();
         StringBuffer b = new StringBuffer(l);
         for (int pos = 0; pos < l; pos++) {
-            char c2 = input.charAt(pos);
+            char c = input.charAt(pos);
             // start or end of string
-            if (commentDepth == 0 && c2 == quoteChar) {
+            if (commentDepth == 0 && c == quoteChar) {
                 inStringLiteral = !inStringLiteral;
             }
             // comment enter
-            if (!inStringLiteral && commentDepth == 0 && c2 == '/' && pos < l - 1
+            if (!inStringLiteral && commentDepth == 0 && c == '/' && pos < l - 1
                     && input.charAt(pos + 1) == '/') {
                 // The first '/' then falls into the comment branch below and is dropped, so
                 // nothing of a comment reaches the parser.
                 commentDepth = 1;
             }
             // comment exit
-            if (!inStringLiteral && commentDepth != 0 && c2 == newlineChar) {
+            if (!inStringLiteral && commentDepth != 0 && c == newlineChar) {
                 // The newline that ends a comment is dropped as white space by the else branch. A
                 // comment with no newline after it runs to the end of the input.
                 commentDepth = 0;
@@ -1385,11 +1385,11 @@ public class CindyScriptCompiler extends ScriptHost {
             // and the closing quote in the else branch, so both stay in the stripped text.
             if (inStringLiteral || commentDepth != 0) {
                 if (commentDepth == 0) {
-                    b.append(c2);
+                    b.append(c);
                 }
             } else {
-                if (c2 != spaceChar && c2 != newlineChar && c2 != tabChar) {
-                    b.append(c2);
+                if (c != spaceChar && c != newlineChar && c != tabChar) {
+                    b.append(c);
                 }
             }
         }
@@ -1430,15 +1430,15 @@ public class CindyScriptCompiler extends ScriptHost {
         boolean inStringLiteral = false;
         int commentDepth = 0; // nonzero while inside a line comment
         for (int pos = 0; pos < l; pos++) {
-            final char c2 = input.charAt(pos);
-            if (commentDepth == 0 && c2 == quoteChar) {
+            final char c = input.charAt(pos);
+            if (commentDepth == 0 && c == quoteChar) {
                 inStringLiteral = !inStringLiteral;
             }
-            if (!inStringLiteral && commentDepth == 0 && c2 == '/' && pos < l - 1
+            if (!inStringLiteral && commentDepth == 0 && c == '/' && pos < l - 1
                     && input.charAt(pos + 1) == '/') {
                 commentDepth = 1;
             }
-            if (!inStringLiteral && commentDepth != 0 && c2 == newlineChar) {
+            if (!inStringLiteral && commentDepth != 0 && c == newlineChar) {
                 commentDepth = 0;
             }
             if (inStringLiteral || commentDepth != 0) {
@@ -1446,7 +1446,7 @@ public class CindyScriptCompiler extends ScriptHost {
                     count++;
                 }
             } else {
-                if (c2 != spaceChar && c2 != newlineChar && c2 != tabChar) {
+                if (c != spaceChar && c != newlineChar && c != tabChar) {
                     count++;
                 }
             }
@@ -1536,8 +1536,8 @@ public class CindyScriptCompiler extends ScriptHost {
                     }
                     // Pairs the innermost open bracket with this close. "[" and ")" give "[)",
                     // which is not in bracketPairs.
-                    String chunk = "" + expecting.charAt(expecting.length() - 1) + c;
-                    if (bracketPairs.indexOf(chunk) == -1) {
+                    String pair = "" + expecting.charAt(expecting.length() - 1) + c;
+                    if (bracketPairs.indexOf(pair) == -1) {
                         String s = "ERROR: non matched brackets";
                         int openPos = findMatchingOpen(pos, input);
                         return new ParseError(openPos, pos, s, this);
@@ -1588,11 +1588,11 @@ public class CindyScriptCompiler extends ScriptHost {
         // "f(a,(b)" and 4 for "f(a,(b".
         if (bracketLevel != 0) {
             String s = "ERROR: open without close";
-            int posOB = findMatchingOpen(input.length(), input);
-            return new ParseError(posOB, posOB, s, this);
+            int openPos = findMatchingOpen(input.length(), input);
+            return new ParseError(openPos, openPos, s, this);
         }
-        int firstOpenBra = input.indexOf(firstOpen);
-        int lastCloseBra = input.lastIndexOf(lastClose);
+        int firstOpenPos = input.indexOf(firstOpen);
+        int lastClosePos = input.lastIndexOf(lastClose);
         if ((bracketLevel == 0 && bestpriority > -1)) {
             if (bestsymbol.equals("->")) {
                 root = parseUnaryModifier(input, bestpos, bestsymbol);
@@ -1603,13 +1603,13 @@ public class CindyScriptCompiler extends ScriptHost {
             } else {
                 root = parseBinaryOperator(input, bestpos, bestsymbol);
             }
-        } else if (bracketLevel == 0 && groupCount == 1 && (lastCloseBra == (input.length() - 1))) {
+        } else if (bracketLevel == 0 && groupCount == 1 && (lastClosePos == (input.length() - 1))) {
             // A group at position 0 is a bracketed value. Otherwise everything before it is the
             // function name, taken as plain text.
-            if (firstOpenBra == 0) {
+            if (firstOpenPos == 0) {
                 root = parseBracket(input, this);
             } else {
-                root = parseFunctionCall(input, firstOpenBra, definition);
+                root = parseFunctionCall(input, firstOpenPos, definition);
             }
         } else {
             root = parseOrError(input);
@@ -1659,7 +1659,7 @@ public class CindyScriptCompiler extends ScriptHost {
      */
     private ScriptValue parseFunctionCall(String input, int left, boolean definition) {
         // no new comment here; the javadoc above gives the parameters.
-        ScriptValue e_arg;
+        ScriptValue arg;
         // args and pos stay parallel: pos holds each argument's start offset in input, used to
         // shift errors back to that offset.
         ArrayList<String> args = new ArrayList<String>();
@@ -1710,19 +1710,19 @@ public class CindyScriptCompiler extends ScriptHost {
             }
         }
         for (int i = 0; i < args.size(); i++) {
-            e_arg = parseExpression(args.get(i), false);
-            if (e_arg.getType() == 12) {
+            arg = parseExpression(args.get(i), false);
+            if (arg.getType() == 12) {
                 // Example: in "f(a,b$)" the second argument starts at 4, so its error range 0..1
                 // becomes 4..5.
-                return ((ParseError) e_arg).shift(((Integer) pos.elementAt(i)).intValue());
+                return ((ParseError) arg).shift(((Integer) pos.elementAt(i)).intValue());
             }
             // Arguments built by createModifier (name->value) are collected separately and never
             // count toward the arity in the lookup key. The match uses getClass(), so only that
             // exact class counts.
-            if (e_arg.getClass() == (modifierClass == null ? (modifierClass = loadClass("app.construction.FunctionCall")) : modifierClass)) {
-                modargs.add(e_arg);
+            if (arg.getClass() == (modifierClass == null ? (modifierClass = loadClass("app.construction.FunctionCall")) : modifierClass)) {
+                modargs.add(arg);
             } else {
-                normalargs.add(e_arg);
+                normalargs.add(arg);
             }
         }
         CindyFunction op;
@@ -1741,32 +1741,32 @@ public class CindyScriptCompiler extends ScriptHost {
      * always a list, and "(...)" is a list only with a depth-zero comma, otherwise plain grouping.
      * "{...}" is plain grouping.
      */
-    private ScriptValue parseBracket(String input, CindyScriptCompiler sh) {
+    private ScriptValue parseBracket(String input, CindyScriptCompiler compiler) {
         ScriptValue root;
         if (logger.isDebugEnabled()) {
             String p = "" + input.substring(1, input.length() - 1);
             logger.debug("Klammer: " + p);
         }
         if (input.charAt(0) == '|') {
-            root = parseList(input.substring(1, input.length() - 1), sh);
+            root = parseList(input.substring(1, input.length() - 1), compiler);
             if (root.getType() == 12) {
                 return root;
             }
-            SumFunction op2 = new SumFunction(sh);
-            ArrayList args2 = new ArrayList();
-            args2.add(root);
-            op2.setArgs(args2);
-            return op2;
+            SumFunction op = new SumFunction(compiler);
+            ArrayList args = new ArrayList();
+            args.add(root);
+            op.setArgs(args);
+            return op;
         }
 
         if (input.equals("()") || input.equals("[]")) {
-            return new ListValue(sh);
+            return new ListValue(compiler);
         } else if (input.charAt(0) == '[') {
-            return parseList(input.substring(1, input.length() - 1), sh);
+            return parseList(input.substring(1, input.length() - 1), compiler);
         } else if (input.charAt(0) == '(') // (a, b) is a list too
         {
             if (hasTopLevelComma(input.substring(1, input.length() - 1))) {
-                return parseList(input.substring(1, input.length() - 1), sh);
+                return parseList(input.substring(1, input.length() - 1), compiler);
             } else {
                 root = parseExpression(input.substring(1, input.length() - 1), false);
                 if (root.getType() == 12) {
@@ -1822,14 +1822,14 @@ public class CindyScriptCompiler extends ScriptHost {
      * the same way as the others. Empty elements become EmptyValue, so "[1,,2]" has three elements
      * and "[1,]" has two.
      */
-    private ScriptValue parseList(String input, CindyScriptCompiler sh) {
+    private ScriptValue parseList(String input, CindyScriptCompiler compiler) {
         String currentarg;
         char ch;
-        ScriptValue e_arg;
+        ScriptValue arg;
         String p = input;
         Vector<String> args = new Vector<String>();
         Vector<Integer> pos = new Vector<Integer>();
-        Vector<ScriptValue> ret = new Vector<ScriptValue>();
+        Vector<ScriptValue> elements = new Vector<ScriptValue>();
         if (logger.isDebugEnabled()) {
             logger.debug("List: " + p);
         }
@@ -1869,20 +1869,20 @@ public class CindyScriptCompiler extends ScriptHost {
         for (int i = 0; i < args.size(); i++) {
             currentarg = (String) args.elementAt(i);
             if ("".equals(currentarg)) {
-                ret.addElement(EmptyValue.INSTANCE);
+                elements.addElement(EmptyValue.INSTANCE);
                 continue;
             }
-            e_arg = parseExpression(currentarg, false);
-            if (e_arg.getType() == 12) {
+            arg = parseExpression(currentarg, false);
+            if (arg.getType() == 12) {
                 // Offsets are relative to input, which for a bracket is the text after the opening
                 // character.
                 // One more is added for that character.
-                return ((ParseError) e_arg).shift(((Integer) pos.elementAt(i)).intValue() + 1);
+                return ((ParseError) arg).shift(((Integer) pos.elementAt(i)).intValue() + 1);
             }
-            ret.addElement(e_arg);
+            elements.addElement(arg);
         }
-        ListValue op = new ListValue(sh);
-        op.setElements(ret);
+        ListValue op = new ListValue(compiler);
+        op.setElements(elements);
         return op;
     }
 
@@ -1980,9 +1980,9 @@ public class CindyScriptCompiler extends ScriptHost {
 
         // This also handles "1.5.x": the outer call splits at the last point, and its left part
         // "1.5" comes back here as a number.
-        ScriptValue o = parseNumber(input);
-        if (!o.isUndefined()) {
-            return o;
+        ScriptValue number = parseNumber(input);
+        if (!number.isUndefined()) {
+            return number;
         }
 
         String l = input.substring(0, pos);
@@ -1993,12 +1993,12 @@ public class CindyScriptCompiler extends ScriptHost {
         }
 
         r = r.toLowerCase();
-        PropertyAccess op3 = new PropertyAccess(this);
-        ArrayList args3 = new ArrayList();
-        args3.add(left);
-        op3.setArgs(args3);
-        op3.setAttribute(r);
-        return op3;
+        PropertyAccess op = new PropertyAccess(this);
+        ArrayList args = new ArrayList();
+        args.add(left);
+        op.setArgs(args);
+        op.setAttribute(r);
+        return op;
     }
 
     /**
@@ -2073,9 +2073,9 @@ public class CindyScriptCompiler extends ScriptHost {
                 String p = "" + input;
                 logger.debug("String: " + p);
             }
-            StringValue num = new StringValue(this);
-            num.setValue(input.substring(1, input.length() - 1));
-            root = num;
+            StringValue string = new StringValue(this);
+            string.setValue(input.substring(1, input.length() - 1));
+            root = string;
             return root;
         }
         if (isNumberLiteral(input)) {
@@ -2224,34 +2224,34 @@ public class CindyScriptCompiler extends ScriptHost {
      */
     private ScriptValue createModifier(String symbol, String name, ScriptValue arg) {
 
-        ArrayList args2 = new ArrayList();
-        args2.add(arg);
+        ArrayList args = new ArrayList();
+        args.add(arg);
         FunctionCall fc = new FunctionCall(this);
-        fc.setArgs(args2);
+        fc.setArgs(args);
         fc.setSymbol(symbol);
         fc.setName(name);
         return fc;
     }
 
     /**
-     * name is the overload key, e.g. "f.2"; name2 is the bare lowercase name, which must be a
+     * key is the overload key, e.g. "f.2"; name is the bare lowercase name, which must be a
      * valid variable name. Registers a UserFunction under the key, with arity equal to the normal
      * argument count and no parameters yet. Without a document it is not registered. Returns null
      * for an invalid bare name.
      */
-    private UserFunction createFunction(String name, ArrayList normalArgs, String name2) {
-        if (isVariableName(name2)) {
+    private UserFunction createFunction(String key, ArrayList normalArgs, String name) {
+        if (isVariableName(name)) {
             if (logger.isDebugEnabled()) {
-                String p = "" + name;
+                String p = "" + key;
                 logger.debug("Create Function: " + p);
             }
             UserFunction uf = new UserFunction(this);
-            uf.setName(name);
+            uf.setName(key);
             uf.arity = normalArgs.size();
             uf.setParameters(new Vector());
-            uf.setDefinition(name);
+            uf.setDefinition(key);
             if (getDocument() != null) {
-                variableTable.put(name, uf);
+                variableTable.put(key, uf);
             }
             return uf;
         }
@@ -2266,41 +2266,41 @@ public class CindyScriptCompiler extends ScriptHost {
     private CindyFunction resolveFunction(String head, ArrayList normalArgs, ArrayList modArgs,
             boolean definition) {
         String name = head.toLowerCase();
-        String name2 = overloadKey(name, normalArgs.size());
+        String key = overloadKey(name, normalArgs.size());
         // Wildcard names always use the ".0" entry, whatever the argument count: "local(a,b,c)"
         // resolves to "local.0".
         if (wildcardNames.get(name) != null)
-            name2 = overloadKey(name, 0);
+            key = overloadKey(name, 0);
         // A user function shadows a built-in only under the same key. Defining a two-argument
         // "sin" leaves the one-argument built-in in use.
-        UserFunction ownFunction = variableTable.findFunction(name2);
+        UserFunction ownFunction = variableTable.findFunction(key);
 
-        if ((functionClasses.get(name2) == null || definition) && ownFunction == null) {
-            ownFunction = createFunction(name2, normalArgs, name);
+        if ((functionClasses.get(key) == null || definition) && ownFunction == null) {
+            ownFunction = createFunction(key, normalArgs, name);
             ScriptValue impl = EmptyValue.INSTANCE;
             // When a built-in of that name and arity is redefined, a built-in instance becomes the
             // new user function's implementation.
-            if (functionClasses.get(name2) != null) {
+            if (functionClasses.get(key) != null) {
                 if (wildcardNames.get(name) != null)
-                    name2 = overloadKey(name, 0);
+                    key = overloadKey(name, 0);
                 else
-                    name2 = overloadKey(name, normalArgs.size());
+                    key = overloadKey(name, normalArgs.size());
                 try {
 
                     // This needs a constructor declared with exactly this object's runtime class
                     // as its parameter type. getDeclaredConstructor does not match a supertype, so
                     // a subclass of this compiler would not find it.
-                    impl = (CindyFunction) ((Class) functionClasses.get(name2))
+                    impl = (CindyFunction) ((Class) functionClasses.get(key))
                             .getDeclaredConstructor(this.getClass()).newInstance(this);
                 } catch (Exception e) {
-                    logger.error("could not find function " + name2, e);
+                    logger.error("could not find function " + key, e);
                 }
                 ownFunction.setImplementation(impl);
             }
         }
         if (ownFunction != null) {
             if (logger.isDebugEnabled()) {
-                logger.debug("found ownFunction " + name2 + " >>> using it with" + normalArgs);
+                logger.debug("found ownFunction " + key + " >>> using it with" + normalArgs);
             }
             UserFunctionCall op = new UserFunctionCall(this);
             op.setFunction(ownFunction);
@@ -2313,17 +2313,17 @@ public class CindyScriptCompiler extends ScriptHost {
             return op;
         }
         if (wildcardNames.get(name) != null)
-            name2 = overloadKey(name, 0);
+            key = overloadKey(name, 0);
         else
-            name2 = overloadKey(name, normalArgs.size());
+            key = overloadKey(name, normalArgs.size());
         CindyFunction op = null;
         try {
             // Any failure here, including a key with no entry in functionClasses, is logged and
             // leaves op null.
-            op = (CindyFunction) ((Class) functionClasses.get(name2)).getDeclaredConstructor(
+            op = (CindyFunction) ((Class) functionClasses.get(key)).getDeclaredConstructor(
                     this.getClass()).newInstance(this);
         } catch (Exception e) {
-            logger.error("could not find function " + name2, e);
+            logger.error("could not find function " + key, e);
         }
         if (op != null) {
             op.setArgs(normalArgs);
@@ -2354,8 +2354,8 @@ public class CindyScriptCompiler extends ScriptHost {
      * variableTable is created here, after super.init; nothing may parse function calls before
      * this runs.
      */
-    public void init(Dispatcher r) {
-        super.init(r);
+    public void init(Dispatcher dispatcher) {
+        super.init(dispatcher);
         variableTable = new VariableTable(this);
     }
 
@@ -2387,9 +2387,9 @@ public class CindyScriptCompiler extends ScriptHost {
      * initializer and the lazy field expressions without try blocks. A missing class therefore
      * fails class initialization instead of leaving a null entry.
      */
-    public static Class loadClass(String s) {
+    public static Class loadClass(String className) {
         try {
-            return Class.forName(s);
+            return Class.forName(className);
         } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
         }
