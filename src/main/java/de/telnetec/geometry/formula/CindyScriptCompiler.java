@@ -280,10 +280,10 @@ public class CindyScriptCompiler extends ScriptHost {
             ArrayList args = new ArrayList();
             args.add(left);
             args.add(right);
-            ((CindyFunction) op).setArgs(args);
-            ((CindyFunction) op).setOperatorName(symbol);
-            ((CindyFunction) op).setInfix(true);
-            return (ScriptValue) op;
+            op.setArgs(args);
+            op.setOperatorName(symbol);
+            op.setInfix(true);
+            return op;
         }
         return EmptyValue.INSTANCE;
     }
@@ -1714,7 +1714,7 @@ public class CindyScriptCompiler extends ScriptHost {
             if (arg.getType() == 12) {
                 // Example: in "f(a,b$)" the second argument starts at 4, so its error range 0..1
                 // becomes 4..5.
-                return ((ParseError) arg).shift(((Integer) pos.elementAt(i)).intValue());
+                return ((ParseError) arg).shift(pos.elementAt(i).intValue());
             }
             // Arguments built by createModifier (name->value) are collected separately and never
             // count toward the arity in the lookup key. The match uses getClass(), so only that
@@ -1727,7 +1727,7 @@ public class CindyScriptCompiler extends ScriptHost {
         }
         CindyFunction op;
         // The case of head does not matter here, because resolveFunction lowercases it.
-        op = (CindyFunction) resolveFunction(head, normalargs, modargs, definition);
+        op = resolveFunction(head, normalargs, modargs, definition);
         // A head that is neither a function nor a name a function may have marks itself.
         if (op == null) {
             return new ParseError(0, left - 1, "ERROR: not parsable", this);
@@ -1867,7 +1867,7 @@ public class CindyScriptCompiler extends ScriptHost {
             }
         }
         for (int i = 0; i < args.size(); i++) {
-            currentarg = (String) args.elementAt(i);
+            currentarg = args.elementAt(i);
             if ("".equals(currentarg)) {
                 elements.addElement(EmptyValue.INSTANCE);
                 continue;
@@ -1877,7 +1877,7 @@ public class CindyScriptCompiler extends ScriptHost {
                 // Offsets are relative to input, which for a bracket is the text after the opening
                 // character.
                 // One more is added for that character.
-                return ((ParseError) arg).shift(((Integer) pos.elementAt(i)).intValue() + 1);
+                return ((ParseError) arg).shift(pos.elementAt(i).intValue() + 1);
             }
             elements.addElement(arg);
         }
