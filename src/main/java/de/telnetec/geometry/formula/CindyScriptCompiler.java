@@ -806,8 +806,7 @@ public class CindyScriptCompiler extends ScriptHost {
                 loadClass("app.construction.StopAnimationFunction")) : stopAnimationClass); //$NON-NLS-1$
         functionClasses.put(overloadKey("attribute", 2), attribute2Class == null ? (attribute2Class =
                 loadClass("app.construction.ElementAttributeFunction")) : attribute2Class); //$NON-NLS-1$
-        // This is the only entry loaded by its full name in this package rather than from package
-        // C.
+        // This is the only entry whose class is in this package rather than in app.construction.
         functionClasses.put(overloadKey("attribute", 3), attribute3Class == null ? (attribute3Class =
                 loadClass("de.telnetec.geometry.formula.OpSetUserAttribute")) : attribute3Class); //$NON-NLS-1$
         functionClasses.put(overloadKey("inspect", 1), inspectClass == null ? (inspectClass =
@@ -1658,7 +1657,6 @@ public class CindyScriptCompiler extends ScriptHost {
      * @param definition  true when parsing the left side of a definition
      */
     private ScriptValue parseFunctionCall(String input, int left, boolean definition) {
-        // no new comment here; the javadoc above gives the parameters.
         ScriptValue arg;
         // args and pos stay parallel: pos holds each argument's start offset in input, used to
         // shift errors back to that offset.
