@@ -1933,7 +1933,6 @@ public class CindyScriptCompiler extends ScriptHost {
      */
     private static boolean isDefinable(ScriptValue object) {
 
-        boolean ok = false;
         if (object instanceof UserFunctionCall) {
             UserFunctionCall fc = (UserFunctionCall) object;
             for (int i = 0; i < fc.arguments.size(); i++) {
@@ -1958,8 +1957,7 @@ public class CindyScriptCompiler extends ScriptHost {
                     }
                 }
             }
-            ok = true;
-            return ok;
+            return true;
         }
         return false;
     }
