@@ -2144,22 +2144,22 @@ public class CindyScriptCompiler extends ScriptHost {
      * as "f.1" apart from variable names.
      */
     private static boolean isVariableName(String input) {
-        char c;
+        char digit;
         if ("#".equals(input))
             return true;
         if (input.length() == 2) {
-            c = input.charAt(1);
-            if (input.charAt(0) == '#' && c >= '1' && c <= '9') {
+            digit = input.charAt(1);
+            if (input.charAt(0) == '#' && digit >= '1' && digit <= '9') {
                 return true;
             }
         }
         int l = input.length();
-        char c2;
+        char c;
         for (int i = 0; i < l; i++) {
-            c2 = input.charAt(i);
-            if ((c2 < 'a' || c2 > 'z') && (c2 < 'A' || c2 > 'Z') &&
-                    (c2 < '0' || c2 > '9') && (c2 < 'ΰ' || c2 > 'ω')
-                    && (c2 < '\u0390' || c2 > '\u03a9') && c2 != '\'') {
+            c = input.charAt(i);
+            if ((c < 'a' || c > 'z') && (c < 'A' || c > 'Z') &&
+                    (c < '0' || c > '9') && (c < 'ΰ' || c > 'ω')
+                    && (c < '\u0390' || c > '\u03a9') && c != '\'') {
                 return false;
             }
         }
