@@ -28,7 +28,7 @@ public abstract class AbstractDockablePG extends PGElement {
   public Vec dockVector = new Vec(0.0, 0.0, 1.0);
 
   /**
-   * The element the dockable is docked to, or null when it stands on its own.
+   * The place the element is docked at, or null when it stands on its own.
    */
   public Dock dock;
 
