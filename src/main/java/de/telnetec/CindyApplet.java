@@ -54,8 +54,6 @@ import javax.swing.JFileChooser;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
-import javax.swing.SwingUtilities;
-
 /**
  * The applet: a Euclidean view of the construction with the modes' toolbar and menus, the
  * inspector's menu and its status bar; the view's mouse and key events go to the mode that is on,
@@ -277,7 +275,7 @@ public class CindyApplet extends JApplet implements ActionListener, LocaleListen
   }
 
   /**
-   * The Edit menu's item of the id, with Ctrl and the key code of the message id.shortcut.
+   * The File or Edit menu's item of the id, with Ctrl and the key code of the message id.shortcut.
    */
   private MenuItem item(String id) {
     MenuItem item = new MenuItem(Messages.translateKey(id),
