@@ -35,7 +35,6 @@ import de.telnetec.geometry.PGElement;
 import java.applet.AppletContext;
 import app.construction.ToggleState;
 import de.telnetec.animations.Simulation;
-import de.telnetec.geometry.PGElement;
 
 import java.awt.Component;
 import java.awt.Dimension;
@@ -461,23 +460,23 @@ public class Dispatcher {
    * undo; with nothing selected nothing happens.
    */
   public void deleteSelection() {
-    Vector points = new Vector();
+    Vector deleted = new Vector();
     Vector names = new Vector();
     for (int i = 0; i < construction.elements.size(); i++) {
       PGElement e = (PGElement) construction.elements.elementAt(i);
       boolean gone = e.selected;
       for (int j = 0; e.algorithm != null && j < e.algorithm.parents.length; j++) {
-        gone |= points.contains(e.algorithm.parents[j]);
+        gone |= deleted.contains(e.algorithm.parents[j]);
       }
       if (gone) {
-        points.addElement(e);
+        deleted.addElement(e);
         names.addElement(e.name);
       }
     }
-    if (points.isEmpty()) {
+    if (deleted.isEmpty()) {
       return;
     }
-    DeleteAction delete = new DeleteAction(this, points, names);
+    DeleteAction delete = new DeleteAction(this, deleted, names);
     delete.scheduleDelete();
     undoManager.push(delete);
     redoManager.clear();
