@@ -1,5 +1,5 @@
 /*
- * STAND-IN for the peer program of the socket command channel (SocketReaderThread), which is not
+ * A stand-in for the peer program of the socket command channel (SocketReaderThread), which is not
  * available. A small line server on this machine's loopback address only: it waits for the
  * program to connect, greets it with "Hi", then sends it every line typed on its standard input
  * and prints every line the program sends back (the construction after sync).
