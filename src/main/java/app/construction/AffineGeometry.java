@@ -10,5 +10,5 @@ public abstract class AffineGeometry extends AbstractGeometry {
   /**
    * The line at infinity.
    */
-  public abstract Vec getDirectionV();
+  public abstract Vec getLineAtInfinity();
 }

@@ -150,7 +150,7 @@ public class EuclideanBasis extends Euclidean implements ShapeHandle {
         return w;
     }
 
-    public Vec getDirectionV() {
+    public Vec getLineAtInfinity() {
         return x;
     }
 

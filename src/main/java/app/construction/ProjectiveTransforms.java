@@ -70,11 +70,11 @@ public class ProjectiveTransforms {
 			scratchQ.assign(p2).normalize();
 			scratchR
 			.cross(scratchO, scratchP)
-			.crossWith(((AffineGeometry) geometry).getDirectionV())
+			.crossWith(((AffineGeometry) geometry).getLineAtInfinity())
 			.crossWith(scratchQ);
 			scratchS
 			.cross(scratchO, scratchQ)
-			.crossWith(((AffineGeometry) geometry).getDirectionV())
+			.crossWith(((AffineGeometry) geometry).getLineAtInfinity())
 			.crossWith(scratchP);
 			p3.assign(scratchR).crossWith(scratchS);
 		}

@@ -63,7 +63,7 @@ public class Parallel extends MultiElement implements MultiAddable, Definable {
             line = ((Line)this.parents[0]).coordinates;
             if (geometry instanceof Euclidean) {
                 // Set only for Euclidean geometry; the other branch never reads it.
-                lineAtInfinity = ((Euclidean)geometry).getDirectionV();
+                lineAtInfinity = ((Euclidean)geometry).getLineAtInfinity();
             }
             absolute = geometry.getProjection();
             
