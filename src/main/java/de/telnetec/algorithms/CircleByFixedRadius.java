@@ -55,7 +55,7 @@ public class CircleByFixedRadius extends AbstractComplexFunction implements Mult
         return 2;
     }
 
-    public ElementFilter getDefinition() {
+    public ElementFilter secondKind() {
         return VisibleElementFilter.getInstance();
     }
 

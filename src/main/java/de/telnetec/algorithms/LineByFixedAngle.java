@@ -53,7 +53,7 @@ public class LineByFixedAngle extends AbstractComplexFunction implements MultiAd
         return 1;
     }
 
-    public ElementFilter getDefinition() {
+    public ElementFilter secondKind() {
         return VisibleElementFilter.getInstance();
     }
 

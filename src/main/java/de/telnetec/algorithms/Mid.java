@@ -36,7 +36,7 @@ public class Mid extends MultiElement implements MultiAddable, Definable {
         return 0;
     }
 
-    public ElementFilter getDefinition() {
+    public ElementFilter secondKind() {
         return VisibleElementFilter.getInstance();
     }
 

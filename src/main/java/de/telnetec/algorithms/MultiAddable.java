@@ -11,7 +11,7 @@ import de.telnetec.geometry.PGElement;
 public interface MultiAddable extends Definable {
     int getAddMode();
 
-    ElementFilter getDefinition();
+    ElementFilter secondKind();
 
     void setGeometry(AbstractGeometry geometry);
 

@@ -27,7 +27,7 @@ public class Orthogonal extends BaseFunction implements MultiAddable, Definable 
         return 1;
     }
 
-    public ElementFilter getDefinition() {
+    public ElementFilter secondKind() {
         return VisibleElementFilter.getInstance();
     }
 

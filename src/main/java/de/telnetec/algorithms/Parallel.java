@@ -29,7 +29,7 @@ public class Parallel extends MultiElement implements MultiAddable, Definable {
         return 1;
     }
 
-    public ElementFilter getDefinition() {
+    public ElementFilter secondKind() {
         return VisibleElementFilter.getInstance();
     }
 

@@ -16,7 +16,7 @@ public abstract class TwoPointFunction extends BaseFunction implements MultiAdda
         return 0;
     }
 
-    public ElementFilter getDefinition() {
+    public ElementFilter secondKind() {
         return VisibleElementFilter.getInstance();
     }
 

@@ -95,7 +95,7 @@ public class MultiAdd extends AbstractMode
                 firstPoint = firstList.createElements()[0];
 
                 secondList = new SelectionTool();
-                secondList.setChooser(algorithm.getDefinition());
+                secondList.setChooser(algorithm.secondKind());
                 secondPoint = secondList.createElements()[0];
                 // Kind 0 counts the first point as set from the start, so drag and release
                 // handling apply without a pick.
@@ -110,7 +110,7 @@ public class MultiAdd extends AbstractMode
                 firstPoint = null;
 
                 secondList = new SelectionTool();
-                secondList.setChooser(algorithm.getDefinition());
+                secondList.setChooser(algorithm.secondKind());
                 secondPoint = secondList.createElements()[0];
                 // Kinds 1 and 2 wait for the press to set this.
                 firstPointSet =
