@@ -40,7 +40,7 @@ public class MultiAdd extends AbstractMode
 
     public int algorithmKind;
 
-    public SelectionTool firstList, secondList;
+    public SelectionTool firstBuilder, secondBuilder;
 
     public boolean firstPointSet;
 
@@ -91,12 +91,12 @@ public class MultiAdd extends AbstractMode
         switch (algorithmKind) {
             case 0 :
                 // both points are built freely
-                firstList = new SelectionTool();
-                firstPoint = firstList.createElements()[0];
+                firstBuilder = new SelectionTool();
+                firstPoint = firstBuilder.createElements()[0];
 
-                secondList = new SelectionTool();
-                secondList.setChooser(algorithm.secondKind());
-                secondPoint = secondList.createElements()[0];
+                secondBuilder = new SelectionTool();
+                secondBuilder.setChooser(algorithm.secondKind());
+                secondPoint = secondBuilder.createElements()[0];
                 // Kind 0 counts the first point as set from the start, so drag and release
                 // handling apply without a pick.
                 firstPointSet = true;
@@ -106,12 +106,12 @@ public class MultiAdd extends AbstractMode
             case 1 :
             case 2 :
                 // the first element is picked on mouse press
-                firstList = null;
+                firstBuilder = null;
                 firstPoint = null;
 
-                secondList = new SelectionTool();
-                secondList.setChooser(algorithm.secondKind());
-                secondPoint = secondList.createElements()[0];
+                secondBuilder = new SelectionTool();
+                secondBuilder.setChooser(algorithm.secondKind());
+                secondPoint = secondBuilder.createElements()[0];
                 // Kinds 1 and 2 wait for the press to set this.
                 firstPointSet =
                     false;
@@ -135,20 +135,20 @@ public class MultiAdd extends AbstractMode
 
             case 0 :
                 ((PhysicalElement) firstPoint).moveTo(point);
-                firstList.setDrawContext(drawContext);
-                firstList.init(dispatcher);
-                firstList.moveTo(point);
-                firstList.clearElements();
+                firstBuilder.setDrawContext(drawContext);
+                firstBuilder.init(dispatcher);
+                firstBuilder.moveTo(point);
+                firstBuilder.clearElements();
 
                 // An acceptable existing element is reused and not attached again on release.
                 // Otherwise a new point is created and added, and firstPointFree makes the release
                 // attach it.
-                if (firstList.hasHit() && isAcceptable(firstList)) {
-                    firstPoint = firstList.pickTopElement();
+                if (firstBuilder.hasHit() && isAcceptable(firstBuilder)) {
+                    firstPoint = firstBuilder.pickTopElement();
                     firstPointFree = false;
                 } else {
                     firstPoint =
-                        firstList.pickAndClear(dispatcher.construction.getGeometry());
+                        firstBuilder.pickAndClear(dispatcher.construction.getGeometry());
                     dispatcher.addPreview(firstPoint);
                     onPointPlaced(firstPoint, 0);
                     firstPointFree = true;
@@ -189,10 +189,10 @@ public class MultiAdd extends AbstractMode
         switch (algorithmKind) {
             case 0 :
             case 1 :
-                secondList.setDrawContext(drawContext);
-                secondList.init(dispatcher);
-                secondList.moveTo(point);
-                secondList.clearElements();
+                secondBuilder.setDrawContext(drawContext);
+                secondBuilder.init(dispatcher);
+                secondBuilder.moveTo(point);
+                secondBuilder.clearElements();
                 // It stays marked as new until updateSecondPoint finds that the builder resolved
                 // to an existing element.
                 secondPointNew = true;
@@ -203,10 +203,10 @@ public class MultiAdd extends AbstractMode
                 break;
 
             case 2 :
-                secondList.setDrawContext(drawContext);
-                secondList.init(dispatcher);
-                secondList.moveTo(point);
-                secondList.clearElements();
+                secondBuilder.setDrawContext(drawContext);
+                secondBuilder.init(dispatcher);
+                secondBuilder.moveTo(point);
+                secondBuilder.clearElements();
                 secondPointNew = true;
 
                 dispatcher.addPreview(secondPoint);
@@ -259,7 +259,7 @@ public class MultiAdd extends AbstractMode
         // Only the second point follows the drag. moved is set even when nothing updates, so the
         // release treats the gesture as a drag.
         if (secondPoint != null && firstPointSet) {
-            secondList.moveTo(point);
+            secondBuilder.moveTo(point);
             dispatcher.recalculate();
 
         }
@@ -308,7 +308,7 @@ public class MultiAdd extends AbstractMode
 
                 drawContext.repaint();
 
-                secondList.moveTo(point);
+                secondBuilder.moveTo(point);
                 dispatcher.recalculate();
 
             }
@@ -363,7 +363,7 @@ public class MultiAdd extends AbstractMode
         // A click without a drag cancels the second builder and creates nothing. The branch above
         // sets moved, so only one of the two branches runs.
         if (!moved && firstPointSet) { // released without dragging
-            secondList.releaseElements();
+            secondBuilder.releaseElements();
 
             dispatcher.commit();
             Dispatcher.notifier.fire(dispatcher);
@@ -380,17 +380,17 @@ public class MultiAdd extends AbstractMode
     {
         if (isSpecialStep(2)) {
             secondPoint =
-                secondList.pickWithBase(dispatcher.construction.getGeometry());
+                secondBuilder.pickWithBase(dispatcher.construction.getGeometry());
             secondPointNew = true;
             secondPoint.algorithm.update();
 
-        } else if (secondList.hasHit()) {
-            secondPoint = secondList.pickTopElement();
+        } else if (secondBuilder.hasHit()) {
+            secondPoint = secondBuilder.pickTopElement();
             secondPointNew = false;
 
         } else {
             secondPoint =
-                secondList.pickAndClear(dispatcher.construction.getGeometry());
+                secondBuilder.pickAndClear(dispatcher.construction.getGeometry());
             secondPointNew = true;
             secondPoint.algorithm.update();
         }

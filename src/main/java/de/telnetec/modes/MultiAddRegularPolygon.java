@@ -137,16 +137,16 @@ public class MultiAddRegularPolygon extends MultiAdd
 
 	    }
 	  
-	    if (secondList.hasHit()) {
-		      secondPoint = secondList.pickTopElement();
+	    if (secondBuilder.hasHit()) {
+		      secondPoint = secondBuilder.pickTopElement();
 		      secondPointNew = false;
 		  } else {       
 		      if((sides!=0) && (radiusCircle!= null)){
-				    secondList.setParents(new de.telnetec.geometry.PGElement[] { radiusCircle });
-				    secondPoint = secondList.pickWithBase(dispatcher.construction.getGeometry());
+				    secondBuilder.setParents(new de.telnetec.geometry.PGElement[] { radiusCircle });
+				    secondPoint = secondBuilder.pickWithBase(dispatcher.construction.getGeometry());
 			}
 			else{
-				secondPoint = secondList.pickAndClear(dispatcher.construction.getGeometry());
+				secondPoint = secondBuilder.pickAndClear(dispatcher.construction.getGeometry());
 		     }
 		     secondPointNew = true;
 		     secondPoint.algorithm.prepare();
@@ -252,7 +252,7 @@ public class MultiAddRegularPolygon extends MultiAdd
 	    double half = (left + right) / 2.0;
 	    scratchVec.interpolate(start, end, half); 
 	    
-	    secondList.moveTo(scratchVec);
+	    secondBuilder.moveTo(scratchVec);
 	    dispatcher.recalculate();
 	     
 	    PolygonMP p = (PolygonMP)algorithm;
@@ -279,7 +279,7 @@ public class MultiAddRegularPolygon extends MultiAdd
 	 */
 	private void snapToAngle(int side, Vec pointer) {
 	
-	    startPoint.assign(((PhysicalElement)firstList.getOutput()[0]).position).normalize();
+	    startPoint.assign(((PhysicalElement)firstBuilder.getOutput()[0]).position).normalize();
 	    endPoint.assign(pointer).normalize();
 
 
@@ -287,14 +287,14 @@ public class MultiAddRegularPolygon extends MultiAdd
 	    double d2 = 1.1;
 
 	    scratchVec.interpolate(startPoint, endPoint, d1);
-	    secondList.moveTo(scratchVec);
+	    secondBuilder.moveTo(scratchVec);
 
 	 
 	    dispatcher.recalculate();
 	    double val1 = ((PolygonMP)algorithm).measure().real;
 
 	    scratchVec.interpolate(startPoint, endPoint, d2);
-	    secondList.moveTo(scratchVec);
+	    secondBuilder.moveTo(scratchVec);
 
 	 
 	    dispatcher.recalculate();	
@@ -319,7 +319,7 @@ public class MultiAddRegularPolygon extends MultiAdd
 		
 		mouseX = e.getX();
 		mouseY = e.getY();
-		secondList.moveTo(pointer);
+		secondBuilder.moveTo(pointer);
 		dispatcher.recalculate();
 
 		PolygonMP p = (PolygonMP)algorithm;
@@ -352,7 +352,7 @@ public class MultiAddRegularPolygon extends MultiAdd
 	      PolygonMP p = (PolygonMP)algorithm;
 	      int algstep = 0;
 	      if ((algstep == 0) && p.canSnap()) {
-		  startPoint.assign(((PhysicalElement)firstList.getOutput()[0]).position).normalize();
+		  startPoint.assign(((PhysicalElement)firstBuilder.getOutput()[0]).position).normalize();
 		  endPoint.assign(pointer).normalize();
 		 
 		  // A result of 0 from sidesFor means there is no side count to snap to.
@@ -379,7 +379,7 @@ public class MultiAddRegularPolygon extends MultiAdd
 		  // The pointer is replaced by the snapped position. snapDistance then holds the radius
 		  // that is used when the mouse is released.
 		  pointer.assign(pointer.pointAlong(anchorPoint, tangentVec, dist));
-		  secondList.moveTo(pointer);
+		  secondBuilder.moveTo(pointer);
 	
 		  dispatcher.recalculate();
 		  geo.distance(pointer, startPoint, snapDistance);
@@ -443,7 +443,7 @@ public class MultiAddRegularPolygon extends MultiAdd
 		  if (sides != 0) {
 	              label = (new Integer(sides)).toString();
 		      snapToAngle(sides, pointer);
-		      secondList.moveTo(pointer);
+		      secondBuilder.moveTo(pointer);
 		      geo.distance(pointer, startPoint, snapDistance);
 		  }				  
 	      }

@@ -81,14 +81,14 @@ public class SemiMultiAdd extends MultiAdd {
 	addable.setGeometry(dispatcher.construction.getGeometry());
 	secondPoint.appearance.highlight = 0;
 	// The second point takes the kind that the addable expects.
-	secondList.setChooser(addable.secondKind());
+	secondBuilder.setChooser(addable.secondKind());
 
     }
 
     
     public void onMouseReleased(MouseEvent e, Vec pointer, DrawContext drawport) {
     	// Over an existing element, MultiAdd's ordinary two-argument release handles the add.
-    	if(secondList.hasHit()){
+    	if(secondBuilder.hasHit()){
     		super.onMouseReleased(e,pointer,drawport);
     	}
     	else{
