@@ -45,19 +45,19 @@ public class EuclideanBasis extends Euclidean implements ShapeHandle {
     }
 
     public void updateBasisVectors() {
-        v.setComplex(1.0D, 0.0D, 0.0D, -1.0D, 0.0D, 0.0D).transform(port.matrix)
+        v.setComplex(1.0D, 0.0D, 0.0D, -1.0D, 0.0D, 0.0D).transform(transformation.matrix)
                 .normalize();
         w.setComplex(1.0D, 0.0D, 0.0D, 1.0D, 0.0D, 0.0D).transform(
-                port.matrix).normalize();
-        pointX.set(-1.0D, 0.0D, 1.0D).transform(port.matrix).normalize();
-        pointY.set(0.0D, -1.0D, 1.0D).transform(port.matrix).normalize();
+                transformation.matrix).normalize();
+        pointX.set(-1.0D, 0.0D, 1.0D).transform(transformation.matrix).normalize();
+        pointY.set(0.0D, -1.0D, 1.0D).transform(transformation.matrix).normalize();
         x.cross(v, w);
         absoluteMatrix.setSymmetricProduct(v, w).normalize();
         adjointMatrix.setAdjoint(absoluteMatrix);
-        originPoint.set(0.0D, 0.0D, 1.0D).transform(port.matrix).normalize();
-        unitPointY.set(0.0D, 1.0D, 1.0D).transform(port.matrix).normalize();
-        unitPointX.set(1.0D, 0.0D, 1.0D).transform(port.matrix).normalize();
-        unitPointXY.set(1.0D, 1.0D, 1.0D).transform(port.matrix).normalize();
+        originPoint.set(0.0D, 0.0D, 1.0D).transform(transformation.matrix).normalize();
+        unitPointY.set(0.0D, 1.0D, 1.0D).transform(transformation.matrix).normalize();
+        unitPointX.set(1.0D, 0.0D, 1.0D).transform(transformation.matrix).normalize();
+        unitPointXY.set(1.0D, 1.0D, 1.0D).transform(transformation.matrix).normalize();
     }
 
     public boolean computeMeasure(Vec p, Vec q, Complex out) {
@@ -155,7 +155,7 @@ public class EuclideanBasis extends Euclidean implements ShapeHandle {
     }
 
     public void writeTo(PrintWriter out) {
-        out.println(port + ".setAsGeometry();");
+        out.println(transformation + ".setAsGeometry();");
     }
 
     public String toString() {

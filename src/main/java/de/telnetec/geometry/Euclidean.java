@@ -22,7 +22,7 @@ public abstract class Euclidean extends AffineGeometry {
   /**
    * The transformation the geometry is the image under, or null for the plain one.
    */
-  public Transformation port;
+  public Transformation transformation;
 
   public Vec originPoint = new Vec();
   public Vec unitPointX = new Vec();
@@ -45,7 +45,7 @@ public abstract class Euclidean extends AffineGeometry {
    * True for the plain geometry, which no transformation moves.
    */
   public boolean isCentered() {
-    return port == null;
+    return transformation == null;
   }
 
   public void computeSquared(Vec p, Vec q, Complex out) {
