@@ -63,13 +63,13 @@ public abstract class AbstractGeometry {
   /**
    * out = the square of the distance of p and q.
    */
-  public void computeSquared(Vec p, Vec q, Complex out) {
+  public void computeSquaredDistance(Vec p, Vec q, Complex out) {
     computeAngle(p, q, out);
     out.multiply(new Complex(out));
   }
 
   public void distance(Vec p, Vec q, Complex out) {
-    computeSquared(p, q, out);
+    computeSquaredDistance(p, q, out);
     out.sqrt();
   }
 
@@ -115,7 +115,7 @@ public abstract class AbstractGeometry {
    */
   public void circleThrough(Vec center, Vec through, Matrix out) {
     Complex r2 = new Complex();
-    computeSquared(center, through, r2);
+    computeSquaredDistance(center, through, r2);
     circle(center, r2, out);
   }
 }

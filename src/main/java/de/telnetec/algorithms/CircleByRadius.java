@@ -47,7 +47,7 @@ public class CircleByRadius extends BaseFunction implements ElementTool, SemiMul
     }
 
     public void attach(PGElement element, Vec where) {
-        geometry.computeSquared(center, where, target);
+        geometry.computeSquaredDistance(center, where, target);
         pendingUpdate = false;
     }
 

@@ -111,8 +111,8 @@ public class PointOnArc extends BaseFunction implements ElementTool {
      */
     public void attach(PGElement element, Vec where) {
         where.conicIntersections(conic, centerA, centerB);
-        AbstractGeometry.defaultGeometry.computeSquared(where, centerA, tmpComplexI);
-        AbstractGeometry.defaultGeometry.computeSquared(where, centerB, tmpComplexJ);
+        AbstractGeometry.defaultGeometry.computeSquaredDistance(where, centerA, tmpComplexI);
+        AbstractGeometry.defaultGeometry.computeSquaredDistance(where, centerB, tmpComplexJ);
         if (tmpComplexI.real< tmpComplexJ.real) {
             target.assign(centerA);
         } else {
@@ -201,8 +201,8 @@ public class PointOnArc extends BaseFunction implements ElementTool {
 
 	// opposite signs: snap to the endpoint nearer to the given point
 	if (startPoint.real*endPoint.real < 0) {
-	    AbstractGeometry.defaultGeometry.computeSquared(where, a, tmpComplexI);
-	    AbstractGeometry.defaultGeometry.computeSquared(where, b, tmpComplexJ);
+	    AbstractGeometry.defaultGeometry.computeSquaredDistance(where, a, tmpComplexI);
+	    AbstractGeometry.defaultGeometry.computeSquaredDistance(where, b, tmpComplexJ);
 	    // On a tie the point snaps to the b side: start 0, end 1.
 	    if (tmpComplexI.real< tmpComplexJ.real) {
 		startPoint.assign(1);

@@ -48,7 +48,7 @@ public abstract class Euclidean extends AffineGeometry {
     return transformation == null;
   }
 
-  public void computeSquared(Vec p, Vec q, Complex out) {
+  public void computeSquaredDistance(Vec p, Vec q, Complex out) {
     Vec a = new Vec(p).dehomogenize().subtract(new Vec(q).dehomogenize());
     out.assign(a.xr, a.xi).multiply(new Complex(a.xr, a.xi))
         .add(new Complex(a.yr, a.yi).multiply(new Complex(a.yr, a.yi)));
