@@ -374,7 +374,7 @@ public class CindyScriptText extends AbstractDockablePG {
 	 * The world point the text sits at.
 	 */
 	public FunctionResult toCoordinates() {
-		return new Vec(dockVector).homogenize().toMatrix();
+		return new Vec(dockVector).flipY().toMatrix();
 	}
 	
 	/**

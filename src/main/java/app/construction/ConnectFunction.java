@@ -27,7 +27,7 @@ public class ConnectFunction extends GeometryBuilder {
       for (int i = 0; i < m.size(); i++) {
         FunctionResult p = unwrapElement((FunctionResult) m.get(i));
         if (isPoint(p)) {
-          points[n++] = new Vec().setFrom((ComplexMatrix) p).homogenize();
+          points[n++] = new Vec().setFrom((ComplexMatrix) p).flipY();
         }
       }
       applyStyles();

@@ -36,7 +36,7 @@ public class FunctionElement extends GeometricElement implements MappingElement 
     public Vec evaluateAt(Vec v) {
         tangent.assign(v).normalize();
         // the formula sees and gives script coordinates (y up), the kernel's y points down
-        tangent.homogenize();
+        tangent.flipY();
         formula = ((TrFunction) algorithm).getFormula();
         if (formula == null) return result;
 
@@ -78,7 +78,7 @@ public class FunctionElement extends GeometricElement implements MappingElement 
             result.assign(((ComplexMatrix) res).toVec());
         }
 
-        result.homogenize();
+        result.flipY();
         result.normalize();
         }
 

@@ -39,7 +39,7 @@ public class GeometryBuilder extends CindyFunction
 				&& ((ComplexMatrix) x).hasTwoOrThreeScalars()) {
 			Vec vec1 = ((ComplexMatrix) x).toVec();
 			startVec.assign(vec1);
-			startVec.homogenize();
+			startVec.flipY();
 			startVec.normalize();
 			// Types 0 and 1 are added as points and type 2 as a segment; any other type adds
 			// nothing.
@@ -68,13 +68,13 @@ public class GeometryBuilder extends CindyFunction
 					startVec.assign(((PhysicalElement) a1).position);
 				} else {
 					startVec.setFrom((ComplexMatrix) a1);
-					startVec.homogenize();
+					startVec.flipY();
 				}
 				if (pointa2) {
 					endVec.assign(((PhysicalElement) a2).position);
 				} else {
 					endVec.setFrom((ComplexMatrix) a2);
-					endVec.homogenize();
+					endVec.flipY();
 				}
 
 				// tmpVec holds a dehomogenized copy, so startVec and endVec reach drawSegment

@@ -38,7 +38,7 @@ public class Line extends StyledElement {
 	 * The line in script coordinates [a, b, c].
 	 */
 	public FunctionResult toValue() {
-		ComplexMatrix value = new Vec(coordinates).homogenize().toMatrix();
+		ComplexMatrix value = new Vec(coordinates).flipY().toMatrix();
 		value.mode = 2;
 		return value;
 	}

@@ -35,8 +35,8 @@ public class LineStyleFunction extends CindyFunction {
 			return EmptyValue.INSTANCE;
 		}
 
-		pointA.setFrom((ComplexMatrix) v1).homogenize();
-		pointB.setFrom((ComplexMatrix) v2).homogenize();
+		pointA.setFrom((ComplexMatrix) v1).flipY();
+		pointB.setFrom((ComplexMatrix) v2).flipY();
 
 		// Returning before applyStyles ensures no style is saved without a matching restore.
 		if (pointA.isInvalid() || pointB.isInvalid()) {

@@ -25,7 +25,7 @@ public class MoveToFunction extends CindyFunction {
       return EmptyValue.INSTANCE;
     }
     // scripts see y pointing up, the construction down
-    Vec position = new Vec().setFrom((ComplexMatrix) where).homogenize();
+    Vec position = new Vec().setFrom((ComplexMatrix) where).flipY();
     compiler.getEngine().add((PGElement) e, position);
     Dispatcher.notifier.fire(compiler.getDispatcher());
     return EmptyValue.INSTANCE;

@@ -87,7 +87,7 @@ public class PhysicalElement extends StyledElement {
 	}
 
 	public FunctionResult toCoordinates() {
-		return new Vec(position).homogenize().toMatrix();
+		return new Vec(position).flipY().toMatrix();
 	}
 
 	public int getAttributeIndex(String s) {

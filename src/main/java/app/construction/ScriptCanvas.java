@@ -297,7 +297,7 @@ public class ScriptCanvas implements Drawable {
    * The world point v mapped by the basis: y is flipped to script coordinates and back.
    */
   private Vec toWorld(Vec v) {
-    return new Vec(v).homogenize().transform(state.transform).homogenize();
+    return new Vec(v).flipY().transform(state.transform).flipY();
   }
 
   private Item add(int kind, Vec[] points) {
@@ -323,7 +323,7 @@ public class ScriptCanvas implements Drawable {
    * Draws the vector v, given in script coordinates, as a point.
    */
   public void put(Vec v) {
-    drawPoint(new Vec(v).homogenize());
+    drawPoint(new Vec(v).flipY());
   }
 
   /**
@@ -344,7 +344,7 @@ public class ScriptCanvas implements Drawable {
    */
   public void addSegment(Vec l) {
     Matrix back = new Matrix().assign(state.inverse).transpose();
-    add(LINE, new Vec[] {new Vec(l).homogenize().transform(back).homogenize()});
+    add(LINE, new Vec[] {new Vec(l).flipY().transform(back).flipY()});
   }
 
   public void drawPolyline(Vec[] vs, int count) {
@@ -414,7 +414,7 @@ public class ScriptCanvas implements Drawable {
     for (int j = 0; j < rows; j++) {
       for (int i = 0; i < cols; i++) {
         view.transform.toVector(x0 + i * res + res / 2.0, y0 + j * res + res / 2.0, v);
-        image.setRGB(i, j, colors.colorAt(v.homogenize()).getRGB());
+        image.setRGB(i, j, colors.colorAt(v.flipY()).getRGB());
       }
     }
     Vec upperLeft = new Vec();

@@ -56,7 +56,7 @@ public class TextStyleFunction extends CindyFunction {
 				Vec vec = ((ComplexMatrix) transform).toVec();
 				if (vec != null) {
 					applyParameters();
-					textTransform.assign(vec).homogenize();
+					textTransform.assign(vec).flipY();
 					compiler.getCanvas().setOrigin(textTransform);
 					compiler.getCanvas().drawText(
 							str.format(compiler.getDispatcher().displayFormat), xOffset, yOffset,

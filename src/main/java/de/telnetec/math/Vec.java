@@ -229,7 +229,7 @@ public class Vec implements VecLike {
    * Turns script coordinates into the kernel's, whose y axis is flipped: negates y. The same
    * projective map serves points and lines.
    */
-  public Vec homogenize() {
+  public Vec flipY() {
     yr = -yr;
     yi = -yi;
     return this;
