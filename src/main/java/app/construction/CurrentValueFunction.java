@@ -11,6 +11,6 @@ public class CurrentValueFunction extends CindyFunction {
 	 * Reads the host state afresh on every call.
 	 */
 	public FunctionResult evaluate() {
-		return resolveArg(compiler.getState().currentValue);
+		return resolveArg(compiler.getState().mousePosition);
 	}
 }

@@ -48,7 +48,7 @@ public class MouseModeHandler implements MouseListener, MouseMotionListener, Key
 		Vec v = new Vec();
 		dc.transform.toVector(e.getX(), e.getY(), v);
 		Vec p = new Vec(v).dehomogenize();
-		dispatcher.currentValue.setValue(ComplexMatrix.pairOf(p.xr, -p.yr));
+		dispatcher.mousePosition.setValue(ComplexMatrix.pairOf(p.xr, -p.yr));
 		return v;
 	}
 

@@ -115,7 +115,7 @@ public class Dispatcher {
   /**
    * The mouse position in the view as the scripts see it, [x, y].
    */
-  public Variable currentValue = new Variable(null);
+  public Variable mousePosition = new Variable(null);
 
   public ObjectManager objectManager = new ObjectManager();
 
