@@ -331,8 +331,8 @@ public class CindyScriptText extends AbstractDockablePG {
        }
 
     public void setLabelFor(StringPGPair t){
-        engine.setLabelText(t.element);
-		engine.registerElement(this);
+        engine.setLabelled(t.element);
+		engine.registerLabel(this);
 
     }
 

@@ -406,21 +406,21 @@ public class Dispatcher {
    */
   private PGElement labelled;
 
-  public void setLabelText(PGElement e) {
+  public void setLabelled(PGElement e) {
     labelled = e;
   }
 
   /**
-   * Registers the text as the label for the element setLabelText named. The text keeps this as
+   * Registers the text as the label for the element setLabelled named. The text keeps this as
    * its hook, which registers it again when it comes back after a deletion.
    */
-  public void registerElement(final PGElement text) {
+  public void registerLabel(final PGElement text) {
     final PGElement label = labelled;
     labels.put(text, label);
     text.hook = new Hook() {
       public void attach(Dispatcher dispatcher) {
-        dispatcher.setLabelText(label);
-        dispatcher.registerElement(text);
+        dispatcher.setLabelled(label);
+        dispatcher.registerLabel(text);
       }
     };
   }
