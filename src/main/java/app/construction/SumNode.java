@@ -21,7 +21,7 @@ public class SumNode extends CindyFunction{
 			}
 			if(l.getType() == 14){
 				ComplexMatrix r = ((ComplexMatrix)l.deepCopy());
-				r.scaleBy(Complex.UNARY_SCALE);
+				r.scaleBy(Complex.MINUS_ONE);
 				return r;
 			}
 		}else{

@@ -16,7 +16,7 @@ public class Complex implements FunctionResult {
   /**
    * Factor that negates a value.
    */
-  public static final Complex UNARY_SCALE = new Complex(-1.0);
+  public static final Complex MINUS_ONE = new Complex(-1.0);
 
   /**
    * The "drawn" appearance flag every element gets.
