@@ -7,7 +7,7 @@ import de.telnetec.ports.Dispatcher;
 import java.util.Vector;
 
 /**
- * Undoing a deletion: execute puts the stored elements back under their labels.
+ * Undoing a deletion: execute puts the stored elements back under their names.
  */
 public class DeleteAction extends UndoStep {
 
@@ -15,13 +15,13 @@ public class DeleteAction extends UndoStep {
     private Dispatcher dispatcher;
 
     /**
-     * Points and labels are parallel; labels need at least as many entries as points, each a
+     * Elements and names are parallel; names need at least as many entries as elements, each a
      * String.
      */
-    public DeleteAction(Dispatcher dispatcher, Vector points, Vector labels) {
-        pairs = new Vector(points.size());
-        for (int i = 0; i < points.size(); i++) {
-            pairs.addElement(new StringPGPair((String) labels.elementAt(i), (PGElement) points.elementAt(i)));
+    public DeleteAction(Dispatcher dispatcher, Vector elements, Vector names) {
+        pairs = new Vector(elements.size());
+        for (int i = 0; i < elements.size(); i++) {
+            pairs.addElement(new StringPGPair((String) names.elementAt(i), (PGElement) elements.elementAt(i)));
         }
         this.dispatcher = dispatcher;
     }
